@@ -1,0 +1,7 @@
+package ad.ui.callbacks;
+
+/**
+ * 广告事件标识接口。
+ */
+public interface AdEventMarker {
+}

@@ -1,0 +1,8 @@
+package ad.ui.callbacks;
+
+/**
+ * Marker interface.
+ */
+public interface AdMarker {
+
+}

@@ -1,0 +1,7 @@
+package ad.ui.callbacks;
+
+/**
+ * Marker interface.
+ */
+public interface AdSignal {
+}

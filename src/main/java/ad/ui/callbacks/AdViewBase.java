@@ -1,0 +1,7 @@
+package ad.ui.callbacks;
+
+/**
+ * Empty abstract base with no members, so subclasses inherit nothing.
+ */
+public abstract class AdViewBase {
+}

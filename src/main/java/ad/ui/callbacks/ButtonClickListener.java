@@ -1,0 +1,22 @@
+package ad.ui.callbacks;
+
+import app.config.remote.AdClickEvent;
+import cn.evvitra.ad.inland.ad.view.button.EvvitraButtonSolidBgView;
+
+public final class ButtonClickListener implements EvvitraButtonSolidBgView.OnButtonClickListener {
+    public final VideoEventListener callback;
+    public final TouchPositionTracker adInfo;
+    public ButtonClickListener(AdVideoHandler callback, TouchPositionTracker adInfo) {
+        this.callback = callback;
+        this.adInfo = adInfo;
+    }
+    @Override
+    public void onClick() {
+        // With a null callback the click is ignored. The cast always holds because the constructor
+        // only accepts an AdVideoHandler.
+        if (callback != null) {
+            AdClickEvent event = new AdClickEvent("click", adInfo.getRawXY(), "main", "button", "");
+            ((AdVideoHandler) callback).onAdButtonClick(event);
+        }
+    }
+}

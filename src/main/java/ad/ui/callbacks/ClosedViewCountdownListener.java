@@ -1,0 +1,26 @@
+package ad.ui.callbacks;
+
+import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
+import cn.evvitra.ad.inland.ad.view.active.EvvitraAdClosedView;
+
+/**
+ * Both callbacks do the same thing. The flag is ignored, and the seconds left on ꤙ are passed back
+ * to the activity.
+ */
+public final class ClosedViewCountdownListener implements EvvitraAdClosedView.uaaf2_2 {
+    public final EvvitraRewardVideoActivity rewardActivity;
+
+    public ClosedViewCountdownListener(EvvitraRewardVideoActivity activity) {
+        this.rewardActivity = activity;
+    }
+
+    @Override
+    public final void a(boolean flag) {
+        EvvitraRewardVideoActivity.ꦜ(this.rewardActivity, this.rewardActivity.ꤙ.getLeftSec());
+    }
+
+    @Override
+    public final void a() {
+        EvvitraRewardVideoActivity.ꦜ(this.rewardActivity, this.rewardActivity.ꤙ.getLeftSec());
+    }
+}

@@ -1,0 +1,22 @@
+package ad.ui.callbacks;
+
+import cn.evvitra.ad.inland.ad.interstitial.EvvitraCustomInterstitialActivity;
+
+import adsdk.core.internal.impl.base.util.report.AdReceiver2;
+
+public final class InterstitialAdCallback implements ExposureCallback {
+    @Override
+    public void onAdExposure() {
+        // The marker must be an AdZoneManager2, or the cast throws; when the field is null the
+        // exposure is dropped.
+        AdMarker adMarker = EvvitraCustomInterstitialActivity.ꥠ;
+        if (adMarker != null) {
+            ((AdZoneManager2) adMarker).onAdExposure();
+        }
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        AdReceiver2.dispatch(EvvitraCustomInterstitialActivity.ꦨ());
+    }
+}

@@ -1,0 +1,7 @@
+package ad.ui.callbacks;
+
+/**
+ * It declares no methods, so it works only as a type tag.
+ */
+public interface RenderListener {
+}

@@ -1,0 +1,23 @@
+package ad.ui.callbacks;
+
+import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
+import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
+import cn.evvitra.ad.inland.ad.view.video.VolumeControlView;
+
+public final class RewardVolumeListener implements VolumeControlView.ua99c_2 {
+    public final EvvitraRewardVideoActivity activity;
+
+    public RewardVolumeListener(EvvitraRewardVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // cn.evvitra.ad.inland.ad.view.video.VolumeControlView.ua99c_2
+    public void a(boolean z) {
+        // Passes the volume control's flag to the video view; the flag is dropped when the
+        // activity has no video view yet.
+        EvvitraBaseVideoView videoView = this.activity.ꭗ;
+        if (videoView != null) {
+            videoView.setClosedVolumePlay(z);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.room.wrappers;
+
+import androidx.arch.core.util.Function;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Holds the enabled flag so it can be set on whichever database apply later receives; returns
+ * null.
+ */
+public final class ForeignKeyConstraintsAction implements Function {
+   public final boolean enabled;
+
+   public ForeignKeyConstraintsAction(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   @Override
+   public final Object apply(Object input) {
+      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setForeignKeyConstraintsEnabled$12(
+         this.enabled, (SupportSQLiteDatabase)input
+      );
+      return null;
+   }
+}

@@ -1,0 +1,24 @@
+package app.room.wrappers;
+
+import androidx.arch.core.util.Function;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Holds the cache size so it can be applied later to whichever database apply receives.
+ */
+public final class MaxSqlCacheSizeAction implements Function {
+   public final int maxCacheSize;
+
+   public MaxSqlCacheSizeAction(int cacheSize) {
+      this.maxCacheSize = cacheSize;
+   }
+
+   @Override
+   public final Object apply(Object input) {
+      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setMaxSqlCacheSize$11(
+         this.maxCacheSize, (SupportSQLiteDatabase)input
+      );
+      return null;
+   }
+}

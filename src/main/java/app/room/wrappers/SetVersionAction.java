@@ -1,0 +1,22 @@
+package app.room.wrappers;
+
+import androidx.arch.core.util.Function;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Holds the version and applies it to the SupportSQLiteDatabase given to apply; returns null.
+ */
+public final class SetVersionAction implements Function {
+   public final int version;
+
+   public SetVersionAction(int version) {
+      this.version = version;
+   }
+
+   @Override
+   public final Object apply(Object input) {
+      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setVersion$1(this.version, (SupportSQLiteDatabase)input);
+      return null;
+   }
+}

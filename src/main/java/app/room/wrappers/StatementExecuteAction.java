@@ -1,0 +1,18 @@
+package app.room.wrappers;
+
+import androidx.arch.core.util.Function;
+import androidx.room.AutoClosingRoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class StatementExecuteAction implements Function {
+   /**
+    * Stateless, so one shared instance serves every call; input must be a SupportSQLiteStatement.
+    */
+   public static final StatementExecuteAction instance = new StatementExecuteAction();
+
+   @Override
+   public final Object apply(Object statement) {
+      AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement._lambda$execute$1((SupportSQLiteStatement)statement);
+      return null;
+   }
+}

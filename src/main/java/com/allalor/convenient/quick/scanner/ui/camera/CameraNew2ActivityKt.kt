@@ -1,0 +1,1 @@
+package com.allalor.convenient.quick.scanner.ui.camera

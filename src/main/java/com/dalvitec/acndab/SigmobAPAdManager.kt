@@ -1,0 +1,175 @@
+package com.dalvitec.acndab
+
+import android.app.Activity
+import android.util.Log
+import com.dalvitec.acndab.ads.cache.AdInterstitialFaction
+import com.dalvitec.acndab.ads.cache.AdRewardFaction
+import com.dalvitec.acndab.ads.listener.JPInterstitialListener
+import com.dalvitec.acndab.ads.listener.JPNativeListener
+import com.dalvitec.acndab.ads.listener.JPRewardVideoListener
+import com.dalvitec.acndab.ads.listener.JPSplashAdListener
+import com.dalvitec.acndab.mode.JPAdInfoFactory
+import com.google.auto.service.AutoService
+import com.seldemex.luck.ext.APAdManagerLister
+import com.seldemex.luck.listener.JPResultCallBack
+import com.seldemex.luck.utils.SizeUtil
+import com.solrato.base.JPSky
+import com.solrato.base.mode.LuckTypeId
+import com.windmill.sdk.WindMillError
+import com.windmill.sdk.natives.WMNativeAd
+import com.windmill.sdk.natives.WMNativeAdData
+import com.windmill.sdk.natives.WMNativeAdRequest
+import com.windmill.sdk.splash.WMSplashAd
+import com.windmill.sdk.splash.WMSplashAdRequest
+import ua814.uab7b.ua960.ua997.ua97b_2
+
+@AutoService(APAdManagerLister::class)
+class SigmobAPAdManager : APAdManagerLister {
+
+    override fun isAdReadyForInterstitial(id: String?, context: Activity): Boolean {
+        id?.let {
+            val ad = AdInterstitialFaction.isReady(it)
+            return ad
+        }
+        return false
+    }
+
+    /**
+     * 是否有原生广告
+     */
+    override fun isAdReadyForNative(id: String?, context: Activity): Boolean {
+        val exp = HashMap<String, Any>()
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_height"] = 0
+        exp["user_id"] = JPSky.getUserId()
+
+        val request = WMNativeAdRequest(id, JPSky.getUserId(), 3, exp)
+        //​信息流的request
+        val windMillNative = WMNativeAd(context, request)
+        // This only inspects data held by a freshly built WMNativeAd, and no load is started.
+        return windMillNative.nativeADDataList != null && windMillNative.nativeADDataList.size > 0
+    }
+
+    override fun isAdReadyForReward(id: String?, context: Activity): Boolean {
+        id?.let {
+            val ad = AdRewardFaction.isReady(it)
+            return ad
+        }
+        return false
+    }
+
+    override fun isAdReadyForSplash(id: String?, context: Activity): Boolean {
+        val exp = HashMap<String, Any>()
+        exp["user_id"] = JPSky.getUserId()
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_height"] = 0
+        val request = WMSplashAdRequest(id, JPSky.getUserId(), exp)
+
+        request.disableAutoHideAd = true
+        val windMillSplash = WMSplashAd(
+            context,
+            request,
+            null
+        )
+        // This WMSplashAd, with a null listener, is built only to query isReady.
+        return windMillSplash.isReady
+    }
+
+    override fun loadInterstitial(context: Activity, key: String?, listener: JPResultCallBack?) {
+        // A null key is reported to listener as a failure with code "-1", and nothing is loaded.
+        if (key == null) {
+            listener?.onAdLoadFail(
+                "",
+                JPAdInfoFactory.createFail("", null, "广告ID为空", "-1")
+            )
+            return
+        }
+        val ad = AdInterstitialFaction.getAd(key, context)
+        ad.interstitialAdListener = object : JPInterstitialListener(null, "$key", LuckTypeId.INSERT.temperature, 0, context.javaClass) {
+            override fun onInterstitialAdLoadSuccess(id: String?) {
+                super.onInterstitialAdLoadSuccess(id)
+                // The ad is cached under key only after a load succeeds, so the isReady checks
+                // find it. The listener is then cleared so later callbacks do not re-add the ad or
+                // notify this caller again.
+                AdInterstitialFaction.add(key, ad)
+                listener?.onAdLoadSuccess(id)
+                ad.interstitialAdListener = null
+            }
+        }
+        // An ad that is already ready reports success at once with key, and no load is started.
+        if (!ad.isReady) {
+            ad.loadAd()
+        } else {
+            listener?.onAdLoadSuccess(key)
+        }
+    }
+
+    override fun loadNative(context: Activity, key: String?, listener: JPResultCallBack?) {
+        val exp = HashMap<String, Any>()
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_height"] = 0
+        exp["user_id"] = JPSky.getUserId()
+
+        val request = WMNativeAdRequest(key, JPSky.getUserId(), 3, exp)
+        //​信息流的request
+        val wnAd = WMNativeAd(context, request)
+        val nativeAdData: List<WMNativeAdData> = wnAd.nativeADDataList
+        // nativeADDataList is assigned to a non-null List type, so a null from the SDK throws here
+        // instead of being treated as empty.
+        if (nativeAdData.size > 0) {
+            JPNativeListener.logger.debug("NativeAd is ready.")
+        } else {
+            wnAd.loadAd(object : WMNativeAd.NativeAdLoadListener {
+                override fun onFeedAdLoad(placementId: String) {}
+                override fun onError(error: WindMillError, placementId: String) {
+                    Log.d("sigmob_debug", "onError:$error:$placementId")
+                }
+            })
+        }
+    }
+
+    override fun loadRewardVideo(context: Activity, key: String?, listener: JPResultCallBack?) {
+        // key!! throws when key is null, whereas loadInterstitial reports a null key as a failure.
+        val reward = AdRewardFaction.getReward(key!!, context)
+        if (!reward.isReady) {
+            reward.rewardedAdListener = object : JPRewardVideoListener(null, "$key", LuckTypeId.REWARD.temperature, 0, context.javaClass) {
+                /**
+                 * 当有激励视频广告返回时触发
+                 *
+                 * @param p0 广告位ID
+                 */
+                override fun onVideoAdLoadSuccess(p0: String?) {
+                    super.onVideoAdLoadSuccess(p0)
+                    listener?.onAdLoadSuccess(p0)
+                    // This caches under the listener's getLuckId(), and the listener was built
+                    // with "$key".
+                    AdRewardFaction.add(getLuckId(), reward)
+                    reward.rewardedAdListener = null
+                }
+            }
+            reward.loadAd()
+        } else {
+            listener?.onAdLoadSuccess(key)
+        }
+    }
+
+    override fun loadSplash(context: Activity, key: String?, listener: JPResultCallBack?) {
+        val exp = HashMap<String, Any>()
+        exp["user_id"] = JPSky.getUserId()
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_height"] = 0
+        val request = WMSplashAdRequest(key, JPSky.getUserId(), exp)
+        request.disableAutoHideAd = true
+        val windMillSplash = WMSplashAd(
+            context, request,
+            JPSplashAdListener(null, "$key", LuckTypeId.SPLASH.temperature, 0, context.javaClass)
+        )
+        if (!windMillSplash.isReady) {
+            // Load callbacks go to the JPSplashAdListener passed to the constructor. listener is
+            // told only when the ad is already ready.
+            windMillSplash.loadAdOnly()
+        } else {
+            listener?.onAdLoadSuccess(key)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.dalvitec.acndab.ads.standard
+
+import android.app.Activity
+import com.dalvitec.acndab.ads.listener.JPSplashAdListener
+import com.dalvitec.acndab.mode.JPAdInfoFactory
+import com.seldemex.luck.listener.JPBaseParams
+import com.seldemex.luck.listener.JPPostListener
+import com.solrato.base.JPSky
+import com.windmill.sdk.WindMillError
+import com.windmill.sdk.models.AdInfo
+import com.windmill.sdk.splash.IWMSplashEyeAd
+import com.windmill.sdk.splash.WMSplashAd
+import com.windmill.sdk.splash.WMSplashAdRequest
+
+class JPSplash(activity: Activity) : JPBaseParams(activity) {
+    private val TAG="topon_Splash"
+    private val mTimeOut=5000
+    private lateinit var mATSplashAd: WMSplashAd
+
+    override fun onLoad() {
+        try {
+            JPPostListener.onRequest(luckId)
+            val listener = createListener(false)
+            val o = HashMap<String, Any>()
+            o["user_id"] = JPSky.userId
+            // viewGroup must be set with layout params before onLoad. A null viewGroup throws here
+            // and ends in the catch, which reports a failure.
+            o["ad_key_width"] = viewGroup!!.layoutParams.width
+            o["ad_key_height"] = viewGroup!!.layoutParams.height
+            val request = WMSplashAdRequest(luckId, JPSky.userId, null)
+            // Auto hide is off, so the ad stays up until onSplashClosed calls onRecycle, which
+            // destroys it.
+            request.disableAutoHideAd = true
+            mATSplashAd = WMSplashAd(activity,request,listener)
+            if (mATSplashAd.isReady) {
+                JPSplashAdListener.logger.debug("SplashAd is ready to show.")
+                mATSplashAd.showAd(viewGroup)
+            } else {
+                JPSplashAdListener.logger.debug("SplashAd isn't ready to show, start to request.")
+                mATSplashAd.loadAdAndShow(viewGroup)
+            }
+        }catch (e:Exception){
+            JPPostListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
+            onRecycle()
+        }
+    }
+
+    override fun onRecycle() {
+        mATSplashAd.destroy()
+        super.onRecycle()
+
+    }
+
+    override fun onShow() {
+        mATSplashAd.showAd(viewGroup)
+    }
+
+    fun preload(){
+        val listener = createListener(true)
+        val o:MutableMap<String,Any> = HashMap()
+        o["user_id"]= JPSky.userId
+        o["ad_key_width"]= viewGroup!!.layoutParams.width
+        o["ad_key_height"]= viewGroup!!.layoutParams.height
+        val request = WMSplashAdRequest(luckId,JPSky.userId,o)
+        request.disableAutoHideAd = true
+        // This replaces mATSplashAd, so any later onShow or onRecycle acts on the new ad, not the
+        // one built in onLoad.
+        mATSplashAd = WMSplashAd(activity,request,listener)
+        if(!mATSplashAd.isReady){
+            // The ad is only loaded here. Nothing is displayed until onShow calls showAd.
+            mATSplashAd.loadAdOnly()
+        }
+    }
+
+    private fun createListener(preload: Boolean): JPSplashAdListener {
+        return object : JPSplashAdListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
+            override fun onSplashAdFailToLoad(error: WindMillError?, message: String?) {
+                super.onSplashAdFailToLoad(error, message)
+                // Both a load failure and a close destroy the ad.
+                onRecycle()
+            }
+
+            override fun onSplashAdSuccessLoad(adId: String?) {
+                super.onSplashAdSuccessLoad(adId)
+            }
+
+            override fun onSplashAdSuccessPresent(adInfo: AdInfo?) {
+                super.onSplashAdSuccessPresent(adInfo)
+                // Only a preload listener reacts here. Once the splash is presented, preload()
+                // builds and loads the next splash ad.
+                if(preload){
+                    preload()
+                }
+            }
+
+            override fun onSplashClosed(adInfo: AdInfo?, eyeAd: IWMSplashEyeAd?) {
+                super.onSplashClosed(adInfo, eyeAd)
+                onRecycle()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package com.seldemex.luck.ads.listener
+
+import android.app.Activity
+import android.os.SystemClock
+import com.seldemex.luck.annotation.Scene
+import com.seldemex.luck.utils.Logger
+import com.solrato.base.ext.putOpt2
+import com.solrato.base.jpbase.JinpingAnalytics
+import com.solrato.base.jputs.JPMmkvUtils
+import com.solrato.base.mode.JPATAdInfo
+import com.solrato.base.mode.JPAdError
+import org.json.JSONObject
+
+@Suppress("MemberVisibilityCanBePrivate")
+open class AdEventReporter(
+    val luckTypeId: Int,
+    val activity: Class<out Activity>?,
+    val logger: Logger,
+) {
+    private var playStartTs = 0L
+
+    companion object {
+        private val cache = HashMap<Class<out Activity>, String>()
+
+        fun getSceneName(activity: Class<out Activity>?): String? {
+            if (activity == null) return null
+            return cache[activity] ?: let {
+                val name = activity.getAnnotation(Scene::class.java)?.value ?: activity.name
+                cache[activity] = name
+                name
+            }
+        }
+    }
+
+    private fun getBaseInfo(fullInfo: JPATAdInfo? = null): JSONObject {
+        return JSONObject().apply {
+            if (fullInfo != null) {
+                putOpt2("ad_platform", fullInfo.networkFirmId)
+                putOpt2("ad_show_id", fullInfo.showId)
+                putOpt2("ad_id", fullInfo.networkPlacementId)
+                putOpt2("ad_placement_id", fullInfo.luckId)
+                putOpt2("segment_id", fullInfo.segmentId)
+                putOpt2("scenario_id", fullInfo.scenarioId)
+                putOpt2("sub_channel", fullInfo.subChannel)
+                putOpt2("ad_channel", fullInfo.channel)
+                putOpt2("scenario_reward_name", fullInfo.scenarioRewardName)
+                putOpt2("scenario_reward_number", fullInfo.scenarioRewardNumber)
+                putOpt2("ab_test_id", fullInfo.abTestId)
+                putOpt2("ad_source_id", fullInfo.adsourceId)
+                putOpt2("ad_source_idx", fullInfo.adsourceIndex)
+                putOpt2("ad_ecpm",fullInfo.ecpm)
+            }
+            putOpt("ad_sdk", JPMmkvUtils.getInt("ad_sdk"))
+            putOpt("ad_type", luckTypeId)
+            getSceneName(activity)?.let {
+                putOpt2("ad_page", it)
+            }
+        }
+    }
+
+    fun reportAdShow(info: JPATAdInfo, status: Int) {
+        logger.debug("ad_show show_id:${info.showId}")
+        JinpingAnalytics.ad_show_success(getBaseInfo(info).also {
+            it.putOpt("h", status)
+        })
+    }
+
+    fun reportAdPlayStart(info: JPATAdInfo) {
+        logger.debug("ad_video_play_start show_id:${info.showId}")
+        playStartTs = SystemClock.uptimeMillis()
+    }
+
+    fun reportAdClicked(info: JPATAdInfo) {
+        logger.debug("ad_clicked show_id:${info.showId}")
+        JinpingAnalytics.ad_click(getBaseInfo(info))
+    }
+
+    fun reportAdPlayEnd(info: JPATAdInfo) {
+        logger.debug("ad_video_play_end show_id:${info.showId}")
+        JinpingAnalytics.ad_play_end(getBaseInfo(info).also {
+            it.putOpt("complete", true)
+            it.putOpt("duration", SystemClock.uptimeMillis() - playStartTs)
+        })
+    }
+
+    fun reportAdShowError(info: JPATAdInfo, error: JPAdError) {
+        logger.debug("ad_failed show_id:${info.showId}")
+        JinpingAnalytics.ad_show_failed(getBaseInfo(info).also {
+            it.putOpt("error_info", error.errorInfo)
+        })
+    }
+
+    fun reportAdLoadFail(luckId: String, error: JPAdError) {
+        JinpingAnalytics.ad_show_failed(getBaseInfo().also {
+            it.putOpt("ad_placement_id", luckId)
+            it.putOpt("error_info", error.errorInfo)
+        })
+    }
+
+    fun reportAdLoaded(luckId: String) {
+        JinpingAnalytics.ad_filled_success(getBaseInfo().also {
+            it.putOpt("ad_placement_id", luckId)
+        })
+    }
+}
