@@ -1,0 +1,19 @@
+package com.solrato.base.data
+
+import com.solrato.base.mode.JPBean
+
+object JPDetailHelper {
+
+    fun findByType(luckTypeId: Int): JPBean? {
+        // Entries may share a type; a random one is picked, or null when none match.
+        val findBean = JPLuck.conf.appLuck.filter { luckTypeId == it.luckTypeId }.randomOrNull()
+        return findBean
+    }
+
+    fun findXBeanByPositionId(positionId: String): JPBean? {
+        val findBean = JPLuck.conf.appLuck.find { positionId == it.positionId }
+        return findBean
+    }
+
+
+}

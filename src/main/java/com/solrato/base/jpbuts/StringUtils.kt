@@ -1,0 +1,6 @@
+package com.solrato.base.jpbuts
+
+object StringUtils {
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+}

@@ -1,0 +1,5 @@
+package com.solrato.base.mode
+
+typealias YRejlxkc = PayOrderRequest
+
+typealias PayChannelTypeId = RejlxkcTypeId

@@ -1,0 +1,3 @@
+package common.base.util.device
+
+typealias DebugLog = lib.core.util.log.LogUtils

@@ -1,0 +1,3 @@
+package lib.core.util.report
+
+typealias ReportUrls = lib.core.util.log.LogUtils

@@ -1,0 +1,3 @@
+package vendor.sdk.core.util
+
+typealias ReportUrls = lib.core.util.log.LogUtils
