@@ -1,0 +1,7 @@
+package com.seldemex.luck.listener;
+
+/**
+ * The app's listener for one ad request: every event of AdCallback.
+ */
+public interface JPResultCallBack extends AdCallback {
+}
