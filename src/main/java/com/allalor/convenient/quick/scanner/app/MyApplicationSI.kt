@@ -18,6 +18,7 @@ import com.allalor.convenient.quick.scanner.config.AppConfigSI
 import com.allalor.convenient.quick.scanner.util.ChannelUtilSI
 import com.allalor.convenient.quick.scanner.view.roundview.CustomLoadMoreViewScan
 import app.core.util.context.AppContextHolder
+import com.allalor.convenient.quick.scanner.api.ApiHostSI
 import com.solrato.base.JPSky
 import com.solrato.base.mode.JPConfigs
 import com.mob.MobSDK
@@ -56,6 +57,7 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
             configs.env = 1
             configs.isLogDebug = false
             configs.buglyAppId = "YOUR_BUGLY_APP_ID"
+            configs.url = ApiHostSI.getHost(ApiHostSI.BASE)
             JPSky.init(configs, InitJLConfigCallback())
             JVerificationInterface.setDebugMode(false)
             JVerificationInterface.init(application) { i, s ->
