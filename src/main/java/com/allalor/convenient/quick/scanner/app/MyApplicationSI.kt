@@ -107,7 +107,7 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
                         start++
                     }
                 } else {
-                    if (isWhitespace) {
+                    if (!isWhitespace) {
                         break
                     }
                     end--
