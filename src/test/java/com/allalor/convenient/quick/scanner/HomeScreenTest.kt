@@ -14,7 +14,15 @@ import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
 import com.allalor.convenient.quick.scanner.ui.main.MainActivitySI
 import com.allalor.convenient.quick.scanner.util.outputDirectory
+import com.allalor.convenient.quick.scanner.view.roundview.CustomLoadMoreViewScan
+import com.allalor.convenient.quick.scanner.vm.CameraViewModel
+import com.allalor.convenient.quick.scanner.vm.FeedbackViewModelSI
+import com.allalor.convenient.quick.scanner.vm.HsAiViewModel
+import com.allalor.convenient.quick.scanner.vm.InstallAppViewModelSI
 import com.allalor.convenient.quick.scanner.vm.MainViewModelSI
+import com.allalor.convenient.quick.scanner.vm.ResultScanFileViewModel
+import com.allalor.convenient.quick.scanner.vm.SplashViewModelSI
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.mob.MobSDK
 import com.solrato.base.BaseTestEnv.await
 import com.solrato.base.jputs.JPMmkvUtils
@@ -59,13 +67,16 @@ class HomeScreenTest {
     @Test
     fun a1_theApplicationSetsUpAndTheLauncherAsksConsentOnceBeforeHome() {
         assertTrue(RuntimeEnvironment.getApplication() is MyApplicationSI)
-        assertTrue(GlobalContext.get().getOrNull<MainViewModelSI>() != null)
+        listOf(MainViewModelSI::class, SplashViewModelSI::class, CameraViewModel::class, ResultScanFileViewModel::class,
+            FeedbackViewModelSI::class, HsAiViewModel::class, InstallAppViewModelSI::class).forEach { GlobalContext.get().get<Any>(it) }
+        assertTrue(LoadMoreModuleConfig.defLoadMoreView is CustomLoadMoreViewScan)
         assertFalse(AppConfigSI.isAgree())
         val main = env.startToHome()
         assertTrue(AppConfigSI.isAgree())
         assertTrue(env.home(main).requireView().findViewById<TextView>(R.id.tv_zjwd).isShown)
-        env.launch()
-        assertNull(env.latestDialog()?.takeIf { it !is NewVersionDialogSI })
+        val again = env.launch()
+        assertNull(env.latestDialog())
+        assertEquals(MainActivitySI::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
     }
 
     @Test

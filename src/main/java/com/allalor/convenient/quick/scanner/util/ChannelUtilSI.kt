@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 /**
- * The install channel, from the manifest's meta-data CHANNEL.
+ * The install channel, from the manifest's meta-data CHANNEL ("unknown" without it).
  */
 object ChannelUtilSI {
     @JvmStatic
     fun getChannel(context: Context): String = try {
         context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-            .metaData?.get("CHANNEL")?.toString() ?: "official"
+            .metaData?.get("CHANNEL")?.toString() ?: "unknown"
     } catch (e: PackageManager.NameNotFoundException) {
-        "official"
+        "unknown"
     }
 }
