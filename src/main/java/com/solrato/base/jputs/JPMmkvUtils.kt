@@ -24,11 +24,6 @@ object JPMmkvUtils {
     }
 
     @JvmStatic
-    fun set(key: String, value: Boolean) {
-        kv.encode(key, value)
-    }
-
-    @JvmStatic
     fun getString(key: String): String = kv.decodeString(key, "") ?: ""
 
     @JvmStatic

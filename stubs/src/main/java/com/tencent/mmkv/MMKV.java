@@ -43,11 +43,6 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).commit();
-        return true;
-    }
-
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
