@@ -22,8 +22,8 @@ object BaseTestEnv {
 
     val server: BaseApiServer by lazy {
         BaseApiServer.start().apply {
-            setTrackEvents(APP_SOURCE, listOf("100000", "400102", "900201"))
-            setAdConfig(APP_SOURCE, AD_CONFIG)
+            setTrackEvents(null, listOf("100000", "400102", "900201"))
+            setAdConfig(null, AD_CONFIG)
         }
     }
 

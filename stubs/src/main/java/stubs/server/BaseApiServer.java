@@ -59,11 +59,12 @@ public final class BaseApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The track allow-list served to one app source; a null app source stands for any other. */
     public synchronized void setTrackEvents(String appSource, List<String> events) {
         trackEvents.put(appSource, new ArrayList<>(events));
     }
 
-    /** The ad-slot config (plain JSON) served to one app source. */
+    /** The ad-slot config (plain JSON) served to one app source; null stands for any other. */
     public synchronized void setAdConfig(String appSource, String json) {
         adConfigs.put(appSource, json);
     }
@@ -106,7 +107,7 @@ public final class BaseApiServer {
             } else if (path.equals("/app-customer-web/app-ad-config/select-app-ad-config")) {
                 String config;
                 synchronized (this) {
-                    config = adConfigs.get(query.get("appSource"));
+                    config = adConfigs.getOrDefault(query.get("appSource"), adConfigs.get(null));
                 }
                 send(ex, 200, config == null ? envelope(500, "no config for this app", null)
                         : envelope(200, "ok", gson.toJsonTree(config)));
@@ -160,7 +161,7 @@ public final class BaseApiServer {
     }
 
     private synchronized String trackConfig(String appSource) {
-        List<String> events = trackEvents.get(appSource);
+        List<String> events = trackEvents.getOrDefault(appSource, trackEvents.get(null));
         if (events == null) return envelope(500, "no config for this app", null);
         JsonObject data = new JsonObject();
         data.add("track_events", gson.toJsonTree(events));
