@@ -34,6 +34,8 @@ class JPDetailHelperTest {
 
     @Test
     fun channelStateAdmitsListedPlatformsOnlyWithinTheClickWindows() {
+        BaseTestEnv.init()
+        BaseTestEnv.await("ad config") { JPLuck.conf.appLuck.isNotEmpty() }
         val loaded = JPLuck.conf
         val conf = JPLuck.LuckConf()
         conf.channelSwitch.channelSwitchConfig.platforms = listOf("kuaishou")
