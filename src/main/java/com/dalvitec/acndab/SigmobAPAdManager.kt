@@ -141,9 +141,9 @@ class SigmobAPAdManager : APAdManagerLister {
                 override fun onVideoAdLoadSuccess(p0: String?) {
                     super.onVideoAdLoadSuccess(p0)
                     listener?.onAdLoadSuccess(p0)
-                    // This caches under the listener's getLuckId(), and the listener was built
+                    // This caches under the listener's luckId, and the listener was built
                     // with "$key".
-                    AdRewardFaction.add(getLuckId(), reward)
+                    AdRewardFaction.add(luckId, reward)
                     reward.rewardedAdListener = null
                 }
             }

@@ -1,0 +1,39 @@
+package com.seldemex.luck.ext
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.seldemex.luck.ads.LuckSource
+import com.seldemex.luck.listener.JPResultCallBack
+import com.solrato.base.data.JPDetailHelper
+import com.solrato.base.mode.JPATAdInfo
+import com.solrato.base.mode.JPAdError
+import com.solrato.base.mode.LuckTypeId
+
+/**
+ * Shows the splash slot's ad in container. onClose runs once: when the ad closes or fails, or at
+ * once when the config has no splash slot.
+ */
+fun showSplashAd(activity: Activity, container: ViewGroup, onClose: () -> Unit) {
+    val bean = JPDetailHelper.findByType(LuckTypeId.SPLASH.temperature) ?: return onClose()
+    var closed = false
+    val close = { if (!closed) { closed = true; onClose() } }
+    LuckSource.Builder(activity, bean).setViewGroup(container).setYResultCallBack(object : JPResultCallBack {
+        override fun onAdShow(adSourceId: String, atAdInfo: JPATAdInfo) {}
+        override fun onAdClose(adSourceId: String, atAdInfo: JPATAdInfo) = close()
+        override fun onAdClick(adSourceId: String, atAdInfo: JPATAdInfo) {}
+        override fun onAdVideoStart(adSourceId: String) {}
+        override fun onAdVideoEnd(adSourceId: String) {}
+        override fun onReward(adSourceId: String, atAdInfo: JPATAdInfo) {}
+        override fun onRewardNoComplete(JPATAdInfo: JPATAdInfo) {}
+        override fun onAdSourceAttempt(atAdInfo: JPATAdInfo) {}
+        override fun onAdSourceBiddingAttempt(atAdInfo: JPATAdInfo) {}
+        override fun onAdSourceBiddingFilled(atAdInfo: JPATAdInfo) {}
+        override fun onAdSourceBiddingFail(JPATAdInfo: JPATAdInfo, JPAdError: JPAdError) {}
+        override fun onAdSourceLoadFilled(atAdInfo: JPATAdInfo) {}
+        override fun onAdSourceLoadFail(atAdInfo: JPATAdInfo, errorMsg: JPAdError) {}
+        override fun onAdLoadSuccess(adType: String?) {}
+        override fun onAdLoadFail(adSourceId: String, errorMsg: JPAdError) = close()
+        override fun onRequest(adSourceId: String) {}
+        override fun onFail(JPAdError: JPAdError) = close()
+    }).builder().load()
+}
