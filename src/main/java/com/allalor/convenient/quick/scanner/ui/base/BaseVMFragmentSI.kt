@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import com.seldemex.luck.ads.LuckSource
+import com.solrato.base.data.JPLuck
 
 /**
  * A screen part with its view model: inflates setLayoutResId, then creates the view model and runs
@@ -35,9 +37,12 @@ abstract class BaseVMFragmentSI<VM : ViewModel> : Fragment() {
     }
 
     /**
-     * The banner slot for scene; the ad comes with the mediation's banner, so it stays empty here.
+     * The banner slot for scene: the ad-config entry of that scene, shown in container through
+     * LuckSource; the container stays empty when the config has none.
      */
     fun loadAdBanner(activity: Activity, container: ViewGroup, scene: String = "3") {
         container.removeAllViews()
+        val bean = JPLuck.conf.appLuck.find { it.adScene == scene } ?: return
+        LuckSource.Builder(activity, bean).setViewGroup(container).setFromPage(javaClass.simpleName).builder().load()
     }
 }
