@@ -1,0 +1,172 @@
+package com.seldemex.luck
+
+import android.os.Looper
+import android.widget.FrameLayout
+import com.allalor.convenient.quick.scanner.AppTestEnv
+import com.allalor.convenient.quick.scanner.R
+import com.allalor.convenient.quick.scanner.ui.main.MainActivitySI
+import com.app.usage.LuckCore
+import com.app.usage.LuckParam
+import com.seldemex.luck.activity.SplashDialogActivity
+import com.seldemex.luck.ads.LuckSource
+import com.seldemex.luck.ext.APAdManager
+import com.seldemex.luck.listener.JPResultCallBack
+import com.solrato.base.BaseTestEnv
+import com.solrato.base.BaseTestEnv.await
+import com.solrato.base.JPSky
+import com.solrato.base.core.track.TrackConfig
+import com.solrato.base.data.JPDetailHelper
+import com.solrato.base.mode.JPBean
+import com.solrato.base.mode.LuckTypeId
+import com.windmill.sdk.WindMillAd
+import com.windmill.sdk.WindMillConsentStatus
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MediationTest {
+    private val app = "YOUR_JP_APP_KEY"
+    private val adEvents = listOf("100000", "400102", "400103", "400104", "400105", "400107", "900201")
+    private lateinit var main: MainActivitySI
+
+    /** Every JPResultCallBack event by name. */
+    private class Events {
+        val names = CopyOnWriteArrayList<String>()
+        val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JPResultCallBack::class.java)) { _, m, _ ->
+            when (m.name) {
+                "hashCode" -> 0
+                "equals" -> false
+                "toString" -> "events"
+                else -> { names += m.name; null }
+            }
+        } as JPResultCallBack
+    }
+
+    @Before
+    fun setUp() {
+        AppTestEnv.pointHosts()
+        BaseTestEnv.server.setTrackEvents(app, adEvents)
+        BaseTestEnv.server.setAdConfig(app, """{"channelSwitch":{"channelSwitchConfig":{"platforms":["nature"]}},"appLuck":[
+            {"mluckTypeId":"SPLASH","luckId":"sp1","luckTypeId":1,"luckSource":"sigmob","positionId":""},
+            {"mluckTypeId":"INSERT","luckId":"in1","luckTypeId":2,"luckSource":"sigmob","positionId":"save_inter"},
+            {"mluckTypeId":"REWARD","luckId":"rw1","luckTypeId":5,"luckSource":"sigmob","positionId":"save_reward"},
+            {"luckId":"nat1","luckTypeId":3,"luckSource":"sigmob","positionId":"home_banner","adScene":"3"}]}""")
+        main = AppTestEnv.startToHome()
+        await("ad config") { JPDetailHelper.findXBeanByPositionId("home_banner") != null }
+        TrackConfig.trackEvents(adEvents.toSet())
+    }
+
+    @After
+    fun tearDown() = AppTestEnv.finish()
+
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
+
+    private fun request(bean: JPBean): Events = Events().also {
+        LuckSource.Builder(main, bean).setYResultCallBack(it.callback).builder().load()
+        idle()
+    }
+
+    private fun uploaded(event: String, luckId: String) =
+        BaseTestEnv.server.logs().any { it.get("event_cd")?.asString == event && it.get("p:ad_placement_id")?.asString == luckId }
+
+    @Test
+    fun c1_c7_theStartStartsWindMillWithThePrivacyControllerAndTheHomeBannerShowsItsSlot() {
+        val ads = WindMillAd.sharedAds()
+        assertEquals("YOUR_LUCK_APP_ID", ads.appId)
+        assertTrue(ads.isAdult)
+        assertEquals(WindMillConsentStatus.ACCEPT, ads.userGDPRConsentStatus)
+        val privacy = ads.config.customController
+        assertFalse(privacy.isCanUseAppList)
+        assertEquals(JPSky.getOaid(), privacy.devOaid)
+
+        AppTestEnv.home(main).onHiddenChanged(false)
+        idle()
+        val view = AppTestEnv.home(main).requireView()
+        assertEquals(1, view.findViewById<FrameLayout>(R.id.fl_a_container).childCount)
+        assertEquals(0, view.findViewById<FrameLayout>(R.id.fl_a_container2).childCount)
+        assertTrue(APAdManager.isAdReadyForNative("nat1", main))
+        await("banner shown reported") { uploaded("400102", "nat1") }
+    }
+
+    @Test
+    fun c2_c3_c5_interstitialLoadsShowsReportsAndIsReloadedForTheNextRequest() {
+        val first = request(JPDetailHelper.findXBeanByPositionId("save_inter")!!)
+        assertEquals(listOf("onRequest", "onAdLoadSuccess", "onAdShow"), first.names)
+        idle(WindMillAd.SHOW_MS / 1000)
+        assertEquals("onAdClose", first.names.last())
+        assertTrue(APAdManager.isAdReadyForInterstitial("in1", main))
+        await("load and show reported") { uploaded("400107", "in1") && uploaded("400102", "in1") }
+
+        val second = request(JPDetailHelper.findXBeanByPositionId("save_inter")!!)
+        assertEquals(listOf("onRequest", "onAdShow"), second.names)
+        assertFalse(APAdManager.isAdReadyForInterstitial("in1", main))
+    }
+
+    @Test
+    fun c3_rewardIsGrantedBeforeCloseAndAFailedLoadReachesTheCallerAndTheAnalytics() {
+        val reward = request(JPDetailHelper.findXBeanByPositionId("save_reward")!!)
+        idle(WindMillAd.SHOW_MS / 1000)
+        assertEquals(listOf("onRequest", "onAdLoadSuccess", "onAdShow", "onReward", "onAdClose"), reward.names)
+
+        WindMillAd.noFill += "rw_none"
+        val failed = request(JPBean(LuckTypeId.REWARD, "rw_none"))
+        assertEquals(listOf("onRequest", "onFail"), failed.names)
+        assertFalse(APAdManager.isAdReadyForReward("rw_none", main))
+        await("failure reported") { uploaded("400103", "rw_none") }
+        WindMillAd.noFill.clear()
+    }
+
+    @Test
+    fun c4_splashDialogShowsTheSplashAdAndClosesWithIt() {
+        SplashDialogActivity.showSplashDialogActivity(main)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SplashDialogActivity::class.java.name, intent.component!!.className)
+        val dialog = Robolectric.buildActivity(SplashDialogActivity::class.java, intent).setup().get()
+        idle()
+        val container = dialog.findViewById<FrameLayout>(com.ndg.luck.R.id.fl_container)
+        assertEquals(1, container.childCount)
+        assertFalse(dialog.isFinishing)
+        idle(WindMillAd.SHOW_MS / 1000)
+        assertEquals(0, container.childCount)
+        assertTrue(dialog.isFinishing)
+    }
+
+    @Test
+    fun b6_luckCoreRoutesBySourceAndRefusesAnUnknownOne() {
+        var interstitial: com.app.usage.Luck.Interstitial? = null
+        LuckCore.interstitial(main, LuckParam("sigmob", "in_core", LuckTypeId.INSERT, "p1"), { load(null); interstitial = this })
+        assertTrue(interstitial!!.isLoading())
+        idle()
+        assertTrue(interstitial!!.isReady())
+        assertFalse(interstitial!!.isLoading())
+        var error: Throwable? = null
+        LuckCore.reward(main, LuckParam("other", "r", LuckTypeId.REWARD, "p2"), { }, { error = this })
+        assertTrue(error is IllegalAccessException)
+    }
+
+    @Test
+    fun c6_windMillStartsTheCustomNetworksOfItsConfig() {
+        WindMillAd.customNetworks["com.luck.zy.ZYCustomAdapterProxy"] = mapOf("custom_info" to """{"appId":"zy1"}""")
+        LuckHelper.init(RuntimeEnvironment.getApplication(), "app2", "", false)
+        assertEquals(true, WindMillAd.sharedAds().customAdapters.single().initSuccess)
+        assertEquals("zy1", adnetwork.sdk.api.AdSdk.getAppId())
+        assertFalse(adnetwork.sdk.api.AdSdk.isAdPersonalization())
+
+        WindMillAd.customNetworks["com.luck.zy.ZYCustomAdapterProxy"] = mapOf("app" to "x")
+        LuckHelper.init(RuntimeEnvironment.getApplication(), "app2", "", false)
+        assertEquals(false, WindMillAd.sharedAds().customAdapters.single().initSuccess)
+        WindMillAd.customNetworks.clear()
+    }
+}
