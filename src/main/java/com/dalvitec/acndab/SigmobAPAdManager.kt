@@ -101,6 +101,7 @@ class SigmobAPAdManager : APAdManagerLister {
             ad.loadAd()
         } else {
             listener?.onAdLoadSuccess(key)
+            AdInterstitialFaction.add(key, ad)
         }
     }
 
@@ -150,6 +151,7 @@ class SigmobAPAdManager : APAdManagerLister {
             reward.loadAd()
         } else {
             listener?.onAdLoadSuccess(key)
+            AdRewardFaction.add(key, reward)
         }
     }
 

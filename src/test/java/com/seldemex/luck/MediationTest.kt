@@ -107,7 +107,14 @@ class MediationTest {
         idle(WindMillAd.SHOW_MS / 1000)
         assertEquals("onAdClose", first.names.last())
         assertTrue(APAdManager.isAdReadyForInterstitial("in1", main))
-        await("load and show reported") { uploaded("400107", "in1") && uploaded("400102", "in1") }
+        await("load, show and play reported") { uploaded("400107", "in1") && uploaded("400102", "in1") && uploaded("400105", "in1") }
+        val playEnd = BaseTestEnv.server.logs().last { it.get("event_cd")?.asString == "400105" && it.get("p:ad_placement_id")?.asString == "in1" }
+        assertEquals(WindMillAd.SHOW_MS, playEnd.get("p:duration").asLong)
+
+        val preload = Events()
+        APAdManager.loadInterstitial(main, "in1", preload.callback)
+        assertEquals(listOf("onAdLoadSuccess"), preload.names)
+        assertTrue(APAdManager.isAdReadyForInterstitial("in1", main))
 
         val second = request(JPDetailHelper.findXBeanByPositionId("save_inter")!!)
         assertEquals(listOf("onRequest", "onAdShow"), second.names)

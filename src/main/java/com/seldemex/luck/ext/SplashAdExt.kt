@@ -7,14 +7,20 @@ import com.seldemex.luck.listener.JPResultCallBack
 import com.solrato.base.data.JPDetailHelper
 import com.solrato.base.mode.JPATAdInfo
 import com.solrato.base.mode.JPAdError
+import com.solrato.base.mode.JPBean
 import com.solrato.base.mode.LuckTypeId
 
+/** Shows the splash slot's ad in container; onClose as in [showAd]. */
+fun showSplashAd(activity: Activity, container: ViewGroup, onClose: () -> Unit) =
+    showAd(activity, JPDetailHelper.findByType(LuckTypeId.SPLASH.temperature), container, onClose)
+
 /**
- * Shows the splash slot's ad in container. onClose runs once: when the ad closes or fails, or at
- * once when the config has no splash slot.
+ * Requests and shows bean's ad through LuckSource (in container for a splash or native slot; the
+ * full-screen kinds need none). onClose runs once: when the ad closes or fails, or at once without
+ * a bean.
  */
-fun showSplashAd(activity: Activity, container: ViewGroup, onClose: () -> Unit) {
-    val bean = JPDetailHelper.findByType(LuckTypeId.SPLASH.temperature) ?: return onClose()
+fun showAd(activity: Activity, bean: JPBean?, container: ViewGroup?, onClose: () -> Unit) {
+    if (bean == null) return onClose()
     var closed = false
     val close = { if (!closed) { closed = true; onClose() } }
     LuckSource.Builder(activity, bean).setViewGroup(container).setYResultCallBack(object : JPResultCallBack {

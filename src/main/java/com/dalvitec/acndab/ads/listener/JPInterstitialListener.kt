@@ -59,6 +59,7 @@ open class JPInterstitialListener(
         adInfo?.let {
             reporter.reportAdShow(e, status)
         }
+        reporter.reportAdPlayStart(e)
     }
 
     override fun onInterstitialAdPlayError(error: WindMillError?, adId: String?) {
