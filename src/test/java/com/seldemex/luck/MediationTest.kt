@@ -16,11 +16,15 @@ import com.solrato.base.BaseTestEnv.await
 import com.solrato.base.JPSky
 import com.solrato.base.core.track.TrackConfig
 import com.solrato.base.data.JPDetailHelper
+import com.solrato.base.data.JPLuck
+import com.solrato.base.jpok.JPOk
 import com.solrato.base.mode.JPBean
 import com.solrato.base.mode.LuckTypeId
 import com.windmill.sdk.WindMillAd
 import com.windmill.sdk.WindMillConsentStatus
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -40,6 +44,7 @@ class MediationTest {
     private val app = "YOUR_JP_APP_KEY"
     private val adEvents = listOf("100000", "400102", "400103", "400104", "400105", "400107", "900201")
     private lateinit var main: MainActivitySI
+    private lateinit var loaded: JPLuck.LuckConf
 
     /** Every JPResultCallBack event by name. */
     private class Events {
@@ -64,12 +69,19 @@ class MediationTest {
             {"mluckTypeId":"REWARD","luckId":"rw1","luckTypeId":5,"luckSource":"sigmob","positionId":"save_reward"},
             {"luckId":"nat1","luckTypeId":3,"luckSource":"sigmob","positionId":"home_banner","adScene":"3"}]}""")
         main = AppTestEnv.startToHome()
-        await("ad config") { JPDetailHelper.findXBeanByPositionId("home_banner") != null }
+        // The sync workers run once a process; this is their ad-config step, for this test's config.
+        loaded = JPLuck.conf
+        runBlocking(Dispatchers.IO) { JPOk.refreshLuck(app, JPSky.version, JPSky.cnl, true) }
         TrackConfig.trackEvents(adEvents.toSet())
     }
 
     @After
-    fun tearDown() = AppTestEnv.finish()
+    fun tearDown() {
+        AppTestEnv.finish()
+        JPLuck.conf = loaded
+        WindMillAd.noFill.clear()
+        WindMillAd.customNetworks.clear()
+    }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
 
@@ -132,7 +144,6 @@ class MediationTest {
         assertEquals(listOf("onRequest", "onFail"), failed.names)
         assertFalse(APAdManager.isAdReadyForReward("rw_none", main))
         await("failure reported") { uploaded("400103", "rw_none") }
-        WindMillAd.noFill.clear()
     }
 
     @Test
@@ -174,6 +185,5 @@ class MediationTest {
         WindMillAd.customNetworks["com.luck.zy.ZYCustomAdapterProxy"] = mapOf("app" to "x")
         LuckHelper.init(RuntimeEnvironment.getApplication(), "app2", "", false)
         assertEquals(false, WindMillAd.sharedAds().customAdapters.single().initSuccess)
-        WindMillAd.customNetworks.clear()
     }
 }
