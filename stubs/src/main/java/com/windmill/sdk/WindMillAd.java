@@ -1,17 +1,20 @@
 // Stand-in for the WindMill (Sigmob/ToBid) mediation SDK's entry (the SDK is not served). It keeps
 // the start settings, starts the custom networks named in its config (customNetworks stands for the
 // config the SDK's server sends: adapter class name -> init params), and serves the ad classes:
-// every placement fills, unless a test lists it in noFill or the SDK was not started.
+// every placement fills, unless a test lists it in noFill or the SDK was not started; a placement
+// in customPlacements is loaded and shown by that custom network's format adapter.
 package com.windmill.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.windmill.sdk.custom.WMCustomAdapter;
 import com.windmill.sdk.custom.WMCustomAdapterProxy;
 import com.windmill.sdk.models.AdInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +28,8 @@ public class WindMillAd {
     public static final long SHOW_MS = 3000;
     public static final Map<String, Map<String, Object>> customNetworks = new LinkedHashMap<>();
     public static final Set<String> noFill = new HashSet<>();
+    /** Placements a custom network fills, as the SDK's server config names them. */
+    public static final Map<String, CustomPlacement> customPlacements = new HashMap<>();
     private static final Handler main = new Handler(Looper.getMainLooper());
 
     private int userAge;
@@ -70,6 +75,33 @@ public class WindMillAd {
             }
         }
         return true;
+    }
+
+    /** A placement's custom network: its format adapter's class name and the params sent to it. */
+    public static final class CustomPlacement {
+        public final String adapter;
+        public final Map<String, Object> serverExtra;
+
+        public CustomPlacement(String adapter, Map<String, Object> serverExtra) {
+            this.adapter = adapter;
+            this.serverExtra = serverExtra;
+        }
+    }
+
+    /** A new format adapter of the placement's custom network, or null when it has none. */
+    public static <T extends WMCustomAdapter> T customAdapter(String placementId, Class<T> type) {
+        CustomPlacement placement = customPlacements.get(placementId);
+        if (placement == null) return null;
+        try {
+            return type.cast(Class.forName(placement.adapter).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            android.util.Log.w("WindMillAd", "custom adapter " + placement.adapter + ": " + e);
+            return null;
+        }
+    }
+
+    public static Map<String, Object> serverExtra(String placementId) {
+        return new HashMap<>(customPlacements.get(placementId).serverExtra);
     }
 
     /** Why a load of this placement fails now, or null when it fills. */
