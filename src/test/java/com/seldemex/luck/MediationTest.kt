@@ -134,10 +134,15 @@ class MediationTest {
     }
 
     @Test
-    fun c3_rewardIsGrantedBeforeCloseAndAFailedLoadReachesTheCallerAndTheAnalytics() {
+    fun c2_c3_preloadedRewardIsShownFromTheCacheAndAFailedLoadReachesTheCallerAndTheAnalytics() {
+        val preload = Events()
+        LuckHelper.preloadAd(main, mapOf("rw1" to LuckTypeId.REWARD, "in_pre" to LuckTypeId.INSERT, "sp_pre" to LuckTypeId.SPLASH), preload.callback)
+        idle()
+        assertEquals(listOf("onAdLoadSuccess", "onAdLoadSuccess"), preload.names)
+        assertTrue(APAdManager.isAdReadyForReward("rw1", main) && APAdManager.isAdReadyForInterstitial("in_pre", main))
         val reward = request(JPDetailHelper.findXBeanByPositionId("save_reward")!!)
         idle(WindMillAd.SHOW_MS / 1000)
-        assertEquals(listOf("onRequest", "onAdLoadSuccess", "onAdShow", "onReward", "onAdClose"), reward.names)
+        assertEquals(listOf("onRequest", "onAdShow", "onReward", "onAdClose"), reward.names)
 
         WindMillAd.noFill += "rw_none"
         val failed = request(JPBean(LuckTypeId.REWARD, "rw_none"))
