@@ -18,6 +18,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 CLASSES = os.path.join(TARGET, "classes")
 UNPACKED = os.path.join(TARGET, "aar")
+# The AARs' assets (pdfbox-android's font tables), packed into the resource apk.
+ASSETS = os.path.join(TARGET, "assets")
 R_OUT = os.path.join(TARGET, "generated-sources", "r")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -51,6 +53,7 @@ def fix_values(res):
 def main():
     os.makedirs(CLASSES, exist_ok=True)
     shutil.rmtree(UNPACKED, ignore_errors=True)
+    shutil.rmtree(ASSETS, ignore_errors=True)
     res_dirs, packages = [], []
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
         out = os.path.join(UNPACKED, os.path.basename(aar)[:-4])
@@ -59,6 +62,8 @@ def main():
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.exists(jar):
                 unpack_jar(jar)
+        if os.path.isdir(os.path.join(out, "assets")):
+            shutil.copytree(os.path.join(out, "assets"), ASSETS, dirs_exist_ok=True)
         res = os.path.join(out, "res")
         if os.path.isdir(res) and os.listdir(res):
             fix_values(res)
@@ -74,6 +79,8 @@ def main():
            "-M", MANIFEST, "-S", os.path.join(ROOT, "src", "main", "res")]
     for res in res_dirs:
         cmd += ["-S", res]
+    if os.path.isdir(ASSETS):
+        cmd += ["-A", ASSETS]
     cmd += ["-I", FRAMEWORK, "--extra-packages", ":".join(packages + OWN_R_PACKAGES),
             "-J", R_OUT, "-F", os.path.join(TARGET, "resources.ap_")]
     result = subprocess.run(cmd)

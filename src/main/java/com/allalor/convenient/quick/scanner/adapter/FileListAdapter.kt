@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * The saved files: name, type, size and date; a tap on the row or on its "more" button goes to
- * the item-child click listener. showComm shows that button.
+ * the item-child click listener. showComm shows that button; a selected file is shaded.
  */
 class FileListAdapter(private val showComm: Boolean) : BaseQuickAdapter<FileBean, BaseViewHolder>(R.layout.item_file_list) {
     init {
@@ -23,5 +23,6 @@ class FileListAdapter(private val showComm: Boolean) : BaseQuickAdapter<FileBean
             .setText(R.id.tv_file_info, Formatter.formatFileSize(context, item.fileSize) + "  " +
                 DateFormat.format("yyyy-MM-dd HH:mm", item.lastTime))
             .setGone(R.id.tv_file_comm, !showComm)
+            .setBackgroundColor(R.id.root, if (item.selected) 0xFFDCE8FA.toInt() else 0xFFFFFFFF.toInt())
     }
 }

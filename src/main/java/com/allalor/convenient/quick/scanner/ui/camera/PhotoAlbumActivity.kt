@@ -1,8 +1,66 @@
 package com.allalor.convenient.quick.scanner.ui.camera
 
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.allalor.convenient.quick.scanner.R
+import com.allalor.convenient.quick.scanner.adapter.PhotoAlbumAdapter
+import com.solrato.base.jpbase.BaseActivity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Opened from the home screen with its extras; its screen comes with its own issue.
+ * Picks up to "selectNum" of the device's pictures, newest first, for the tool "index"; "Done"
+ * hands them back as the result's "paths", with the "index".
  */
-class PhotoAlbumActivity : AppCompatActivity()
+class PhotoAlbumActivity : BaseActivity() {
+    private val selectNum by lazy { intent.getIntExtra("selectNum", 1) }
+    private val mAdapter by lazy { PhotoAlbumAdapter(selectNum) }
+
+    override fun setLayoutId(): Int = R.layout.activity_photo_album
+
+    override fun initView(savedInstanceState: Bundle?) {
+        setTitle(R.string.album_title)
+        findViewById<RecyclerView>(R.id.rv_photo).apply {
+            layoutManager = GridLayoutManager(this@PhotoAlbumActivity, 4)
+            adapter = mAdapter
+        }
+        mAdapter.setOnItemClickListener { _, _, position ->
+            mAdapter.toggle(position)
+            showCount()
+        }
+        findViewById<TextView>(R.id.tv_sure).setOnClickListener {
+            if (mAdapter.selected.isEmpty()) return@setOnClickListener
+            setResult(RESULT_OK, Intent().putExtra("index", intent.getIntExtra("index", -1))
+                .putStringArrayListExtra("paths", ArrayList(mAdapter.selected)))
+            finish()
+        }
+        showCount()
+    }
+
+    override fun initData() {
+        lifecycleScope.launch { mAdapter.setList(withContext(Dispatchers.IO) { queryImages() }) }
+    }
+
+    private fun showCount() {
+        findViewById<TextView>(R.id.tv_sure).text = getString(R.string.album_sure, mAdapter.selected.size, selectNum)
+    }
+
+    /** The media store's pictures whose files are still there. */
+    private fun queryImages(): List<String> {
+        val column = MediaStore.Images.Media.DATA
+        contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(column), null, null,
+            MediaStore.Images.Media.DATE_ADDED + " DESC")?.use { cursor ->
+            val paths = mutableListOf<String>()
+            while (cursor.moveToNext()) cursor.getString(0)?.takeIf { File(it).exists() }?.let(paths::add)
+            return paths
+        }
+        return emptyList()
+    }
+}

@@ -1,0 +1,264 @@
+package com.allalor.convenient.quick.scanner
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.allalor.convenient.quick.scanner.adapter.PreviewPageAdapter
+import com.allalor.convenient.quick.scanner.bean.FileBean
+import com.allalor.convenient.quick.scanner.bean.YWallMsg
+import com.allalor.convenient.quick.scanner.ui.alltool.CameraIndex
+import com.allalor.convenient.quick.scanner.ui.alltool.DocumentPrevActivity
+import com.allalor.convenient.quick.scanner.ui.alltool.FileChooseActivity
+import com.allalor.convenient.quick.scanner.ui.alltool.FileIndex
+import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
+import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
+import com.allalor.convenient.quick.scanner.ui.alltool.maxSelectNum
+import com.allalor.convenient.quick.scanner.ui.camera.CameraNew2Activity
+import com.allalor.convenient.quick.scanner.ui.camera.PhotoAlbumActivity
+import com.allalor.convenient.quick.scanner.ui.main.MainActivitySI
+import com.allalor.convenient.quick.scanner.util.outputDirectory
+import com.solrato.base.BaseTestEnv.await
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
+import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The media store's pictures, as the album asks for them. */
+class TestMediaProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
+        MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { paths.forEach { addRow(arrayOf(it)) } }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        var paths = listOf<String>()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ToolScreensTest {
+    private val env = AppTestEnv
+    private val walls = mutableListOf<Int>()
+
+    @Subscribe
+    fun onWall(msg: YWallMsg) {
+        walls += msg.type
+    }
+
+    @Before
+    fun setUp() = env.pointHosts()
+
+    @After
+    fun tearDown() = env.finish()
+
+    private fun tap(main: MainActivitySI, id: Int): Intent? {
+        env.home(main).requireView().findViewById<android.view.View>(id).performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(intent: Intent): T =
+        @Suppress("UNCHECKED_CAST")
+        (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get())
+
+    private fun rows(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id).also {
+        it.measure(0, 0); it.layout(0, 0, 320, 2000)
+    }
+
+    private fun picture(dir: String, name: String, color: Int) = File(dir, name).apply {
+        parentFile!!.mkdirs()
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun pdf(name: String, pwd: String? = null): File {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val file = File(outputDirectory, name)
+        PDDocument().use { doc ->
+            repeat(2) {
+                val page = PDPage(PDRectangle(200f, 100f)).also(doc::addPage)
+                PDPageContentStream(doc, page).use { s ->
+                    s.setNonStrokingColor(0f, 0f, 1f); s.addRect(0f, 0f, 200f, 100f); s.fill()
+                    s.beginText(); s.setFont(PDType1Font.HELVETICA, 12f); s.newLineAtOffset(10f, 10f); s.showText("Invoice"); s.endText()
+                }
+            }
+            if (pwd != null) doc.protect(StandardProtectionPolicy("owner", pwd, AccessPermission()))
+            doc.save(file)
+        }
+        return file
+    }
+
+    @Test
+    fun a5_eachHomeTileOpensItsScreenInItsModeAndTheOfficeTilesCallTheHost() {
+        val main = env.startToHome()
+        mapOf(R.id.iv_scan to CameraIndex.qrCode, R.id.ll_smwj to CameraIndex.scanFile, R.id.ll_zjz to CameraIndex.cardID,
+            R.id.ll_wztq to CameraIndex.wztq, R.id.ll_sjcc to CameraIndex.sjcc, R.id.ll_cspz to CameraIndex.cspz,
+            R.id.ll_kspg to CameraIndex.kspg, R.id.ll_zjsb to CameraIndex.zjsb).forEach { (tile, index) ->
+            val it = tap(main, tile)!!
+            assertEquals(CameraNew2Activity::class.java.name, it.component!!.className)
+            assertEquals(index, it.getIntExtra("index", -1))
+            assertEquals(2, it.getIntExtra("scanFileIndex", -1))
+        }
+        assertEquals(0, tap(main, R.id.piv_top)!!.getIntExtra("scanFileIndex", -1))
+        mapOf(R.id.ll_tpys to (CameraIndex.tpys to 1), R.id.ll_tp_z_pdf to (FileIndex.pngtopdf to maxSelectNum)).forEach { (tile, mode) ->
+            val it = tap(main, tile)!!
+            assertEquals(PhotoAlbumActivity::class.java.name, it.component!!.className)
+            assertEquals(mode, it.getIntExtra("index", -1) to it.getIntExtra("selectNum", -1))
+        }
+        mapOf(R.id.ll_pdf_z_tp to FileIndex.pdftopng, R.id.ll_pdf_cf to FileIndex.pdfsplit).forEach { (tile, index) ->
+            val it = tap(main, tile)!!
+            assertEquals(FileChooseActivity::class.java.name, it.component!!.className)
+            assertEquals(listOf(index, FileTypeIndex.pdf), listOf(it.getIntExtra("index", -1), it.getIntExtra("mimeType", -1)))
+            assertEquals(false, it.getBooleanExtra("isMultiple", true))
+        }
+        EventBus.getDefault().register(this)
+        try {
+            listOf(R.id.ll_more, R.id.tools1, R.id.tools2, R.id.tools3, R.id.tools4).forEach { assertEquals(null, tap(main, it)) }
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
+        assertEquals(List(5) { 1000 }, walls)
+    }
+
+    @Test
+    fun a10_theAlbumHandsBackThePicturesInPickOrderUpToItsLimit() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir.path + "/dcim"
+        val (red, green) = picture(dir, "red.png", Color.RED) to picture(dir, "green.png", Color.GREEN)
+        TestMediaProvider.paths = listOf(red.path, "$dir/deleted.png", green.path)
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
+        val main = env.startToHome()
+        val album = open<PhotoAlbumActivity>(tap(main, R.id.ll_tp_z_pdf)!!)
+        await("pictures") { rows(album, R.id.rv_photo).adapter!!.itemCount == 2 }
+        rows(album, R.id.rv_photo).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows(album, R.id.rv_photo).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Done (2/9)", album.findViewById<TextView>(R.id.tv_sure).text.toString())
+        album.findViewById<TextView>(R.id.tv_sure).performClick()
+        shadowOf(album).resultIntent.let {
+            assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
+            assertEquals(arrayListOf(green.path, red.path), it.getStringArrayListExtra("paths"))
+            assertEquals(FileIndex.pngtopdf, it.getIntExtra("index", -1))
+        }
+
+        val one = open<PhotoAlbumActivity>(tap(main, R.id.ll_tpys)!!)
+        await("pictures") { rows(one, R.id.rv_photo).adapter!!.itemCount == 2 }
+        rows(one, R.id.rv_photo).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rows(one, R.id.rv_photo).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        one.findViewById<TextView>(R.id.tv_sure).performClick()
+        assertEquals(arrayListOf(red.path), shadowOf(one).resultIntent.getStringArrayListExtra("paths"))
+    }
+
+    @Test
+    fun a10_theFileChooserListsThatTypeOutsideHiddenFoldersAndReturnsTheTappedFile() {
+        val root = Environment.getExternalStorageDirectory()
+        val wanted = File(root, "Download/offer.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        File(root, "Download/notes.txt").writeText("notes")
+        File(root, ".cache/hidden.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        val main = env.startToHome()
+        val chooser = open<FileChooseActivity>(tap(main, R.id.ll_pdf_z_tp)!!)
+        await("files") { rows(chooser, R.id.rv_file).adapter!!.itemCount == 1 }
+        rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.root).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
+        assertEquals(arrayListOf(wanted.path), shadowOf(chooser).resultIntent.getStringArrayListExtra("paths"))
+        assertEquals(FileIndex.pdftopng, shadowOf(chooser).resultIntent.getIntExtra("index", -1))
+    }
+
+    @Test
+    fun inMultipleModeTheChooserReturnsTheMarkedFilesOnOk() {
+        val root = Environment.getExternalStorageDirectory()
+        val files = listOf("a.pdf", "b.pdf").map { File(root, it).apply { writeText("%PDF-1.4") } }
+        val chooser = open<FileChooseActivity>(Intent(RuntimeEnvironment.getApplication(), FileChooseActivity::class.java)
+            .putExtra("index", FileIndex.pdfsplit).putExtra("mimeType", FileTypeIndex.pdf).putExtra("isMultiple", true))
+        await("files") { rows(chooser, R.id.rv_file).adapter!!.itemCount == 2 }
+        (0..1).forEach { rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        assertTrue(!chooser.isFinishing)
+        chooser.findViewById<TextView>(R.id.tv_sure).performClick()
+        assertEquals(files.map { it.path }.toSet(), shadowOf(chooser).resultIntent.getStringArrayListExtra("paths")!!.toSet())
+    }
+
+    @Test
+    fun a10_anEncryptedPdfOpenedFromTheListWithItsPasswordShowsItsRenderedPages() {
+        val file = pdf("locked.pdf", "1234")
+        val main = env.startToHome()
+        env.record(FileBean(path = file.path, type = FileTypeIndex.pdf, fileName = "locked"))
+        env.home(main).getMViewModel().querySpecificTypesWithSortByParams()
+        await("list") { env.list(main).adapter!!.itemCount == 1 }
+        env.list(main).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.root).performClick()
+        env.latestDialog()!!.apply { findViewById<EditText>(R.id.et_pwd)!!.setText("1234"); findViewById<TextView>(R.id.tv_sure)!!.performClick() }
+        val preview = open<DocumentPrevActivity>(shadowOf(main).nextStartedActivity)
+        val pages = rows(preview, R.id.rv_page).adapter as PreviewPageAdapter
+        await("pages") { pages.itemCount == 2 }
+        val page = pages.data[0]
+        assertEquals(preview.resources.displayMetrics.widthPixels, page.width)
+        assertEquals(Color.BLUE, page.getPixel(page.width / 2, page.height / 4))
+    }
+
+    @Test
+    fun aWrongPasswordClosesThePreviewWithAToast() {
+        val file = pdf("wrong.pdf", "1234")
+        val preview = open<DocumentPrevActivity>(Intent(RuntimeEnvironment.getApplication(), DocumentPrevActivity::class.java)
+            .putExtra("data", FileBean(path = file.path, type = FileTypeIndex.pdf, fileName = "wrong")).putExtra("pwd", "0000"))
+        await("closed") { preview.isFinishing }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Wrong password, or the file cannot be read", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun wordAndTextFilesShowTheirText() {
+        val docx = File(outputDirectory, "letter.docx")
+        ZipOutputStream(docx.outputStream()).use {
+            it.putNextEntry(ZipEntry("word/document.xml"))
+            it.write("<w:document><w:body><w:p><w:r><w:t>Dear Sir</w:t></w:r></w:p><w:p><w:r><w:t>Tom &amp; Ann</w:t></w:r></w:p></w:body></w:document>".toByteArray())
+        }
+        val txt = File(outputDirectory, "plain.txt").apply { writeText("line one") }
+        mapOf(docx to (FileTypeIndex.word to "Dear Sir\nTom & Ann"), txt to (FileTypeIndex.txt to "line one")).forEach { (file, expected) ->
+            val preview = open<DocumentPrevActivity>(Intent(RuntimeEnvironment.getApplication(), DocumentPrevActivity::class.java)
+                .putExtra("data", FileBean(path = file.path, type = expected.first, fileName = file.name)))
+            await("text") { preview.findViewById<TextView>(R.id.tv_content).text.isNotEmpty() }
+            assertEquals(expected.second, preview.findViewById<TextView>(R.id.tv_content).text.toString())
+        }
+    }
+
+    @Test
+    fun a10_thePicturePreviewShowsEachPictureOfARecordThatIsStillThere() {
+        val left = picture(outputDirectory, "p2.png", Color.GREEN)
+        val preview = open<PicPrveActivity>(Intent(RuntimeEnvironment.getApplication(), PicPrveActivity::class.java)
+            .putExtra("data", FileBean(path = "$outputDirectory/p1.png,${left.path}", type = FileTypeIndex.pngs, fileName = "pages")))
+        val pages = rows(preview, R.id.rv_page).adapter as PreviewPageAdapter
+        await("pictures") { pages.itemCount == 1 }
+        assertEquals(Color.GREEN, pages.data[0].getPixel(1, 1))
+    }
+}
