@@ -1,7 +1,8 @@
 // Replacement for the app's own server (the host table ApiHostSI, host types APP and WM): a small
-// HTTP server on 127.0.0.1 on a free port; point ApiHostSI at url(). For now it serves the config
-// the home screen reads ("app_update": the newest release, as JSON in configValue). Answers use the
-// {code, message, data} envelope the app reads.
+// HTTP server on 127.0.0.1 on a free port; point ApiHostSI at url(). It serves the config
+// the home screen reads ("app_update": the newest release, as JSON in configValue) and, through
+// AppApiHandlers, the recognition and conversion calls. Answers use the {code, message, data}
+// envelope the app reads.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ public final class AppApiServer {
     private final Gson gson = new Gson();
     /** Config entries by key: each a JSON value; status 1 when the entry is on. */
     private final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
+    private final AppApiHandlers handlers = new AppApiHandlers();
 
     private AppApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -67,13 +69,13 @@ public final class AppApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/(wm/)?", "");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        exchange.getRequestBody().readAllBytes();
+        byte[] request = exchange.getRequestBody().readAllBytes();
         JsonObject answer;
         if (path.equals("config")) {
             JsonObject entry = configs.get(query.getOrDefault("configKey", ""));
             answer = entry == null ? envelope(404, "no config " + query.get("configKey"), null) : envelope(200, "ok", entry);
         } else {
-            answer = envelope(404, "no such call: " + path, null);
+            answer = convert(path, query, request);
         }
         byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -83,7 +85,23 @@ public final class AppApiServer {
         }
     }
 
-    private static JsonObject envelope(int code, String message, JsonObject data) {
+    /** Keeps a file that filegetbyid hands out under id. */
+    public void putFile(String id, byte[] file) {
+        handlers.files.put(id, file);
+    }
+
+    /** The recognition and conversion calls (AppApiHandlers); a failure answers code 500 with its message. */
+    private JsonObject convert(String path, Map<String, String> query, byte[] request) {
+        try {
+            JsonObject in = request.length == 0 ? new JsonObject() : gson.fromJson(new String(request, StandardCharsets.UTF_8), JsonObject.class);
+            com.google.gson.JsonElement data = handlers.handle(path, query, in);
+            return data == null ? envelope(404, "no such call: " + path, null) : envelope(200, "ok", data);
+        } catch (Exception e) {
+            return envelope(500, String.valueOf(e.getMessage()), null);
+        }
+    }
+
+    private static JsonObject envelope(int code, String message, com.google.gson.JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("message", message);

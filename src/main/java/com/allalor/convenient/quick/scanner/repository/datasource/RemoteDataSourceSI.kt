@@ -13,6 +13,13 @@ import com.allalor.convenient.quick.scanner.bean.MultiimgtopdfRequestSI
 import com.allalor.convenient.quick.scanner.bean.PdfProcessRequestSI
 import com.allalor.convenient.quick.scanner.bean.PlantRequestSI
 import com.allalor.convenient.quick.scanner.bean.QrcodeRequestSI
+import com.allalor.convenient.quick.scanner.bean.ExcelToImgRequestSI
+import com.allalor.convenient.quick.scanner.bean.PdfMergeRequestSI
+import com.allalor.convenient.quick.scanner.bean.PdfPreviewRequestSI
+import com.allalor.convenient.quick.scanner.bean.PdfToImgRequestSI
+import com.allalor.convenient.quick.scanner.bean.PdfsplitRequestSI
+import com.allalor.convenient.quick.scanner.bean.PptToImgRequestSI
+import com.allalor.convenient.quick.scanner.bean.WordToImgRequestSI
 import com.allalor.convenient.quick.scanner.bean.base.ApiResultSI
 import com.allalor.convenient.quick.scanner.bean.base.ResultDataSR
 
@@ -45,4 +52,25 @@ open class RemoteDataSourceSI(private val hostType: Int = ApiHostSI.APP) {
     suspend fun imgtopdf(body: ImgToPdfRequestSI) = request { imgtopdf(body) }
     suspend fun multiimgtopdf(body: MultiimgtopdfRequestSI) = request { multiimgtopdf(body) }
     suspend fun pdfprocess(body: PdfProcessRequestSI, isencrypt: Boolean) = request { pdfprocess(body, isencrypt) }
+    suspend fun multiimgtoword(body: MultiimgtopdfRequestSI) = request { multiimgtoword(body) }
+    suspend fun multiimgtoexcel(body: MultiimgtopdfRequestSI) = request { multiimgtoexcel(body) }
+    suspend fun multiimgtopdfimg(body: MultiimgtopdfRequestSI) = request { multiimgtopdfimg(body) }
+    suspend fun multiimgtowordimg(body: MultiimgtopdfRequestSI) = request { multiimgtowordimg(body) }
+    suspend fun pdftoimg(body: PdfToImgRequestSI) = request { pdftoimg(body) }
+    suspend fun pdftolongimg(body: PdfToImgRequestSI) = request { pdftolongimg(body) }
+    suspend fun pdftoppt(body: PdfToImgRequestSI) = request { pdftoppt(body) }
+    suspend fun pdftotxt(body: PdfToImgRequestSI) = request { pdftotxt(body) }
+    suspend fun pdftoword(body: PdfToImgRequestSI) = request { pdftoword(body) }
+    suspend fun pdftoexcel(body: PdfToImgRequestSI) = request { pdftoexcel(body) }
+    suspend fun pdfaddwatermark(body: PdfToImgRequestSI) = request { pdfaddwatermark(body) }
+    suspend fun pdfmerge(body: PdfMergeRequestSI) = request { pdfmerge(body) }
+    suspend fun pdfsplit(body: PdfsplitRequestSI) = request { pdfsplit(body) }
+    suspend fun pdf_preview(body: PdfPreviewRequestSI) = request { pdf_preview(body) }
+    suspend fun wordtoimg(body: WordToImgRequestSI) = request { wordtoimg(body) }
+    suspend fun wordaddwatermark(body: WordToImgRequestSI) = request { wordaddwatermark(body) }
+    suspend fun exceltoimg(body: ExcelToImgRequestSI) = request { exceltoimg(body) }
+    suspend fun excelpreview(body: ExcelToImgRequestSI) = request { excelpreview(body) }
+    suspend fun ppttoimg(body: PptToImgRequestSI) = request { ppttoimg(body) }
+    suspend fun ppttopdf(body: PptToImgRequestSI) = request { ppttopdf(body) }
+    suspend fun filegetbyid(fileId: String) = request { filegetbyid(fileId) }
 }

@@ -14,3 +14,4 @@ internal class PdfToImgResultCall(private val model: ResultScanFileViewModel
         return model.repository.pdftoimg(body)
     }
 }
+internal typealias ResultScanFileViewModelPdfToImgResult = PdfToImgResultCall

@@ -1,0 +1,38 @@
+package com.allalor.convenient.quick.scanner.vm
+
+import android.util.Base64
+import com.allalor.convenient.quick.scanner.app.MyApplicationSI
+import com.allalor.convenient.quick.scanner.bean.base.ResultDataSR
+import com.czhj.sdk.common.utils.FileUtil
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ua814.uab7b.ua960.ua997.抖音
+
+/** A cache file name for the index-th result of this extension. */
+fun resultName(ext: String, index: Int = 0) = "${System.currentTimeMillis()}_$index.$ext"
+
+/** Writes Base64 content into the cache folder under name; the file's path. */
+fun saveBase64(base64: String, name: String): String {
+    val file = File(MyApplicationSI.CONTEXT.cacheDir, name)
+    FileUtil.writeToBuffer(Base64.decode(base64, Base64.NO_WRAP), file.path)
+    return file.path
+}
+
+/**
+ * Runs a server call on IO and saves the file that pick takes from its answer under name. The
+ * saved path, or null (with the server's message as a toast) when the call or the answer fails.
+ */
+suspend fun <T> saveResult(name: String, call: suspend () -> ResultDataSR<T>, pick: (T) -> String?): String? =
+    saveAll(call) { listOfNotNull(pick(it)) }?.map { saveBase64(it, name) }?.firstOrNull()
+
+/** As saveResult, for answers holding several images: their cache paths, in order. */
+suspend fun <T> saveImages(call: suspend () -> ResultDataSR<T>, pick: (T) -> List<String>): List<String>? =
+    saveAll(call, pick)?.mapIndexed { i, it -> saveBase64(it, resultName("png", i)) }
+
+private suspend fun <T> saveAll(call: suspend () -> ResultDataSR<T>, pick: (T) -> List<String>): List<String>? {
+    val result = withContext(Dispatchers.IO) { call() }
+    if (result is ResultDataSR.Success) return pick(result.data).ifEmpty { null }
+    (result as ResultDataSR.ErrorMessage).message.抖音()
+    return null
+}
