@@ -17,12 +17,12 @@ import androidx.core.content.ContextCompat
 
 import com.calbevo.libshare.R
 import com.calbevo.libshare.ui.dialog.PermissionsTipDialog
+import com.gyf.immersionbar.ImmersionBar
 import com.solrato.base.jpbase.BaseActivity
 
 import ua814.ua93d.ua960.ua960_2
 import ua814.ua93d.ua960.ua99c_2
 import ua814.ua9a7.ua960.ua99c.uaaf2_2
-import ua814.uab46.ua960.uab98_2
 
 /**
  * Subclasses override storagePermission or downloadFile to act once storage access is granted.
@@ -93,14 +93,12 @@ abstract class BaseFileActivitySI : BaseActivity() {
     }
 
     override fun initImmersionBar() {
-        uab98_2.ꭡ(this).ꯞ(true).ꤤ(
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(
             R.color.color_ffffff
-        ).ꪯ()
+        ).init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        super.initActivity(savedInstanceState)
-
     }
 
 

@@ -29,9 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import vendor.image.loader.AdAdapterWrapper
-import vendor.image.loader.cache.disk.DiskCachePolicy
-import vendor.common.widget.toast.ToastUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import ua814.uab7b.ua960.ua997.ToastUtil
 
 class WmIDPhotoPrevActivity : BaseFileActivitySI() {
 
@@ -62,17 +62,17 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         var img4: ProportionImageView = findViewById(R.id.iv4)
         img4.setProportion("${size.wid}:${size.hei}")
         // The same cached photo is shown four times on the print sheet
-        AdAdapterWrapper.with(this)
-            .load(cachePath).diskCachePolicy(DiskCachePolicy.NONE)
+        Glide.with(this)
+            .load(cachePath).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true).into(img1)
-        AdAdapterWrapper.with(this)
-            .load(cachePath).diskCachePolicy(DiskCachePolicy.NONE)
+        Glide.with(this)
+            .load(cachePath).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true).into(img2)
-        AdAdapterWrapper.with(this)
-            .load(cachePath).diskCachePolicy(DiskCachePolicy.NONE)
+        Glide.with(this)
+            .load(cachePath).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true).into(img3)
-        AdAdapterWrapper.with(this)
-            .load(cachePath).diskCachePolicy(DiskCachePolicy.NONE)
+        Glide.with(this)
+            .load(cachePath).diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true).into(img4)
         setTitleBack(){
             MobclickAgent.onEvent(this,"Scan-ID-fh")

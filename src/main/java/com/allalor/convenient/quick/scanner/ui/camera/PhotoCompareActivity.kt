@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import com.allalor.convenient.quick.scanner.R
 import com.allalor.convenient.quick.scanner.ui.base.BaseActivitySI
-import media.image.loader.AdAdapterWrapper
+import com.bumptech.glide.Glide
 
 class PhotoCompareActivity : BaseActivitySI() {
     override fun setLayoutId(): Int {
@@ -15,8 +15,8 @@ class PhotoCompareActivity : BaseActivitySI() {
      * This reads the lateinit paths, so initView must have set them first, or access throws.
      */
     override fun initData() {
-        AdAdapterWrapper.with(this).load(oldPath).into(findViewById<ImageView>(R.id.iv_old))
-        AdAdapterWrapper.with(this).load(newPath).into(findViewById<ImageView>(R.id.iv_new))
+        Glide.with(this).load(oldPath).into(findViewById<ImageView>(R.id.iv_old))
+        Glide.with(this).load(newPath).into(findViewById<ImageView>(R.id.iv_new))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
