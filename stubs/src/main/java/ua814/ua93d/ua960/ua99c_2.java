@@ -1,6 +1,6 @@
-// Stand-in for RxPermissions (not served), under the short names the app calls: requestEach asks
-// the system for the permissions that are not granted yet and emits each permission's state once
-// the activity has its answer (here: its state after the request).
+// Stand-in for RxPermissions (not served), under the short names the app calls: requestEachCombined
+// asks the system for the permissions that are not granted yet and emits one Permission for them
+// all once the activity has its answer (here: their state after the request).
 package ua814.ua93d.ua960;
 
 import android.content.pm.PackageManager;
@@ -21,13 +21,17 @@ public class ua99c_2 {
         this.activity = activity;
     }
 
-    /** requestEach: one Permission per name, in order. */
+    /** requestEachCombined: granted when all are, to be explained when any is. */
     public Observable<ua960_2> ꨏ(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) if (!granted(p)) missing.add(p);
         if (!missing.isEmpty()) ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 42);
-        return Observable.from(permissions).map(p -> new ua960_2(p, granted(p),
-                ActivityCompat.shouldShowRequestPermissionRationale(activity, p)));
+        boolean all = true, rationale = false;
+        for (String p : permissions) {
+            all &= granted(p);
+            rationale |= !granted(p) && ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
+        }
+        return Observable.just(new ua960_2(String.join(", ", permissions), all, rationale));
     }
 
     private boolean granted(String permission) {
