@@ -11,6 +11,7 @@ import com.allalor.convenient.quick.scanner.repository.datasource.RemoteDataSour
 import com.allalor.convenient.quick.scanner.repository.datasource.WmRemoteDataSource
 import com.allalor.convenient.quick.scanner.vm.CameraViewModel
 import com.allalor.convenient.quick.scanner.vm.FeedbackViewModelSI
+import com.allalor.convenient.quick.scanner.vm.FileChooseViewModel
 import com.allalor.convenient.quick.scanner.vm.HsAiViewModel
 import com.allalor.convenient.quick.scanner.vm.InstallAppViewModelSI
 import com.allalor.convenient.quick.scanner.vm.MainViewModelSI
@@ -27,6 +28,7 @@ val viewModelModule = module {
     viewModel { CameraViewModel(get()) }
     viewModel { HsAiViewModel(get()) }
     viewModel { ResultScanFileViewModel(get()) }
+    viewModel { FileChooseViewModel() }
 }
 
 /**
