@@ -3,10 +3,10 @@ package com.allalor.convenient.quick.scanner.app
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
-import ua814.ua919.ua960.ua814_2
-import ua814.ua919.ua960.ua9a7.ua9a8_2
-import ua814.ua919.ua960.uaa0f.ua99c_2
-import ua814.ua919.ua960.uab46.ua960_2
+import com.bumptech.glide.GlideBuilder as ua814_2
+import com.bumptech.glide.request.RequestOptions as ua9a8_2
+import com.bumptech.glide.load.DecodeFormat as ua99c_2
+import com.bumptech.glide.module.AppGlideModule as ua960_2
 
 /**
  * @Description 配置各种属性
@@ -28,9 +28,9 @@ class MyGlideModuleSI : ua960_2() {
 
     @SuppressLint("CheckResult")
     fun ua9a8_2.swap(format:ua99c_2,builder: ua814_2){
-        ꤙ(format)
-        ꦨ()
-        builder.ꠔ(this)
+        format(format)
+        disallowHardwareConfig()
+        builder.setDefaultRequestOptions(this)
     }
 
     override fun isManifestParsingEnabled(): Boolean {
