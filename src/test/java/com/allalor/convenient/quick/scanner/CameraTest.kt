@@ -104,4 +104,26 @@ class CameraTest {
         assertTrue(File(bean.path).readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         assertEquals(bean.path, AppTestEnv.dao { queryFileByUid(bean.uid) }.path)
     }
+
+    @Test
+    fun eachRecognitionTabSendsThePictureToItsOwnCall() {
+        val plant = capture(camera(CameraIndex.zwsb))
+        val names = Robolectric.buildActivity(TxtResultActivity::class.java, plant).setup().get()
+        assertEquals("plant #808080 0.5", names.findViewById<TextView>(R.id.tv_result).text.toString())
+        assertEquals("植物识别结果", names.findViewById<TextView>(R.id.tv_title).text.toString())
+        val rare = capture(camera(CameraIndex.cspz))
+        assertEquals(WebResouceActivity::class.java.name, rare.component!!.className)
+        assertEquals("image 64x48, colour #808080", rare.getStringExtra("data"))
+    }
+
+    @Test
+    fun theResultScreenDecodesPdfTextAndSkipsPdf417Codes() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val text = com.allalor.convenient.quick.scanner.bean.PdfToTextResponsSI(android.util.Base64.encodeToString("第一页".toByteArray(), android.util.Base64.NO_WRAP))
+        val pdf = Robolectric.buildActivity(TxtResultActivity::class.java, Intent(app, TxtResultActivity::class.java).putExtra("data", text)).setup().get()
+        await("text") { pdf.findViewById<TextView>(R.id.tv_result).text.toString() == "第一页" }
+        val code = com.allalor.convenient.quick.scanner.bean.QRcodeResponse(listOf(com.allalor.convenient.quick.scanner.bean.QRcodeResponse.Code("PDF_417", listOf("ticket"))))
+        val skipped = Robolectric.buildActivity(TxtResultActivity::class.java, Intent(app, TxtResultActivity::class.java).putExtra("data", code)).setup().get()
+        assertEquals("", skipped.findViewById<TextView>(R.id.tv_result).text.toString())
+    }
 }
