@@ -78,4 +78,31 @@ class ConversionTest {
         await("refused") { main.data_error.value == 0 }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("password", ignoreCase = true))
     }
+
+    @Test
+    fun filesByIdCombinedImagesAndWordPagesLandWhereTheirScreensReadThem() {
+        val scan = GlobalContext.get().get<ResultScanFileViewModel>()
+        AppTestEnv.server.putFile("7", "%PDF-1.4 kept".toByteArray())
+        scan.filegetbyid("kept.pdf", "7")
+        await("file") { scan.data_filegetbyid.value != null }
+        assertEquals("%PDF-1.4 kept", File(scan.data_filegetbyid.value!!).readText())
+        scan.filegetbyid("lost.pdf", "8")
+        await("no file") { scan.data_filegetbyid.value == null }
+
+        val pages = listOf(0xff0000, 0x00ff00).map { rgb -> File(RuntimeEnvironment.getApplication().cacheDir, "$rgb.png").apply { writeBytes(Base64.decode(png(rgb), Base64.NO_WRAP)) }.path }
+        scan.combineImages(pages)
+        await("combined") { scan.data_combineImages.value == 1000 }
+        assertTrue(File(RuntimeEnvironment.getApplication().cacheDir, FileContans.txttolongpng).length() > 0)
+
+        val docx = ByteArrayOutputStream().also { out ->
+            java.util.zip.ZipOutputStream(out).use { zip ->
+                zip.putNextEntry(java.util.zip.ZipEntry("word/document.xml"))
+                zip.write("<w:document><w:body><w:p><w:r><w:t>Hello</w:t></w:r></w:p></w:body></w:document>".toByteArray())
+            }
+        }.toByteArray()
+        scan.wordtoimg(com.allalor.convenient.quick.scanner.bean.WordToImgRequestSI(Base64.encodeToString(docx, Base64.NO_WRAP)), true)
+        await("word pages") { scan.data_imgs_word_mark.value != null }
+        assertEquals(1, scan.data_imgs_word_mark.value!!.size)
+        assertNull(scan.data_imgs_word.value)
+    }
 }

@@ -95,6 +95,7 @@ class FileScreensTest {
         val record = AppTestEnv.dao { querySpecificTypesWithSort(listOf(FileTypeIndex.txt)) }.single()
         assertEquals(saved.path, record.path)
         assertEquals(FileIndex.pdftotxt, record.fileIndex)
+        assertTrue(saved.path in org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths())
         AppTestEnv.latestDialog()!!.findViewById<TextView>(R.id.tv_share)!!.performClick()
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
