@@ -93,6 +93,7 @@ class CameraTest {
         assertEquals(R.mipmap.ic_light_on, shadowOf(light.drawable).createdFromResId)
         light.performClick()
         assertEquals(R.mipmap.ic_light_off, shadowOf(light.drawable).createdFromResId)
+        await("luminosity") { org.robolectric.shadows.ShadowLog.getLogsForTag("CameraXBasic").any { it.msg.startsWith("Average luminosity: ") } }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
@@ -39,6 +40,7 @@ import com.allalor.convenient.quick.scanner.vm.HsAiViewModel
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +53,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * recognition (ScanResultHandler, text extraction), the document scan (PDF or Word, recorded),
  * ID scan (crop-enhance, recorded), writing erase and sum check (before and after in
  * PhotoCompareActivity), compression, or the ID photo (beautified on the Wm host, then the print
- * sheet). The flash icon follows light (1 on); the lens switches, front for the ID photo.
+ * sheet). The flash icon follows light (1 on); the lens switches, front for the ID photo; each
+ * frame's brightness is logged.
  */
 class CameraNew2Activity : AppCompatActivity() {
     var index = CameraIndex.qrCode
@@ -63,6 +66,7 @@ class CameraNew2Activity : AppCompatActivity() {
     private var imageCapture: ImageCapture? = null
     private var captured: File? = null
     private var cardSize: CardSizeBean? = null
+    private val analysisExecutor = Executors.newSingleThreadExecutor()
     var light: Int by LightObserver(0, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -86,6 +90,11 @@ class CameraNew2Activity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_capture).setOnClickListener { takePhoto() }
         observe()
         lifecycleScope.launch { CameraSetupCoroutine(this@CameraNew2Activity).run() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
     }
 
     /** Shows the chosen tool's name. */
@@ -115,8 +124,11 @@ class CameraNew2Activity : AppCompatActivity() {
         imageCapture = ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).build().apply {
             flashMode = if (light == 1) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
         }
+        val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build().apply {
+            setAnalyzer(analysisExecutor, LuminosityAnalyzer(AverageLuminosityLogger))
+        }
         provider.unbindAll()
-        provider.bindToLifecycle(this, CameraSelector.Builder().requireLensFacing(lensFacing).build(), preview, imageCapture!!)
+        provider.bindToLifecycle(this, CameraSelector.Builder().requireLensFacing(lensFacing).build(), preview, imageCapture!!, analysis)
         preview.setSurfaceProvider(findViewById<PreviewView>(R.id.pv_camera).surfaceProvider)
     }
 
