@@ -81,6 +81,7 @@ class FileScreensTest {
         val controller = Robolectric.buildActivity(TxtPrveActivity::class.java, Intent(app, TxtPrveActivity::class.java).putExtra("data", path)).setup()
         val screen = controller.get()
         assertEquals("page one text", screen.findViewById<TextView>(R.id.tv_result).text.toString())
+        assertEquals(android.graphics.Color.WHITE, screen.window.statusBarColor)
         screen.findViewById<TextView>(R.id.tv_download).performClick()
         val tip = AppTestEnv.latestDialog() as PermissionsTipDialog
         assertEquals(app.getString(R.string.zfile_11_content), tip.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
