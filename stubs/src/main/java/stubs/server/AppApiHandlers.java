@@ -221,7 +221,7 @@ final class AppApiHandlers {
         return image.getSubimage(minX, minY, maxX - minX, maxY - minY);
     }
 
-    /** Stretches the brightness range to the full 0..255. */
+    /** Stretches the brightness range to the full 0..255; a flat image stays as it is. */
     private static BufferedImage enhance(BufferedImage image) {
         int lo = 255, hi = 0;
         for (int y = 0; y < image.getHeight(); y++)
@@ -229,7 +229,8 @@ final class AppApiHandlers {
                 int l = luma(image.getRGB(x, y));
                 lo = Math.min(lo, l); hi = Math.max(hi, l);
             }
-        int range = Math.max(1, hi - lo);
+        if (hi - lo < 8) return image;
+        int range = hi - lo;
         BufferedImage out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < image.getHeight(); y++)
             for (int x = 0; x < image.getWidth(); x++) {
