@@ -1,11 +1,15 @@
 package com.seldemex.luck
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import com.allalor.convenient.quick.scanner.AppTestEnv
 import com.allalor.convenient.quick.scanner.R
+import com.allalor.convenient.quick.scanner.ui.alltool.WebResouceActivity
 import com.allalor.convenient.quick.scanner.ui.main.MainActivitySI
 import com.app.usage.LuckCore
+import com.dalvitec.acndab.ads.cache.AdInterstitialFaction
+import com.dalvitec.acndab.ads.cache.AdRewardFaction
 import com.app.usage.LuckParam
 import com.seldemex.luck.activity.SplashDialogActivity
 import com.seldemex.luck.ads.LuckSource
@@ -81,6 +85,8 @@ class MediationTest {
         JPLuck.conf = loaded
         WindMillAd.noFill.clear()
         WindMillAd.customNetworks.clear()
+        AdInterstitialFaction.remove("in1")
+        AdRewardFaction.remove("rw1")
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
@@ -90,8 +96,10 @@ class MediationTest {
         idle()
     }
 
-    private fun uploaded(event: String, luckId: String) =
-        BaseTestEnv.server.logs().any { it.get("event_cd")?.asString == event && it.get("p:ad_placement_id")?.asString == luckId }
+    /** The uploaded ad events of this code and slot that the given screen made. */
+    private fun uploaded(event: String, luckId: String?, page: String = MainActivitySI::class.java.name) = BaseTestEnv.server.logs().filter {
+        it.get("event_cd")?.asString == event && it.get("p:ad_page")?.asString == page && (luckId == null || it.get("p:ad_placement_id")?.asString == luckId)
+    }
 
     @Test
     fun c1_c7_theStartStartsWindMillWithThePrivacyControllerAndTheHomeBannerShowsItsSlot() {
@@ -109,7 +117,7 @@ class MediationTest {
         assertEquals(1, view.findViewById<FrameLayout>(R.id.fl_a_container).childCount)
         assertEquals(0, view.findViewById<FrameLayout>(R.id.fl_a_container2).childCount)
         assertTrue(APAdManager.isAdReadyForNative("nat1", main))
-        await("banner shown reported") { uploaded("400102", "nat1") }
+        await("banner shown reported") { uploaded("400102", "nat1").isNotEmpty() }
     }
 
     @Test
@@ -119,8 +127,8 @@ class MediationTest {
         idle(WindMillAd.SHOW_MS / 1000)
         assertEquals("onAdClose", first.names.last())
         assertTrue(APAdManager.isAdReadyForInterstitial("in1", main))
-        await("load, show and play reported") { uploaded("400107", "in1") && uploaded("400102", "in1") && uploaded("400105", "in1") }
-        val playEnd = BaseTestEnv.server.logs().last { it.get("event_cd")?.asString == "400105" && it.get("p:ad_placement_id")?.asString == "in1" }
+        await("load, show and play reported") { uploaded("400107", "in1").isNotEmpty() && uploaded("400102", "in1").isNotEmpty() && uploaded("400105", "in1").isNotEmpty() }
+        val playEnd = uploaded("400105", "in1").last()
         assertEquals(WindMillAd.SHOW_MS, playEnd.get("p:duration").asLong)
 
         val preload = Events()
@@ -148,7 +156,20 @@ class MediationTest {
         val failed = request(JPBean(LuckTypeId.REWARD, "rw_none"))
         assertEquals(listOf("onRequest", "onFail"), failed.names)
         assertFalse(APAdManager.isAdReadyForReward("rw_none", main))
-        await("failure reported") { uploaded("400103", "rw_none") }
+        await("failure reported") { uploaded("400103", "rw_none").isNotEmpty() }
+    }
+
+    @Test
+    fun c7_aResultScreenShowsTheInterstitialSlotAsItOpensAndSavesOnlyAfterTheRewardCloses() {
+        val web = Robolectric.buildActivity(WebResouceActivity::class.java, Intent(main, WebResouceActivity::class.java).putExtra("data", "about:blank")).setup().get()
+        idle()
+        await("shown on the result screen") { uploaded("400102", null, WebResouceActivity::class.java.name).isNotEmpty() }
+        var saved = false
+        web.loadAdvertisement2(web) { saved = true }
+        idle()
+        assertFalse(saved)
+        idle(WindMillAd.SHOW_MS / 1000)
+        assertTrue(saved)
     }
 
     @Test

@@ -13,6 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import com.allalor.convenient.quick.scanner.R
 import com.allalor.convenient.quick.scanner.util.DateUtilSI
 import com.allalor.convenient.quick.scanner.util.outputDirectory
+import com.seldemex.luck.ext.showAd
+import com.solrato.base.data.JPDetailHelper
+import com.solrato.base.mode.LuckTypeId
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,11 +64,13 @@ abstract class BaseFileActivitySI : com.calbevo.libshare.ui.BaseFileActivitySI()
         }
     }
 
-    /** The interstitial before the screen shows; the mediation's ad slot comes with it, so this goes straight on. */
-    fun loadInter2(activity: Activity, next: () -> Unit) = next()
+    /** The interstitial slot's ad as the screen shows; next runs once it closes or fails, at once without a slot. */
+    fun loadInter2(activity: Activity, next: () -> Unit) =
+        showAd(activity, JPDetailHelper.findByType(LuckTypeId.INSERT.temperature), null, next)
 
-    /** The ad before a save; the mediation's ad slot comes with it, so this goes straight on. */
-    fun loadAdvertisement2(activity: Activity, next: () -> Unit) = next()
+    /** The reward slot's ad before a save; next runs once it closes or fails, at once without a slot. */
+    fun loadAdvertisement2(activity: Activity, next: () -> Unit) =
+        showAd(activity, JPDetailHelper.findByType(LuckTypeId.REWARD.temperature), null, next)
 
     fun showProgressDialog(@StringRes message: Int) {
         progressDialog = ProgressDialog(this).apply {
