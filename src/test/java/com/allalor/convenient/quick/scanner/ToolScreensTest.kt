@@ -7,23 +7,25 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.convenient.quick.scanner.adapter.PreviewPageAdapter
 import com.allalor.convenient.quick.scanner.bean.FileBean
 import com.allalor.convenient.quick.scanner.bean.YWallMsg
+import com.allalor.convenient.quick.scanner.dialog.FileSaveDialog
 import com.allalor.convenient.quick.scanner.ui.alltool.CameraIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.DocumentPrevActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.FileChooseActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.FileIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
-import com.allalor.convenient.quick.scanner.ui.alltool.maxSelectNum
 import com.allalor.convenient.quick.scanner.ui.camera.CameraNew2Activity
 import com.allalor.convenient.quick.scanner.ui.camera.PhotoAlbumActivity
 import com.allalor.convenient.quick.scanner.ui.main.MainActivitySI
@@ -105,9 +107,9 @@ class ToolScreensTest {
         outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun pdf(name: String, pwd: String? = null): File {
+    private fun pdf(name: String, pwd: String? = null, dir: String = outputDirectory): File {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
-        val file = File(outputDirectory, name)
+        val file = File(dir, name).apply { parentFile!!.mkdirs() }
         PDDocument().use { doc ->
             repeat(2) {
                 val page = PDPage(PDRectangle(200f, 100f)).also(doc::addPage)
@@ -134,17 +136,6 @@ class ToolScreensTest {
             assertEquals(2, it.getIntExtra("scanFileIndex", -1))
         }
         assertEquals(0, tap(main, R.id.piv_top)!!.getIntExtra("scanFileIndex", -1))
-        mapOf(R.id.ll_tpys to (CameraIndex.tpys to 1), R.id.ll_tp_z_pdf to (FileIndex.pngtopdf to maxSelectNum)).forEach { (tile, mode) ->
-            val it = tap(main, tile)!!
-            assertEquals(PhotoAlbumActivity::class.java.name, it.component!!.className)
-            assertEquals(mode, it.getIntExtra("index", -1) to it.getIntExtra("selectNum", -1))
-        }
-        mapOf(R.id.ll_pdf_z_tp to FileIndex.pdftopng, R.id.ll_pdf_cf to FileIndex.pdfsplit).forEach { (tile, index) ->
-            val it = tap(main, tile)!!
-            assertEquals(FileChooseActivity::class.java.name, it.component!!.className)
-            assertEquals(listOf(index, FileTypeIndex.pdf), listOf(it.getIntExtra("index", -1), it.getIntExtra("mimeType", -1)))
-            assertEquals(false, it.getBooleanExtra("isMultiple", true))
-        }
         EventBus.getDefault().register(this)
         try {
             listOf(R.id.ll_more, R.id.tools1, R.id.tools2, R.id.tools3, R.id.tools4).forEach { assertEquals(null, tap(main, it)) }
@@ -154,8 +145,22 @@ class ToolScreensTest {
         assertEquals(List(5) { 1000 }, walls)
     }
 
+    private fun editText(view: android.view.View): EditText? =
+        view as? EditText ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
+
+    /** Waits until the screen has finished on a recorded result; the preview it opened. */
+    private fun finishedOn(screen: Activity, type: Int, index: Int): Intent {
+        await("result") { screen.isFinishing }
+        val next = shadowOf(screen).nextStartedActivity
+        val bean = next.getSerializableExtra("data") as FileBean
+        assertEquals(listOf(type, index), listOf(bean.type, bean.fileIndex))
+        assertEquals(bean.path, env.dao { querySpecificTypesWithSort(listOf(type)) }.single().path)
+        assertTrue(bean.path.split(",").all { File(it).parent == outputDirectory })
+        return next
+    }
+
     @Test
-    fun a10_theAlbumHandsBackThePicturesInPickOrderUpToItsLimit() {
+    fun a5_a10_theAlbumTilesMakeAPdfOfThePicturesInPickOrderAndCompressOnePicture() {
         val dir = RuntimeEnvironment.getApplication().cacheDir.path + "/dcim"
         val (red, green) = picture(dir, "red.png", Color.RED) to picture(dir, "green.png", Color.GREEN)
         TestMediaProvider.paths = listOf(red.path, "$dir/deleted.png", green.path)
@@ -167,46 +172,67 @@ class ToolScreensTest {
         rows(album, R.id.rv_photo).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("Done (2/9)", album.findViewById<TextView>(R.id.tv_sure).text.toString())
         album.findViewById<TextView>(R.id.tv_sure).performClick()
-        shadowOf(album).resultIntent.let {
-            assertEquals(Activity.RESULT_OK, shadowOf(album).resultCode)
-            assertEquals(arrayListOf(green.path, red.path), it.getStringArrayListExtra("paths"))
-            assertEquals(FileIndex.pngtopdf, it.getIntExtra("index", -1))
-        }
+        val preview = open<DocumentPrevActivity>(finishedOn(album, FileTypeIndex.pdf, FileIndex.pngtopdf))
+        val pages = rows(preview, R.id.rv_page).adapter as PreviewPageAdapter
+        await("pages") { pages.itemCount == 2 }
+        assertEquals(Color.GREEN, pages.data[0].getPixel(pages.data[0].width / 2, pages.data[0].height / 2))
 
         val one = open<PhotoAlbumActivity>(tap(main, R.id.ll_tpys)!!)
         await("pictures") { rows(one, R.id.rv_photo).adapter!!.itemCount == 2 }
         rows(one, R.id.rv_photo).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rows(one, R.id.rv_photo).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         one.findViewById<TextView>(R.id.tv_sure).performClick()
-        assertEquals(arrayListOf(red.path), shadowOf(one).resultIntent.getStringArrayListExtra("paths"))
+        val picture = finishedOn(one, FileTypeIndex.img, CameraIndex.tpys)
+        assertEquals(PicPrveActivity::class.java.name, picture.component!!.className)
+        val pixel = File((picture.getSerializableExtra("data") as FileBean).path).inputStream().use(BitmapFactory::decodeStream).getPixel(1, 1)
+        assertTrue(Color.red(pixel) > 240 && Color.green(pixel) < 16)
     }
 
     @Test
-    fun a10_theFileChooserListsThatTypeOutsideHiddenFoldersAndReturnsTheTappedFile() {
+    fun a5_a10_theChooserListsPdfsOutsideHiddenFoldersAndTheTappedOneBecomesRecordedPictures() {
         val root = Environment.getExternalStorageDirectory()
-        val wanted = File(root, "Download/offer.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+        pdf("Download/offer.pdf", dir = root.path)
         File(root, "Download/notes.txt").writeText("notes")
         File(root, ".cache/hidden.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
         val main = env.startToHome()
         val chooser = open<FileChooseActivity>(tap(main, R.id.ll_pdf_z_tp)!!)
         await("files") { rows(chooser, R.id.rv_file).adapter!!.itemCount == 1 }
         rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.root).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).resultCode)
-        assertEquals(arrayListOf(wanted.path), shadowOf(chooser).resultIntent.getStringArrayListExtra("paths"))
-        assertEquals(FileIndex.pdftopng, shadowOf(chooser).resultIntent.getIntExtra("index", -1))
+        val next = finishedOn(chooser, FileTypeIndex.pngs, FileIndex.pdftopng)
+        assertEquals(PicPrveActivity::class.java.name, next.component!!.className)
+        assertEquals(2, (next.getSerializableExtra("data") as FileBean).path.split(",").size)
     }
 
     @Test
-    fun inMultipleModeTheChooserReturnsTheMarkedFilesOnOk() {
-        val root = Environment.getExternalStorageDirectory()
-        val files = listOf("a.pdf", "b.pdf").map { File(root, it).apply { writeText("%PDF-1.4") } }
-        val chooser = open<FileChooseActivity>(Intent(RuntimeEnvironment.getApplication(), FileChooseActivity::class.java)
-            .putExtra("index", FileIndex.pdfsplit).putExtra("mimeType", FileTypeIndex.pdf).putExtra("isMultiple", true))
-        await("files") { rows(chooser, R.id.rv_file).adapter!!.itemCount == 2 }
-        (0..1).forEach { rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
-        assertTrue(!chooser.isFinishing)
-        chooser.findViewById<TextView>(R.id.tv_sure).performClick()
-        assertEquals(files.map { it.path }.toSet(), shadowOf(chooser).resultIntent.getStringArrayListExtra("paths")!!.toSet())
+    fun a5_theSplitToolKeepsTheAskedPagesAsARecordedPdfAndToastsABadRange() {
+        pdf("two.pdf", dir = Environment.getExternalStorageDirectory().path)
+        val main = env.startToHome()
+        val chooser = open<FileChooseActivity>(tap(main, R.id.ll_pdf_cf)!!)
+        await("files") { rows(chooser, R.id.rv_file).adapter!!.itemCount == 1 }
+        listOf("3-4", "2").forEach { pages ->
+            rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.root).performClick()
+            (env.latestDialog() as AlertDialog).apply {
+                editText(window!!.decorView)!!.setText(pages)
+                getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            }
+            if (pages == "3-4") await("toast") { ShadowToast.getTextOfLatestToast()?.contains("no pages 3-2") == true }
+        }
+        val preview = open<DocumentPrevActivity>(finishedOn(chooser, FileTypeIndex.pdf, FileIndex.pdfsplit))
+        await("pages") { rows(preview, R.id.rv_page).adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun a8_theTextScreensGoOnChoosesAnotherPdfAndShowsItsText() {
+        pdf("more.pdf", dir = Environment.getExternalStorageDirectory().path)
+        val app = RuntimeEnvironment.getApplication()
+        FileSaveDialog(Robolectric.buildActivity(Activity::class.java).setup().get(), FileTypeIndex.txt, "a.txt", FileChooseActivity::class.java) {}.apply { show() }
+            .findViewById<TextView>(R.id.tv_continue)!!.performClick()
+        val chooser = open<FileChooseActivity>(shadowOf(app).nextStartedActivity)
+        await("files") { rows(chooser, R.id.rv_file).adapter!!.itemCount == 1 }
+        rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.root).performClick()
+        await("text") { chooser.isFinishing }
+        val text = open<Activity>(shadowOf(chooser).nextStartedActivity)
+        assertTrue(text.findViewById<TextView>(R.id.tv_result).text.contains("Invoice"))
     }
 
     @Test

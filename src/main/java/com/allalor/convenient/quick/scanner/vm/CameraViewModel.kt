@@ -1,6 +1,9 @@
 package com.allalor.convenient.quick.scanner.vm
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.lifecycle.MutableLiveData
+import com.allalor.convenient.quick.scanner.app.MyApplicationSI
 import com.allalor.convenient.quick.scanner.bean.CarIdentyRequestSI
 import com.allalor.convenient.quick.scanner.bean.CarIdentyResponse
 import com.allalor.convenient.quick.scanner.bean.FileBean
@@ -8,26 +11,25 @@ import com.allalor.convenient.quick.scanner.bean.ImageCropEnhanceRequestSI
 import com.allalor.convenient.quick.scanner.bean.ImgToDecumentRequestSI
 import com.allalor.convenient.quick.scanner.bean.ImgToPdfRequestSI
 import com.allalor.convenient.quick.scanner.bean.IngredientIdentyRequestSI
-import com.allalor.convenient.quick.scanner.bean.MessageWrapSI
+import com.allalor.convenient.quick.scanner.bean.MultiimgtopdfRequestSI
 import com.allalor.convenient.quick.scanner.bean.PlantRequestSI
 import com.allalor.convenient.quick.scanner.bean.QrcodeRequestSI
 import com.allalor.convenient.quick.scanner.bean.base.ResultDataSR
-import com.allalor.convenient.quick.scanner.dao.AppDatabase
 import com.allalor.convenient.quick.scanner.repository.CameraRepositor
-import com.allalor.convenient.quick.scanner.util.outputDirectory
+import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
 import com.allalor.convenient.quick.scanner.vm.base.BaseViewModel
 import java.io.File
+import java.io.FileOutputStream
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus
 import ua814.uab7b.ua960.ua997.抖音
 
 /**
  * The camera screen's view model. A recognition posts its answer to data_result (QRcodeResponse
- * for codes, else the text found); a document made from a picture is saved into the output folder,
- * recorded and posted to data_file; an image answer is saved into the cache and posted to
- * data_image. Null means the call failed (its message is shown).
+ * for codes, else the text found); a document made from pictures, or a compressed picture, is
+ * saved into the output folder, recorded and posted to data_file; an image answer is saved into the
+ * cache and posted to data_image. Null means the call failed (its message is shown).
  */
 class CameraViewModel(val cameraRepository: CameraRepositor) : BaseViewModel() {
     val data_error = MutableLiveData<Int>()
@@ -50,6 +52,15 @@ class CameraViewModel(val cameraRepository: CameraRepositor) : BaseViewModel() {
     fun image_remove_handwriting(body: ImgToDecumentRequestSI) = image { cameraRepository.image_remove_handwriting(body).map { it.image } }
     fun arithmetic_correct(body: ImgToDecumentRequestSI) = image { cameraRepository.arithmetic_correct(body).map { it.image } }
 
+    fun multiimgtopdf(body: MultiimgtopdfRequestSI, type: Int, fileIndex: Int) = record("pdf", type, fileIndex) { cameraRepository.multiimgtopdf(body).map { it.pdf } }
+
+    /** Saves the picture again as a JPEG at 60% quality, records it and posts it to data_file. */
+    fun compress(path: String, fileIndex: Int) = launchUI {
+        val cached = File(MyApplicationSI.CONTEXT.cacheDir, "compress_${System.currentTimeMillis()}.jpg")
+        withContext(Dispatchers.IO) { FileOutputStream(cached).use { File(path).inputStream().use(BitmapFactory::decodeStream)?.compress(Bitmap.CompressFormat.JPEG, 60, it) } }
+        data_file.value = recordFile(listOf(cached.path), FileTypeIndex.img, fileIndex)
+    }
+
     private fun names(response: CarIdentyResponse) = response.result.orEmpty().joinToString("\n") { "${it.name} ${it.score ?: ""}".trim() }
 
     private fun recognize(call: suspend () -> ResultDataSR<out Serializable>) = launchUI {
@@ -62,14 +73,6 @@ class CameraViewModel(val cameraRepository: CameraRepositor) : BaseViewModel() {
 
     /** Saves the document into the output folder and records it in the file list. */
     private fun record(ext: String, type: Int, fileIndex: Int, call: suspend () -> ResultDataSR<String?>) = launchUI {
-        val cached = saveResult(resultName(ext), call) { it }
-        data_file.value = cached?.let {
-            withContext(Dispatchers.IO) {
-                val file = File(it).copyTo(File(outputDirectory, File(it).name), true)
-                FileBean(location = file.path, type = type, fileName = file.nameWithoutExtension, fileSize = file.length(),
-                    lastTime = file.lastModified(), fileIndex = fileIndex).apply { uid = AppDatabase.getInstance().File2Dao().insertFile(this).toInt() }
-            }
-        }
-        if (cached != null) EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
+        data_file.value = saveResult(resultName(ext), call) { it }?.let { recordFile(listOf(it), type, fileIndex) }
     }
 }

@@ -2,11 +2,16 @@ package com.allalor.convenient.quick.scanner.vm
 
 import android.util.Base64
 import com.allalor.convenient.quick.scanner.app.MyApplicationSI
+import com.allalor.convenient.quick.scanner.bean.FileBean
+import com.allalor.convenient.quick.scanner.bean.MessageWrapSI
 import com.allalor.convenient.quick.scanner.bean.base.ResultDataSR
+import com.allalor.convenient.quick.scanner.dao.AppDatabase
+import com.allalor.convenient.quick.scanner.util.outputDirectory
 import com.czhj.sdk.common.utils.FileUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import ua814.uab7b.ua960.ua997.抖音
 
 /** A cache file name for the index-th result of this extension. */
@@ -29,6 +34,17 @@ suspend fun <T> saveResult(name: String, call: suspend () -> ResultDataSR<T>, pi
 /** As saveResult, for answers holding several images: their cache paths, in order. */
 suspend fun <T> saveImages(call: suspend () -> ResultDataSR<T>, pick: (T) -> List<String>): List<String>? =
     saveAll(call, pick)?.mapIndexed { i, it -> saveBase64(it, resultName("png", i)) }
+
+/**
+ * Copies cached results into the output folder and records them as one file of type for the tool
+ * fileIndex (several paths joined by ','); the record, once "updateFileList" is posted.
+ */
+suspend fun recordFile(cached: List<String>, type: Int, fileIndex: Int): FileBean = withContext(Dispatchers.IO) {
+    val files = cached.map { File(it).copyTo(File(outputDirectory, File(it).name), true) }
+    FileBean(location = files.joinToString(",") { it.path }, type = type, fileName = files[0].nameWithoutExtension,
+        fileSize = files.sumOf { it.length() }, lastTime = files[0].lastModified(), fileIndex = fileIndex)
+        .apply { uid = AppDatabase.getInstance().File2Dao().insertFile(this).toInt() }
+}.also { EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList")) }
 
 private suspend fun <T> saveAll(call: suspend () -> ResultDataSR<T>, pick: (T) -> List<String>): List<String>? {
     val result = withContext(Dispatchers.IO) { call() }

@@ -1,8 +1,6 @@
 package com.allalor.convenient.quick.scanner.ui.camera
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.util.Base64
 import android.widget.ImageView
@@ -20,13 +18,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.allalor.convenient.quick.scanner.R
 import com.allalor.convenient.quick.scanner.bean.CardSizeBean
-import com.allalor.convenient.quick.scanner.bean.FileBean
 import com.allalor.convenient.quick.scanner.bean.ImageCropEnhanceRequestSI
 import com.allalor.convenient.quick.scanner.bean.ImgToDecumentRequestSI
 import com.allalor.convenient.quick.scanner.bean.ImgToPdfRequestSI
-import com.allalor.convenient.quick.scanner.bean.MessageWrapSI
 import com.allalor.convenient.quick.scanner.bean.QRcodeResponse
-import com.allalor.convenient.quick.scanner.dao.AppDatabase
 import com.allalor.convenient.quick.scanner.ui.alltool.CameraIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.DocumentPrevActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.FileContans
@@ -34,17 +29,12 @@ import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.TxtResultActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.WebResouceActivity
-import com.allalor.convenient.quick.scanner.util.outputDirectory
 import com.allalor.convenient.quick.scanner.vm.CameraViewModel
 import com.allalor.convenient.quick.scanner.vm.HsAiViewModel
 import com.google.android.material.tabs.TabLayout
 import java.io.File
-import java.io.FileOutputStream
 import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -155,7 +145,7 @@ class CameraNew2Activity : AppCompatActivity() {
             CameraIndex.sjcc -> mViewModel.image_remove_handwriting(ImgToDecumentRequestSI(image))
             CameraIndex.kspg -> mViewModel.arithmetic_correct(ImgToDecumentRequestSI(image))
             CameraIndex.cardID -> hsAiViewModel.getIntelligentBeautiful(ImgToDecumentRequestSI(image))
-            CameraIndex.tpys -> compress(file)
+            CameraIndex.tpys -> mViewModel.compress(file.path, index)
             else -> ScanResultHandler(this)(image)
         }
     }
@@ -180,19 +170,6 @@ class CameraNew2Activity : AppCompatActivity() {
             val image = bean?.image ?: return@observe
             File(cacheDir, FileContans.pngzjz).writeBytes(Base64.decode(image, Base64.NO_WRAP))
             open(WmIDPhotoPrevActivity::class.java, "size" to (cardSize ?: hsAiViewModel.cardSize1.first()), "color" to getString(R.string.camera_id_colour))
-        }
-    }
-
-    /** Saves the picture again as a JPEG at 60% quality into the output folder, records it and shows it. */
-    private fun compress(file: File) = lifecycleScope.launch(Dispatchers.IO) {
-        val target = File(outputDirectory, "compress_${System.currentTimeMillis()}.jpg")
-        FileOutputStream(target).use { BitmapFactory.decodeFile(file.path)?.compress(Bitmap.CompressFormat.JPEG, 60, it) }
-        val bean = FileBean(location = target.path, type = FileTypeIndex.img, fileName = target.nameWithoutExtension,
-            fileSize = target.length(), lastTime = target.lastModified(), fileIndex = index)
-        bean.uid = AppDatabase.getInstance().File2Dao().insertFile(bean).toInt()
-        withContext(Dispatchers.Main) {
-            EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
-            open(PicPrveActivity::class.java, "data" to bean)
         }
     }
 

@@ -3,25 +3,36 @@ package com.allalor.convenient.quick.scanner.ui.camera
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Base64
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.allalor.convenient.quick.scanner.R
 import com.allalor.convenient.quick.scanner.adapter.PhotoAlbumAdapter
+import com.allalor.convenient.quick.scanner.bean.MultiimgtopdfRequestSI
+import com.allalor.convenient.quick.scanner.ui.alltool.CameraIndex
+import com.allalor.convenient.quick.scanner.ui.alltool.DocumentPrevActivity
+import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
+import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
+import com.allalor.convenient.quick.scanner.vm.CameraViewModel
 import com.solrato.base.jpbase.BaseActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Picks up to "selectNum" of the device's pictures, newest first, for the tool "index"; "Done"
- * hands them back as the result's "paths", with the "index".
+ * compresses the picture (CameraIndex.tpys) or makes a PDF of the pictures in pick order, records
+ * the result and shows it.
  */
 class PhotoAlbumActivity : BaseActivity() {
     private val selectNum by lazy { intent.getIntExtra("selectNum", 1) }
     private val mAdapter by lazy { PhotoAlbumAdapter(selectNum) }
+    private val mViewModel: CameraViewModel by viewModel()
+    private val index by lazy { intent.getIntExtra("index", -1) }
 
     override fun setLayoutId(): Int = R.layout.activity_photo_album
 
@@ -37,8 +48,12 @@ class PhotoAlbumActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_sure).setOnClickListener {
             if (mAdapter.selected.isEmpty()) return@setOnClickListener
-            setResult(RESULT_OK, Intent().putExtra("index", intent.getIntExtra("index", -1))
-                .putStringArrayListExtra("paths", ArrayList(mAdapter.selected)))
+            if (index == CameraIndex.tpys) mViewModel.compress(mAdapter.selected[0], index)
+            else mViewModel.multiimgtopdf(MultiimgtopdfRequestSI(mAdapter.selected.map { Base64.encodeToString(File(it).readBytes(), Base64.NO_WRAP) }), FileTypeIndex.pdf, index)
+        }
+        mViewModel.data_file.observe(this) { bean ->
+            bean ?: return@observe
+            startActivity(Intent(this, if (bean.type == FileTypeIndex.img) PicPrveActivity::class.java else DocumentPrevActivity::class.java).putExtra("data", bean))
             finish()
         }
         showCount()
