@@ -231,6 +231,11 @@ public class ConfigResponse implements Serializable {
                 private Float price;
 
 
+                /** Whether the placement bids (the loaders' name for isBiding). */
+                public boolean isLoaded() {
+                    return isBiding;
+                }
+
                 public String getCreativeType() {
                     return creativeType;
                 }
@@ -329,6 +334,35 @@ public class ConfigResponse implements Serializable {
                     private String platformAccount;
 
                     private Float shareRatio;
+                    private Float timeout;
+
+                    public AdConfigItem getConfigItem() {
+                        return config;
+                    }
+
+                    public String getType() {
+                        return platformName;
+                    }
+
+                    public String getPlatform() {
+                        return platformName;
+                    }
+
+                    public Float getBidFloor() {
+                        return bidfloor;
+                    }
+
+                    public Float getRatio() {
+                        return shareRatio;
+                    }
+
+                    public String getAdUnitId() {
+                        return config != null ? config.getTagId() : null;
+                    }
+
+                    public Float getTimeout() {
+                        return timeout;
+                    }
 
 
                     public Long getId() {
@@ -369,6 +403,32 @@ public class ConfigResponse implements Serializable {
                         private String type;
 
                         private String appKey;
+                        private String trackUrl;
+                        private String eventUrl;
+
+                        public boolean isBidding() {
+                            return isBid;
+                        }
+
+                        public String getSdkId() {
+                            return appId;
+                        }
+
+                        public String getSlotId() {
+                            return appKey;
+                        }
+
+                        public String getToken() {
+                            return appSecret;
+                        }
+
+                        public String getTrackUrl() {
+                            return trackUrl;
+                        }
+
+                        public String getEventUrl() {
+                            return eventUrl;
+                        }
 
 
                         public String getType() {

@@ -96,6 +96,10 @@ public class Logger2 {
         }
     }
 
+    public static void log(String message) {
+        error(message);
+    }
+
     public static void error(String message) {
         log(Log.ERROR, message);
     }

@@ -1,0 +1,206 @@
+package ad.load.callback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import ad.sdk.core.adapter.AdSdkAdapter;
+import app.config.remote.AdConfig;
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
+import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
+
+/**
+ * The waterfall source ("EvvitraWaterfallAdSource"): its adapters load one at a time, highest
+ * price first. The first that bids wins; a failure moves on to the next; when none is left the
+ * outcome goes to the WaterfallCallback. The lifecycle methods act on the winner, by the same
+ * names as the bid source (showAd shows a reward video, showAdIn a splash, loadAd an
+ * interstitial; destroy, pause and resume send the splash, reward and interstitial win notice).
+ */
+public class AdLoadController extends BaseAdSource {
+    public static final int SPLASH = 1;
+    public static final int INTERSTITIAL = 3;
+    public static final int REWARD = 2;
+
+    public int mode;
+    public int next;
+
+    public AdLoadController(Context context, Activity activity, ArrayList<BaseAdSourceData> sources) {
+        super(context, activity, sources);
+        Collections.sort(this.sources, (a, b) -> Integer.compare(b.getPrice(), a.getPrice()));
+    }
+
+    public final void loadSplash(AdEventListener listener, WaterfallCallback callback) {
+        start(SPLASH, listener, callback);
+    }
+
+    public final void loadInterstitial(AdEventListener listener, WaterfallCallback callback) {
+        start(INTERSTITIAL, listener, callback);
+    }
+
+    public final void loadRewardVideo(AdSource listener, WaterfallCallback callback) {
+        start(REWARD, listener, callback);
+    }
+
+    final void start(int mode, Object listener, WaterfallCallback callback) {
+        this.mode = mode;
+        this.callback = callback;
+        this.next = 0;
+        dispatch(this, listener);
+    }
+
+    /** A source has bid: it is the winner. */
+    public final void setBidInfo(BaseAdSourceData data) {
+        endSource = data;
+        winFlag = true;
+    }
+
+    public final void setCurrentSource(BaseAdSourceData data) {
+        setBidInfo(data);
+    }
+
+    public final void recordBidInfo(BaseAdSourceData data) {
+        setBidInfo(data);
+    }
+
+    /** A source has failed; that ends its step, so the next one loads. */
+    public final boolean shouldRetry(BaseAdSourceData data, int code, String message) {
+        setFailSource(data);
+        return true;
+    }
+
+    public final boolean handleFailure(BaseAdSourceData data, int code, String message) {
+        return shouldRetry(data, code, message);
+    }
+
+    public final boolean handleBidFailure(BaseAdSourceData data, int code, String message) {
+        return shouldRetry(data, code, message);
+    }
+
+    public static boolean isBiddingComplete(AdLoadController c) {
+        return c.endSource != null;
+    }
+
+    public static boolean allBidsDone(AdLoadController c) {
+        return isBiddingComplete(c);
+    }
+
+    public static boolean isBidAccepted(AdLoadController c) {
+        return isBiddingComplete(c);
+    }
+
+    public static void finishBidding(AdLoadController c) {
+        c.next++;
+    }
+
+    public static void advance(AdLoadController c) {
+        finishBidding(c);
+    }
+
+    public static void dispatchBidding(AdLoadController c, AdEventListener listener) {
+        dispatch(c, listener);
+    }
+
+    public static void loadNext(AdLoadController c, AdEventListener listener) {
+        dispatch(c, listener);
+    }
+
+    public static void loadNextSource(AdLoadController c, AdSource listener) {
+        dispatch(c, listener);
+    }
+
+    public static String getLogTag(AdLoadController c) {
+        return "EvvitraWaterfallAdSource";
+    }
+
+    /** Loads the next adapter, or reports the outcome when there is a winner or none is left. */
+    static void dispatch(AdLoadController c, Object listener) {
+        if (!c.isLoading()) {
+            return;
+        }
+        while (c.endSource == null && c.next < c.sources.size()) {
+            BaseAdSourceData data = c.sources.get(c.next);
+            if (data != null && data.getAdapter() != null) {
+                c.load(data, listener);
+                return;
+            }
+            c.next++;
+        }
+        Logger2.error(getLogTag(c) + " finished, winner=" + c.endSource);
+        c.setLoadAllFinished();
+        c.checkLoadResultCallback(false, c.endSource != null);
+    }
+
+    final void load(BaseAdSourceData data, Object listener) {
+        AdSdkAdapter adapter = data.getAdapter();
+        AdConfig config = data.getAdConfig();
+        String name = data.getPlatformName();
+        Logger2.error(getLogTag(this) + " load plat=" + name + " " + data);
+        AdEventTracker.trackLoad(config);
+        if (mode == SPLASH) {
+            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new AdapterInitCallback((AdController) this, name, adapter));
+            adapter.loadSplashAd(context, config, new AdEventForwarder((AdController) this, name, data.getSourceBean(), data, config, (AdEventListener) listener));
+        } else if (mode == INTERSTITIAL) {
+            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new AdapterInitListener((AdController) this, name, adapter));
+            adapter.loadInterstitialAd(activity, config, new AdSourceEventForwarder((AdController) this, name, data.getSourceBean(), data, config, (AdEventListener) listener));
+        } else {
+            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new WaterfallInitListener((AdLoader2) this, name, adapter));
+            adapter.loadAd(context, config, new AdInteractionListener(this, name, data.getSourceBean(), data, config, (AdSource) listener));
+        }
+    }
+
+    final AdSdkAdapter winner() {
+        return endSource != null ? endSource.getAdapter() : null;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (winner() != null) {
+            AdEventTracker.trackShow(endSource.getAdConfig());
+            winner().onResume(activity);
+        }
+    }
+
+    @Override
+    public void showAdIn(ViewGroup container) {
+        if (winner() != null) {
+            AdEventTracker.trackShow(endSource.getAdConfig());
+            winner().bindBanner(container);
+        }
+    }
+
+    @Override
+    public void loadAd(Activity activity) {
+        if (winner() != null) {
+            AdEventTracker.trackShow(endSource.getAdConfig());
+            winner().onPause(activity);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (winner() != null) {
+            AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
+            winner().setPersonalized(winFlag);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (winner() != null) {
+            AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
+            winner().setMuted(winFlag);
+        }
+    }
+
+    @Override
+    public void resume() {
+        if (winner() != null) {
+            AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
+            winner().setDebugMode(winFlag);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ad.load.callback.core.api.interstitial;
+
+import ad.load.callback.core.api.model.AdError;
+
+/** What an interstitial ad reports to its caller. */
+public interface AdAdapterListener {
+    void onAdLoaded(double price);
+
+    void onAdLoadFailed(AdError error);
+
+    void onAdError(AdError error);
+
+    void onAdFailed(AdError error);
+
+    void onAdRenderSuccess();
+
+    void onAdExposure();
+
+    void onAdClick();
+
+    void onAdClose();
+}

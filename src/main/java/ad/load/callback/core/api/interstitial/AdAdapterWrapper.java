@@ -1,0 +1,130 @@
+package ad.load.callback.core.api.interstitial;
+
+import android.app.Activity;
+import android.view.View;
+
+import ad.load.callback.AdEventListener;
+import ad.load.callback.AdRequestFactory;
+import ad.load.callback.BaseAdManager;
+import ad.load.callback.BidAdLoader;
+import ad.load.callback.DisplaySettings;
+import ad.load.callback.core.api.model.AdConfig;
+import ad.sdk.core.base.load.error.AdError;
+
+/**
+ * An interstitial ad: load finds the interstitial placement (ad type 3) and loads it through bid
+ * and waterfall; sendWinNotice tells the winner it won and show shows it.
+ */
+public class AdAdapterWrapper extends BaseAdManager implements AdEventListener {
+    public final Activity activity;
+    public final AdConfig config;
+    public final DisplaySettings settings;
+    public AdAdapterListener listener;
+
+    public AdAdapterWrapper(Activity activity, AdConfig config) {
+        super(activity, 3);
+        this.activity = activity;
+        this.config = config;
+        this.settings = AdRequestFactory.createRequest(config, 3);
+    }
+
+    public void setAdListener(AdAdapterListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        request();
+    }
+
+    @Override
+    protected String slotId() {
+        return settings.getTitle();
+    }
+
+    @Override
+    protected float timeoutSeconds() {
+        return config.getTimeout() > 0 ? config.getTimeout() : 5f;
+    }
+
+    @Override
+    protected DisplaySettings settings() {
+        return settings;
+    }
+
+    @Override
+    protected void startLoad(BidAdLoader loader) {
+        loader.loadInterstitial(this);
+    }
+
+    public void sendWinNotice() {
+        if (winner() != null) {
+            winner().resume();
+        }
+    }
+
+    public void show() {
+        if (winner() != null) {
+            winner().loadAd(activity);
+        }
+    }
+
+    public void destroy() {
+        release();
+    }
+
+    static ad.load.callback.core.api.model.AdError of(AdError e) {
+        return e == null ? null : new ad.load.callback.core.api.model.AdError(e.getCode(), e.getMessage(), e.getPlatformCode(), e.getPlatformMsg());
+    }
+
+    @Override
+    public void onLoadError(adsdk.mobile.ads.core.load.model.AdError error) {
+        if (listener != null) listener.onAdLoadFailed(of(error));
+    }
+
+    @Override
+    public void onAdBidPrice(double price) {
+        finished();
+        if (listener != null) listener.onAdLoaded(price);
+    }
+
+    /** The load's outcome when no source won (the loader's name for it). */
+    @Override
+    public void onAdLoadSuccess(AdError error) {
+        finished();
+        if (listener != null) listener.onAdLoadFailed(of(error));
+    }
+
+    @Override
+    public void onAdLoadFailure(AdError error) {
+        if (listener != null) listener.onAdFailed(of(error));
+    }
+
+    @Override
+    public void onAdShowFailure(AdError error) {
+        if (listener != null) listener.onAdError(of(error));
+    }
+
+    @Override
+    public void onAdRenderSuccess(View view) {
+        if (listener != null) listener.onAdRenderSuccess();
+    }
+
+    @Override
+    public void onAdExposure() {
+        if (listener != null) listener.onAdExposure();
+    }
+
+    @Override
+    public void onAdClick() {
+        if (listener != null) listener.onAdClick();
+    }
+
+    @Override
+    public void onAdClose() {
+        if (listener != null) listener.onAdClose();
+    }
+
+    @Override
+    public void onAdSkip() {
+    }
+}

@@ -1,0 +1,5 @@
+package ad.sdk.core.adapter;
+
+/** Base of an adapter's ad holder. */
+public abstract class AdUnitBase {
+}

@@ -1,0 +1,11 @@
+package ad.sdk.core.net;
+
+import ad.sdk.core.util.math.AdError;
+import app.config.remote.ConfigResponseCallback;
+
+/** The raw answer of a config request, with its request record. */
+public interface ConfigCallback {
+    void onSuccess(String body, ConfigResponseCallback record);
+
+    void onFailure(AdError error, ConfigResponseCallback record);
+}

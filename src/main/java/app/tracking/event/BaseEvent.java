@@ -1,0 +1,7 @@
+package app.tracking.event;
+
+import app.ad.model.BaseModel;
+
+/** Base of the device-state events. */
+public class BaseEvent extends BaseModel {
+}

@@ -1,0 +1,34 @@
+package com.ads.sdk.open.api.model;
+
+/** The public request settings, built with a Builder. */
+public class AdConfig extends adsdk.mobile.ads.core.load.model.AdConfig {
+
+    public static class Builder {
+        private final AdConfig config = new AdConfig();
+
+        public Builder setSlotId(String slotId) {
+            config.title = slotId;
+            return this;
+        }
+
+        public Builder setAdSize(float widthDp, float heightDp) {
+            config.widthDp = widthDp;
+            config.heightDp = heightDp;
+            return this;
+        }
+
+        public Builder setTimeout(float seconds) {
+            config.timeout = seconds;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            config.orientation = orientation;
+            return this;
+        }
+
+        public AdConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package ua99c.ua814.ua960.ua960.ua99c.util.model;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import ad.load.callback.LocalAppListChecker;
+import ad.sdk.core.AppPrefs;
+import ad.sdk.core.base.common.config.http.HttpClient;
+import app.config.remote.AdConfig;
+import app.config.remote.ConfigResponse;
+import app.config.remote.HttpCallback;
+import app.config.remote.LocalAppListStore;
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
+
+/**
+ * The SDK's event reports. Each event goes as JSON to the address the remote config names for its
+ * kind (events.ad_req, ad_bid, ad_fill, ad_imp, ad_clk, ad_render, ad_close, ad_show, net_resp).
+ * Events raised before any config has arrived wait and go out when it does.
+ */
+public final class AdEventTracker {
+    public static final Gson gson = new Gson();
+    public static final List<String[]> pending = new ArrayList<>();
+    public static volatile boolean collectInstalled;
+
+    public static void trackLoad(AdConfig config) {
+        send("ad_req", event("load", config));
+    }
+
+    public static void trackBiddingSuccess(AdConfig config, double price) {
+        JsonObject e = event("bid_success", config);
+        e.addProperty("price", price);
+        send("ad_bid", e);
+    }
+
+    public static void trackBiddingFailure(AdConfig config, String code) {
+        JsonObject e = event("bid_failure", config);
+        e.addProperty("code", code);
+        send("ad_bid", e);
+    }
+
+    public static void trackWinPrice(AdConfig config, int price, double bidPrice) {
+        JsonObject e = event("win", config);
+        e.addProperty("price", price);
+        e.addProperty("bidPrice", bidPrice);
+        send("ad_fill", e);
+    }
+
+    public static void trackShow(AdConfig config) {
+        send("ad_show", event("show", config));
+    }
+
+    public static void trackExposure(AdConfig config, int price, double bidPrice) {
+        JsonObject e = event("exposure", config);
+        e.addProperty("price", price);
+        e.addProperty("bidPrice", bidPrice);
+        send("ad_imp", e);
+    }
+
+    public static void trackClick(AdConfig config, String clickId) {
+        JsonObject e = event("click", config);
+        e.addProperty("clickId", clickId);
+        send("ad_clk", e);
+    }
+
+    public static void trackClose(AdConfig config) {
+        send("ad_close", event("close", config));
+    }
+
+    public static void trackRenderSuccess(AdConfig config) {
+        send("ad_render", event("render_success", config));
+    }
+
+    public static void trackRenderFailure(AdConfig config) {
+        send("ad_render", event("render_failure", config));
+    }
+
+    /** A request record: name, time, count, duration, result code and message. */
+    public static void track(HttpCallback record) {
+        JsonObject e = gson.toJsonTree(record).getAsJsonObject();
+        e.addProperty("event", "net_resp");
+        send("net_resp", e);
+    }
+
+    /** Keeps the waiting events in the SDK's preferences. */
+    public static void persist() {
+        SharedPreferences prefs = AppPrefs.getInstance().sharedPreferences;
+        if (prefs != null) {
+            synchronized (pending) {
+                prefs.edit().putString("evvitra_pending_events", gson.toJson(pending)).apply();
+            }
+        }
+    }
+
+    /** Turns the installed-app scan on when the config asks for it. */
+    public static void setCollectInstalled(boolean collect) {
+        boolean start = collect && !collectInstalled;
+        collectInstalled = collect;
+        if (start) {
+            Executors.newSingleThreadExecutor().execute(new LocalAppListChecker());
+        }
+    }
+
+    /** Sends the events that waited for a config. */
+    public static void flushPending() {
+        List<String[]> waiting;
+        synchronized (pending) {
+            waiting = new ArrayList<>(pending);
+            pending.clear();
+            SharedPreferences prefs = AppPrefs.getInstance().sharedPreferences;
+            if (prefs != null && prefs.contains("evvitra_pending_events")) {
+                List<String[]> kept = gson.fromJson(prefs.getString("evvitra_pending_events", "[]"), new TypeToken<List<String[]>>() { }.getType());
+                waiting.addAll(0, kept);
+                prefs.edit().remove("evvitra_pending_events").apply();
+            }
+        }
+        for (String[] e : waiting) {
+            String url = urlFor(e[0]);
+            if (url != null) {
+                HttpClient.post(url, e[1]);
+            }
+        }
+    }
+
+    static JsonObject event(String name, AdConfig config) {
+        JsonObject e = new JsonObject();
+        e.addProperty("event", name);
+        e.addProperty("time", System.currentTimeMillis());
+        e.addProperty("appId", AdSdkManager.getInstance().getAppId());
+        if (config != null) {
+            e.addProperty("placementId", config.getPlacementId());
+            e.addProperty("platform", config.getPlatformName());
+            e.addProperty("adUnitId", config.getAdUnitId());
+        }
+        return e;
+    }
+
+    static void send(String kind, JsonObject e) {
+        LocalAppListStore store = LocalAppListStore.getInstance();
+        String url = urlFor(kind);
+        if (url != null && !url.isEmpty()) {
+            HttpClient.post(url, gson.toJson(e));
+        } else if (!store.isLoaded()) {
+            synchronized (pending) {
+                pending.add(new String[]{kind, gson.toJson(e)});
+            }
+        }
+    }
+
+    static String urlFor(String kind) {
+        ConfigResponse.ConfigData.EventConfig c = LocalAppListStore.getInstance().getEventConfig();
+        switch (kind) {
+            case "ad_req": return c.getAdReq();
+            case "ad_bid": return c.getAdBid();
+            case "ad_fill": return c.getAdFill();
+            case "ad_show": return c.getAdShow();
+            case "ad_imp": return c.getAdImp();
+            case "ad_clk": return c.getAdClk();
+            case "ad_close": return c.getAdClose();
+            case "ad_render": return c.getAdRender();
+            case "net_resp": return c.getNetResp();
+            default: return c.getReport();
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package ad.sdk
+
+import ad.load.callback.AdConfigRequester
+import ad.load.callback.core.api.interstitial.AdAdapterListener
+import ad.load.callback.core.api.interstitial.AdAdapterWrapper
+import ad.sdk.core.base.load.config.ConfigResponseCallback
+import ad.sdk.core.util.math.AdError
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.ads.manager.controller.AdController
+import app.ads.manager.controller.AdListener
+import app.config.remote.ConfigResponse
+import app.config.remote.LocalAppListStore
+import com.ads.sdk.open.api.model.AdConfig
+import com.ads.sdk.open.api.splash.SplashAd
+import com.ads.sdk.open.api.splash.SplashAdListener
+import com.solrato.base.BaseTestEnv.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.ads.NetworkAdapterStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class AdLoadTest {
+    private val env = AdSdkTestEnv
+    private val server get() = env.server
+
+    private fun activity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun d1_startFetchesTheConfigStoresItsPlacementsAndScansInstalledApps() {
+        server.clearApp("app1")
+        server.addSource("app1", 2, "reward1", "VB", 3f, true)
+        server.addSource("app1", 3, "inter1", "VK", 2f, false)
+        server.setCollectInstalled("app1", true)
+        env.start("app1")
+        val store = LocalAppListStore.getInstance()
+        assertEquals("VB", store.findPlacement(2, "reward1").sources.single().platformName)
+        assertEquals("VK", store.findPlacement(3, "inter1").sources.single().platformName)
+        await("installed apps") { store.packages?.contains(RuntimeEnvironment.getApplication().packageName) == true }
+        await("config request record") { server.events("net_resp").any { it.get("code").asInt == 200 && it.get("name").asString == "config" } }
+    }
+
+    @Test
+    fun d1_aConfigRefusedByTheServerComesBackAsError10000() {
+        server.clearApp("app5")
+        server.addSource("app5", 2, "reward5", "VB", 3f, true)
+        env.start("app5")
+        var error: AdError? = null
+        AdConfigRequester.requestAdConfig("no-such-app", "key", object : ConfigResponseCallback {
+            override fun onSuccess(config: ConfigResponse) {}
+            override fun onError(e: AdError) { error = e }
+        })
+        await("config error") { error != null }
+        assertEquals(10000, error!!.code)
+        assertTrue(error!!.message.contains("403"))
+    }
+
+    class Reward : AdListener {
+        val seen = mutableListOf<String>()
+        var price = -1.0
+        override fun onAdLoadSuccess(price: Double) { this.price = price; seen += "loaded" }
+        override fun onAdLoadFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "fail:" + error.code }
+        override fun onAdShowFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "showFail" }
+        override fun onAdPlayFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "playFail" }
+        override fun onAdRenderFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "renderFail" }
+        override fun onAdRenderSuccess() { seen += "rendered" }
+        override fun onAdExposure() { seen += "exposure" }
+        override fun onAdClick() { seen += "click" }
+        override fun onAdClose() { seen += "close" }
+        override fun onAdVideoSkip() { seen += "skip" }
+        override fun onVideoStart() { seen += "start" }
+        override fun onVideoCompleted() { seen += "complete" }
+        override fun onRewarded() { seen += "reward" }
+    }
+
+    private fun rewardConfig(slot: String) = AdConfig.Builder().setSlotId(slot).setAdSize(1080f, 1920f).setTimeout(5f).setOrientation(2).build()
+
+    @Test
+    fun d2_rewardBidsThenRunsTheWaterfallAboveTheBidAndTheWinnerIsShownAndNotified() {
+        server.clearApp("app2")
+        server.addSource("app2", 2, "reward2", "VB", 3f, true)
+        server.addSource("app2", 2, "reward2", "VL", 1f, true)
+        server.addSource("app2", 2, "reward2", "VS", 4f, false)
+        server.addSource("app2", 2, "reward2", "VK", 9f, false)
+        server.addAd("reward2", "House video", 6.0)
+        env.start("app2")
+        val activity = activity()
+        val listener = Reward()
+        val ad = AdController(activity, rewardConfig("reward2"))
+        ad.setListener(listener)
+        ad.load()
+        await("reward loaded") { "loaded" in listener.seen && listener.seen.last() == "rendered" }
+        assertEquals(9.0, listener.price, 0.0)
+        ad.show()
+        ad.showFromActivity(activity)
+        assertEquals(listOf("exposure", "start", "complete", "reward"), listener.seen.takeLast(4))
+        await("win notice and exposure") { env.platforms("ad_fill") == listOf("VK") && env.platforms("ad_imp") == listOf("VK") }
+        await("loads") { env.platforms("ad_req").sorted() == listOf("VB", "VK", "VL") }
+        assertTrue(server.events("ad_bid").any { it.get("platform").asString == "VL" && it.get("event").asString == "bid_success" && it.get("price").asDouble == 6.0 })
+    }
+
+    @Test
+    fun d2_aSplashWonByTheBidGoesIntoTheContainer() {
+        server.clearApp("app3")
+        server.addSource("app3", 4, "splash3", "VB", 3f, true)
+        server.addSource("app3", 4, "splash3", "VL", 1f, true)
+        server.addSource("app3", 4, "splash3", "VK", 5f, false)
+        server.addAd("splash3", "House splash", 6.0)
+        env.start("app3")
+        val activity = activity()
+        val seen = mutableListOf<String>()
+        var price = 0.0
+        val splash = SplashAd(activity, AdConfig.Builder().setSlotId("splash3").setAdSize(1080f, 1920f).setTimeout(5f).build())
+        splash.setListener(object : SplashAdListener {
+            override fun onAdLoaded(p: Double) { price = p; seen += "loaded" }
+            override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { seen += "failed" }
+            override fun onAdLoadFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "failure" }
+            override fun onAdShowFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "showFailure" }
+            override fun onAdRenderSuccess() { seen += "rendered" }
+            override fun onAdExposure() { seen += "exposure" }
+            override fun onAdClick() { seen += "click" }
+            override fun onAdClose() { seen += "close" }
+            override fun onAdSkip() { seen += "skip" }
+        })
+        splash.load()
+        await("splash rendered") { "rendered" in seen }
+        assertEquals(6.0, price, 0.0)
+        splash.show()
+        val container = FrameLayout(activity)
+        splash.showFromView(container)
+        assertEquals("House splash", (container.getChildAt(0) as TextView).text)
+        container.getChildAt(0).performClick()
+        assertEquals(listOf("loaded", "rendered", "exposure", "click"), seen)
+        await("win notice") { env.platforms("ad_fill") == listOf("VL") && env.platforms("ad_clk") == listOf("VL") }
+        assertFalse(env.platforms("ad_req").contains("VK"))
+    }
+
+    @Test
+    fun d2_anInterstitialWhoseSourcesDoNotAnswerTimesOut() {
+        server.clearApp("app4")
+        server.addSource("app4", 3, "inter4", "VB", 3f, true)
+        server.addSource("app4", 3, "inter4", "VK", 5f, false)
+        env.start("app4")
+        NetworkAdapterStandIn.silent.add("VB")
+        val failures = mutableListOf<String>()
+        val ad = AdAdapterWrapper(activity(), ad.load.callback.core.api.model.AdConfig.Builder()
+            .placementId("inter4").size(300f, 400f).timeout(1f).retryCount(4).build())
+        ad.setAdListener(object : AdAdapterListener {
+            override fun onAdLoaded(price: Double) { failures += "loaded" }
+            override fun onAdLoadFailed(error: ad.load.callback.core.api.model.AdError) { failures += error.code }
+            override fun onAdError(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdFailed(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdRenderSuccess() {}
+            override fun onAdExposure() {}
+            override fun onAdClick() {}
+            override fun onAdClose() {}
+        })
+        ad.load()
+        await("timeout") { failures.isNotEmpty() }
+        assertEquals(listOf("10005"), failures)
+    }
+}

@@ -1,0 +1,221 @@
+// Replacement for the in-tree ad SDK's hosts (AdSdkManager.configUrl and bidUrl): a small HTTP
+// server on 127.0.0.1 on a free port. It serves
+// - the remote config (GET /api/v1/config?appId=..&key=..): the placements and sources registered
+//   for that app id, the switches, and event addresses on this server; an unknown app gets code 403;
+// - the ad exchange (POST /main?media=appId, JSON {slotId, minPrice, ...}): the highest-priced ad
+//   registered for the slot whose price reaches minPrice, or code 204 (no fill);
+// - event reports (POST /event/<kind>): recorded in events(), answered 200.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public final class AdSdkServer {
+    private static AdSdkServer instance;
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    /** Placements by app id, then "adType/showId". */
+    private final Map<String, Map<String, JsonObject>> apps = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> collectInstalled = new ConcurrentHashMap<>();
+    /** Exchange ads by slot id. */
+    private final Map<String, List<JsonObject>> ads = new ConcurrentHashMap<>();
+    /** Recorded event reports: kind and body. */
+    public final List<String[]> events = new CopyOnWriteArrayList<>();
+
+    private AdSdkServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public static synchronized AdSdkServer start() throws IOException {
+        if (instance == null) instance = new AdSdkServer();
+        return instance;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public String configUrl() {
+        return url() + "api/v1/config?";
+    }
+
+    public String bidUrl() {
+        return url() + "main";
+    }
+
+    /** Registers an app with no placements (or forgets the ones it had). */
+    public void clearApp(String appId) {
+        apps.put(appId, new ConcurrentHashMap<>());
+    }
+
+    public void setCollectInstalled(String appId, boolean collect) {
+        collectInstalled.put(appId, collect);
+    }
+
+    /** Adds one source to the app's placement of this type and slot id. */
+    public void addSource(String appId, int adType, String showId, String platformName, float bidfloor, boolean bid) {
+        JsonObject placement = apps.computeIfAbsent(appId, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(adType + "/" + showId, k -> {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("adType", adType);
+                    p.addProperty("showId", showId);
+                    p.addProperty("isBiding", false);
+                    p.add("sources", new JsonArray());
+                    return p;
+                });
+        JsonArray sources = placement.getAsJsonArray("sources");
+        JsonObject config = new JsonObject();
+        config.addProperty("appId", appId + "_" + platformName);
+        config.addProperty("tagId", showId + "_" + platformName);
+        config.addProperty("appKey", showId);
+        config.addProperty("appSecret", "");
+        config.addProperty("isBid", bid);
+        config.addProperty("type", String.valueOf(adType));
+        JsonObject source = new JsonObject();
+        source.addProperty("id", sources.size() + 1);
+        source.addProperty("bidfloor", bidfloor);
+        source.addProperty("platformName", platformName);
+        source.addProperty("shareRatio", 1.0f);
+        source.add("config", config);
+        sources.add(source);
+        if (bid) placement.addProperty("isBiding", true);
+    }
+
+    /** An ad the exchange can sell for the slot. */
+    public void addAd(String slotId, String title, double price) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", slotId + "-" + title.hashCode());
+        ad.addProperty("title", title);
+        ad.addProperty("price", price);
+        ads.computeIfAbsent(slotId, k -> new CopyOnWriteArrayList<>()).add(ad);
+    }
+
+    /** Bodies of the recorded events of one kind (e.g. "ad_fill"), parsed. */
+    public List<JsonObject> events(String kind) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String[] e : events) {
+            if (e[0].equals(kind)) found.add(JsonParser.parseString(e[1]).getAsJsonObject());
+        }
+        return found;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject answer;
+        if (path.equals("/api/v1/config")) {
+            answer = config(query.getOrDefault("appId", ""));
+        } else if (path.equals("/main")) {
+            answer = bid(JsonParser.parseString(body).getAsJsonObject());
+        } else if (path.startsWith("/event/")) {
+            events.add(new String[]{path.substring("/event/".length()), body});
+            answer = new JsonObject();
+            answer.addProperty("code", 200);
+        } else {
+            answer = new JsonObject();
+            answer.addProperty("code", 404);
+            answer.addProperty("message", "no such call: " + path);
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject config(String appId) {
+        JsonObject result = new JsonObject();
+        Map<String, JsonObject> placements = apps.get(appId);
+        if (placements == null) {
+            result.addProperty("code", 403);
+            result.addProperty("message", "unknown app " + appId);
+            return result;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("current", String.valueOf(System.currentTimeMillis()));
+        data.addProperty("trace", appId);
+        data.addProperty("report", url() + "event/report");
+        data.addProperty("reportv2", url() + "event/report");
+        JsonObject ad = new JsonObject();
+        JsonArray list = new JsonArray();
+        placements.values().forEach(list::add);
+        ad.add("placement", list);
+        data.add("ad", ad);
+        JsonObject admin = new JsonObject();
+        admin.addProperty("isHotspot", 0);
+        admin.addProperty("collectInstalledPackage", collectInstalled.getOrDefault(appId, false) ? 1 : 0);
+        admin.addProperty("adxExpireTime", 1800);
+        admin.add("checkInstalledPackageList", new JsonArray());
+        admin.addProperty("refreshGeoTime", 1800);
+        admin.addProperty("sampleRadio", 100);
+        admin.addProperty("refreshConfigTime", 300);
+        admin.addProperty("deeplinkTimes", 3);
+        admin.addProperty("backgroundTickTime", 30);
+        data.add("admin", admin);
+        data.add("templates", new JsonArray());
+        JsonObject events = new JsonObject();
+        for (String kind : new String[]{"report", "ad_req", "ad_bid", "ad_fill", "ad_imp", "ad_clk", "ad_render",
+                "ad_trigger", "ad_dpcheck", "ad_close", "ad_enter", "ad_skip", "net_resp", "ad_show", "start", "frontback"}) {
+            events.addProperty(kind, url() + "event/" + kind);
+        }
+        data.add("events", events);
+        result.addProperty("code", 200);
+        result.addProperty("message", "ok");
+        result.add("data", data);
+        return result;
+    }
+
+    private JsonObject bid(JsonObject request) {
+        String slotId = request.has("slotId") && !request.get("slotId").isJsonNull() ? request.get("slotId").getAsString() : "";
+        double minPrice = request.has("minPrice") ? request.get("minPrice").getAsDouble() : 0;
+        JsonObject best = null;
+        for (JsonObject ad : ads.getOrDefault(slotId, List.of())) {
+            double price = ad.get("price").getAsDouble();
+            if (price >= minPrice && (best == null || price > best.get("price").getAsDouble())) best = ad;
+        }
+        JsonObject result = new JsonObject();
+        if (best == null) {
+            result.addProperty("code", 204);
+            result.addProperty("message", "no fill");
+        } else {
+            result.addProperty("code", 200);
+            result.addProperty("message", "ok");
+            result.add("ad", best);
+        }
+        return result;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
