@@ -1,7 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class StatementExecuteAction implements Function {
@@ -12,7 +11,7 @@ public final class StatementExecuteAction implements Function {
 
    @Override
    public final Object apply(Object statement) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSqliteStatement._lambda$execute$1((SupportSQLiteStatement)statement);
+      ((SupportSQLiteStatement) statement).execute();
       return null;
    }
 }

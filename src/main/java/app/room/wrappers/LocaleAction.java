@@ -1,7 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Locale;
@@ -18,7 +17,7 @@ public final class LocaleAction implements Function {
 
    @Override
    public final Object apply(Object input) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setLocale$10(this.locale, (SupportSQLiteDatabase)input);
+      ((SupportSQLiteDatabase) input).setLocale(this.locale);
       return null;
    }
 }

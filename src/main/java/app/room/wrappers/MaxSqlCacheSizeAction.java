@@ -1,7 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
@@ -16,9 +15,7 @@ public final class MaxSqlCacheSizeAction implements Function {
 
    @Override
    public final Object apply(Object input) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setMaxSqlCacheSize$11(
-         this.maxCacheSize, (SupportSQLiteDatabase)input
-      );
+      ((SupportSQLiteDatabase) input).setMaxSqlCacheSize(this.maxCacheSize);
       return null;
    }
 }

@@ -1,7 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
@@ -19,7 +18,7 @@ public final class ExecSqlWithArgsAction implements Function {
 
    @Override
    public final Object apply(Object input) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$execSQL$8(this.sql, this.bindArgs, (SupportSQLiteDatabase)input);
+      ((SupportSQLiteDatabase) input).execSQL(this.sql, this.bindArgs);
       return null;
    }
 }

@@ -1,8 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class PokeOpenAction implements Function {
    /**
@@ -12,7 +10,6 @@ public final class PokeOpenAction implements Function {
 
    @Override
    public final Object apply(Object db) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$pokeOpen$0((SupportSQLiteDatabase)db);
       return null;
    }
 }

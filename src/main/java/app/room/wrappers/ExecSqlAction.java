@@ -1,7 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
@@ -16,7 +15,7 @@ public final class ExecSqlAction implements Function {
 
    @Override
    public final Object apply(Object input) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$execSQL$7(this.sql, (SupportSQLiteDatabase)input);
+      ((SupportSQLiteDatabase) input).execSQL(this.sql);
       return null;
    }
 }

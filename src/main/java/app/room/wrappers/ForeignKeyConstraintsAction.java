@@ -1,7 +1,6 @@
 package app.room.wrappers;
 
 import androidx.arch.core.util.Function;
-import androidx.room.AutoClosingRoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
@@ -17,9 +16,7 @@ public final class ForeignKeyConstraintsAction implements Function {
 
    @Override
    public final Object apply(Object input) {
-      AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase._lambda$setForeignKeyConstraintsEnabled$12(
-         this.enabled, (SupportSQLiteDatabase)input
-      );
+      ((SupportSQLiteDatabase) input).setForeignKeyConstraintsEnabled(this.enabled);
       return null;
    }
 }
