@@ -1,0 +1,75 @@
+package ad.sdk
+
+import ad.load.callback.AdLoadController
+import ad.sdk.core.EventHandlerThread
+import ad.sdk.core.lib.app.AppStartup
+import android.app.Activity
+import app.ads.jd.adapter.JdPrivateInfoController
+import app.ads.jd.adapter.JdSdkInitializer
+import com.ads.sdk.open.api.model.AdConfig
+import com.ads.sdk.open.api.model.AdError
+import com.ads.sdk.open.api.splash.SplashAd
+import com.ads.sdk.open.api.splash.SplashAdListener
+import com.solrato.base.BaseTestEnv.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.DeviceInfoProvider
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.GeoPoint
+
+@RunWith(RobolectricTestRunner::class)
+class AdSdkPartsTest {
+    private val env = AdSdkTestEnv
+
+    @Test
+    fun d9_aJdSplashStartsTheInHouseSdkAndItsPrivacyControllerReadsTheAppsDeviceInfo() {
+        env.server.clearApp("app6")
+        env.server.addSource("app6", 4, "splash6", "JM", 4f, false)
+        env.start("app6")
+        AdSdkManager.getInstance().config.deviceInfo = object : DeviceInfoProvider() {
+            override fun isCanUseLocation() = false
+            override fun getLocation() = GeoPoint().apply { latitude = 30.5; longitude = 114.3 }
+            override fun isCanReadAppList() = false
+            override fun isCanUsePhoneState() = true
+            override fun getImei() = "866000000000001"
+            override fun getOaid() = ""
+            override fun isCanUseGaid() = false
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var price = -1.0
+        val splash = SplashAd(activity, AdConfig.Builder().setSlotId("splash6").setTimeout(5f).build())
+        splash.setListener(object : SplashAdListener {
+            override fun onAdLoaded(p: Double) { price = p }
+            override fun onAdLoadFailed(error: AdError) {}
+            override fun onAdLoadFailure(error: AdError) {}
+            override fun onAdShowFailure(error: AdError) {}
+            override fun onAdRenderSuccess() {}
+            override fun onAdExposure() {}
+            override fun onAdClick() {}
+            override fun onAdClose() {}
+            override fun onAdSkip() {}
+        })
+        splash.load()
+        await("JD splash") { price >= 0 }
+        assertEquals(0.0, price, 0.0)
+        assertTrue(splash.winner() is AdLoadController)
+        assertTrue(JdSdkInitializer.instance.initialized && AppStartup.started)
+        val privacy = JdPrivateInfoController()
+        assertEquals("866000000000001", privacy.imei)
+        assertEquals(30.5, privacy.location.lat, 0.0)
+        assertTrue(!privacy.isCanUseLocation && privacy.isCanUsePhoneState)
+    }
+
+    @Test
+    fun d10_theEventThreadSendsItsEventsToTheReportAddress() {
+        env.server.clearApp("app7")
+        env.server.addSource("app7", 2, "reward7", "VB", 1f, true)
+        env.start("app7")
+        EventHandlerThread().sendEvent(3, 0, """{"name":"start"}""")
+        await("event") { env.server.events("report").any { it.get("type").asInt == 3 && it.getAsJsonObject("data").get("name").asString == "start" } }
+    }
+}
