@@ -7,7 +7,7 @@ import ad.sdk.core.base.load.config.ConfigResponseCallback
 import ad.sdk.core.util.math.AdError
 import android.app.Activity
 import android.widget.FrameLayout
-import android.widget.TextView
+import cn.evvitra.ad.inland.ad.AdView
 import app.ads.manager.controller.AdController
 import app.ads.manager.controller.AdListener
 import app.config.remote.ConfigResponse
@@ -107,7 +107,7 @@ class AdLoadTest {
     }
 
     @Test
-    fun d2_aSplashWonByTheBidGoesIntoTheContainer() {
+    fun d2_d4_aSplashWonByTheSelfRenderedBidIsRenderedIntoTheContainer() {
         server.clearApp("app3")
         server.addSource("app3", 4, "splash3", "VB", 3f, true)
         server.addSource("app3", 4, "splash3", "VL", 1f, true)
@@ -135,7 +135,9 @@ class AdLoadTest {
         splash.show()
         val container = FrameLayout(activity)
         splash.showFromView(container)
-        assertEquals("House splash", (container.getChildAt(0) as TextView).text)
+        val view = container.getChildAt(0) as AdView
+        assertEquals("House splash", view.titleView.text)
+        assertEquals("Sold for 6.0", view.descriptionView.text)
         container.getChildAt(0).performClick()
         assertEquals(listOf("loaded", "rendered", "exposure", "click"), seen)
         await("win notice") { env.platforms("ad_fill") == listOf("VL") && env.platforms("ad_clk") == listOf("VL") }

@@ -122,6 +122,40 @@ public class AdConfig {
         return getAdId();
     }
 
+    /** The placement's slot id (its showId). */
+    public String getSlotId() {
+        return sourceConfig != null ? sourceConfig.getShowId() : placementId;
+    }
+
+    public float getWidth() {
+        return widthDp;
+    }
+
+    public float getHeight() {
+        return heightDp;
+    }
+
+    public float getMinPrice() {
+        return bidFloor != null ? bidFloor : 0f;
+    }
+
+    /** 1 for a bidding source, 0 for a waterfall one. */
+    public int getBidType() {
+        return sourceConfig != null && Boolean.TRUE.equals(sourceConfig.getIsBiding()) ? 1 : 0;
+    }
+
+    public String getPosId() {
+        return adUnitId;
+    }
+
+    public String getExt() {
+        return null;
+    }
+
+    public String getMediaId() {
+        return sdkId;
+    }
+
     @Override
     public String toString() {
         return "AdConfig{placementId=" + placementId + ", platformName=" + platformName + ", adUnitId=" + adUnitId

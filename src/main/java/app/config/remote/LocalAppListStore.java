@@ -207,6 +207,11 @@ public class LocalAppListStore {
         return packages;
     }
 
+    /** The version of the installed-app list the bid requests report. */
+    public String getVersion() {
+        return packages == null ? "" : String.valueOf(packages.hashCode());
+    }
+
     public void setPackages(List<String> packages) {
         this.packages = packages;
     }

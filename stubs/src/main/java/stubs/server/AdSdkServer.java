@@ -2,7 +2,8 @@
 // server on 127.0.0.1 on a free port. It serves
 // - the remote config (GET /api/v1/config?appId=..&key=..): the placements and sources registered
 //   for that app id, the switches, and event addresses on this server; an unknown app gets code 403;
-// - the ad exchange (POST /main?media=appId, JSON {slotId, minPrice, ...}): the highest-priced ad
+// - the ad exchange (POST /main?media=..., a bid request whose impressions[0] names slotId and
+//   minPrice): the highest-priced ad
 //   registered for the slot whose price reaches minPrice, or code 204 (no fill);
 // - event reports (POST /event/<kind>): recorded in events(), answered 200.
 package stubs.server;
@@ -107,6 +108,8 @@ public final class AdSdkServer {
         JsonObject ad = new JsonObject();
         ad.addProperty("id", slotId + "-" + title.hashCode());
         ad.addProperty("title", title);
+        ad.addProperty("description", "Sold for " + price);
+        ad.addProperty("imageUrl", "");
         ad.addProperty("price", price);
         ads.computeIfAbsent(slotId, k -> new CopyOnWriteArrayList<>()).add(ad);
     }
@@ -189,8 +192,9 @@ public final class AdSdkServer {
     }
 
     private JsonObject bid(JsonObject request) {
-        String slotId = request.has("slotId") && !request.get("slotId").isJsonNull() ? request.get("slotId").getAsString() : "";
-        double minPrice = request.has("minPrice") ? request.get("minPrice").getAsDouble() : 0;
+        JsonObject slot = request.getAsJsonArray("impressions").get(0).getAsJsonObject();
+        String slotId = slot.has("slotId") ? slot.get("slotId").getAsString() : "";
+        double minPrice = slot.has("minPrice") ? slot.get("minPrice").getAsDouble() : 0;
         JsonObject best = null;
         for (JsonObject ad : ads.getOrDefault(slotId, List.of())) {
             double price = ad.get("price").getAsDouble();

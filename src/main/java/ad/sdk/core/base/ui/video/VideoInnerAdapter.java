@@ -3,35 +3,32 @@ package ad.sdk.core.base.ui.video;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import ad.sdk.core.adapter.AdSdkAdapter;
-import ad.sdk.core.base.common.config.http.HttpClient;
 import ad.sdk.core.listener.AdLoadListener;
 import ad.sdk.core.listener.AdShowListener;
+import ad.ui.callbacks.AdRequestHelper;
+import ad.ui.callbacks.model.AdPriceResult;
+import adsdk.core.internal.impl.base.net.AdLoadCallback;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import app.evvitra.media.splash.CustomSplashAd;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
-import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
+import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
 
 /**
- * The SDK's own ads ("VL"): the ad exchange (AdSdkManager.bidUrl) is asked for an ad for the
- * placement above the source's floor; its price is the bid. A won ad shows its title in the
- * container (splash) or plays as a reward video or interstitial.
+ * The SDK's own ads ("VL"), sold by its ad exchange above the source's floor; the exchange's
+ * price is the bid. A splash is the self-rendered CustomSplashAd; a reward video or interstitial
+ * is the ad the exchange sold.
  */
 public class VideoInnerAdapter extends AdSdkAdapter {
-    public AdConfig config;
+    public CustomSplashAd splash;
     public AdLoadListener loadListener;
     public AdShowListener showListener;
-    public JsonObject ad;
+    public AdPriceResult ad;
     public boolean won;
 
     @Override
@@ -44,62 +41,20 @@ public class VideoInnerAdapter extends AdSdkAdapter {
         if (callback != null) callback.onSuccess();
     }
 
-    interface Answer {
-        void bid(double price);
-
-        void fail(int code, String message);
-    }
-
-    void requestBid(AdConfig config, Answer answer) {
-        this.config = config;
-        JsonObject body = new JsonObject();
-        body.addProperty("slotId", config.getSourceConfig() != null ? config.getSourceConfig().getShowId() : config.getPlacementId());
-        body.addProperty("adUnitId", config.getAdUnitId());
-        body.addProperty("adType", config.getType());
-        body.addProperty("minPrice", config.getBidFloor() != null ? config.getBidFloor() : 0f);
-        String url = AdSdkManager.bidUrl + "?media=" + AdSdkManager.getInstance().getAppId();
-        HttpClient.executor.execute(() -> {
-            int code;
-            String message;
-            JsonObject reply = null;
-            try (Response response = HttpClient.client.newCall(new Request.Builder().url(url)
-                    .post(RequestBody.create(body.toString(), HttpClient.JSON)).build()).execute()) {
-                code = response.code();
-                message = response.message();
-                if (response.isSuccessful() && response.body() != null) {
-                    reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                    code = reply.get("code").getAsInt();
-                    message = reply.has("message") ? reply.get("message").getAsString() : "";
-                }
-            } catch (Exception e) {
-                code = -1;
-                message = String.valueOf(e.getMessage());
-            }
-            final JsonObject r = reply;
-            final int c = code;
-            final String m = message;
-            MainHandler.getMainHandler().post(() -> {
-                if (r != null && c == 200 && r.has("ad")) {
-                    ad = r.getAsJsonObject("ad");
-                    answer.bid(ad.get("price").getAsDouble());
-                } else {
-                    answer.fail(c, m);
-                }
-            });
-        });
-    }
-
     @Override
     public void loadAd(Context context, AdConfig config, AdShowListener listener) {
         showListener = listener;
-        requestBid(config, new Answer() {
-            public void bid(double price) {
-                listener.onAdBiddingSuccess(price);
+        AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                ad = ((adsdk.core.internal.impl.ads.bidding.AdPriceResult) result).getAdData();
+                listener.onAdBiddingSuccess(ad.getPrice());
                 MainHandler.getMainHandler().post(listener::onAdRenderSuccess);
             }
 
-            public void fail(int code, String message) {
-                listener.onAdBiddingFailure(code, message);
+            @Override
+            public void onFailure(AdError error) {
+                listener.onAdBiddingFailure(error.getCode(), error.getMessage());
             }
         });
     }
@@ -107,21 +62,59 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     @Override
     public void loadSplashAd(Context context, AdConfig config, AdLoadListener listener) {
         loadListener = listener;
-        requestBid(config, new Answer() {
-            public void bid(double price) {
+        splash = new CustomSplashAd(context, config);
+        splash.setListener(new ad.ui.core.base.common.listener.AdLoadListener() {
+            @Override
+            public void onLoadSuccess(double price) {
                 listener.onAdBiddingSuccess(price);
-                MainHandler.getMainHandler().post(() -> listener.onAdRenderSuccess(null));
+                // renders the sold ad
+                splash.setMuted(false);
             }
 
-            public void fail(int code, String message) {
+            @Override
+            public void onLoadFailure(int code, String message) {
                 listener.onAdBiddingFailure(code, message);
             }
+
+            @Override
+            public void onLoadError(int code, String message) {
+                listener.onAdBiddingFailure(code, message);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                listener.onAdRenderFailure(code, message);
+            }
+
+            @Override
+            public void onRenderSuccess(View view) {
+                listener.onAdRenderSuccess(view);
+            }
+
+            @Override
+            public void onShowError(int code, String message) {
+                listener.onAdShowFailure(code, message);
+            }
         });
+        splash.loadAd();
     }
 
     @Override
     public void showAd(Activity activity, AdConfig config, AdLoadListener listener) {
-        loadSplashAd(activity, config, listener);
+        loadListener = listener;
+        AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                ad = ((adsdk.core.internal.impl.ads.bidding.AdPriceResult) result).getAdData();
+                listener.onAdBiddingSuccess(ad.getPrice());
+                MainHandler.getMainHandler().post(() -> listener.onAdRenderSuccess(null));
+            }
+
+            @Override
+            public void onFailure(AdError error) {
+                listener.onAdBiddingFailure(error.getCode(), error.getMessage());
+            }
+        });
     }
 
     @Override
@@ -138,15 +131,14 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     @Override
     public void bindBanner(ViewGroup container) {
-        if (ad == null) return;
-        TextView view = new TextView(container.getContext());
-        view.setText(ad.has("title") ? ad.get("title").getAsString() : "");
-        view.setOnClickListener(v -> {
-            if (loadListener != null) loadListener.onAdClick();
-        });
-        container.removeAllViews();
-        container.addView(view, -1, -1);
-        if (loadListener != null) loadListener.onAdExposure();
+        if (splash == null) return;
+        splash.show(container);
+        if (container.getChildCount() > 0 && loadListener != null) {
+            container.getChildAt(0).setOnClickListener(v -> {
+                if (loadListener != null) loadListener.onAdClick();
+            });
+            loadListener.onAdExposure();
+        }
     }
 
     @Override
@@ -166,6 +158,10 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     @Override
     public void release() {
+        if (splash != null) {
+            splash.destroy();
+            splash = null;
+        }
         loadListener = null;
         showListener = null;
         ad = null;

@@ -64,4 +64,48 @@ public final class AdSdkManager {
     public boolean isEnableLog() {
         return config != null && config.isEnabled();
     }
+
+    /** Who uses the app, as the bid request names them. */
+    public static final class UserInfo {
+        public final String userId;
+
+        UserInfo(String userId) {
+            this.userId = userId;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+    }
+
+    public UserInfo getUserInfo() {
+        return new UserInfo(getDeviceId());
+    }
+
+    public String getChannelId() {
+        return getAppKey();
+    }
+
+    public String getAppVersion() {
+        Application app = getApplication();
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The SDK's id for this install, kept in its preferences. */
+    public String getDeviceId() {
+        android.content.SharedPreferences prefs = ad.sdk.core.AppPrefs.getInstance().sharedPreferences;
+        if (prefs == null) {
+            return "";
+        }
+        String id = prefs.getString("evvitra_key_uuid", "");
+        if (id.isEmpty()) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("evvitra_key_uuid", id).apply();
+        }
+        return id;
+    }
 }

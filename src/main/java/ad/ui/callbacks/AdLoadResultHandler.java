@@ -19,23 +19,23 @@ public final class AdLoadResultHandler implements AdLoadCallback {
     AdPriceResult result = (AdPriceResult) data;
     // Ad data is stored before the view check, so it is kept even when no view is attached.
     AdContainer.setAdData(controller ,result.getAdData());
-    if (AdContainer.getAdView(controller) != null) {
-      AdContainer.getAdView(controller).setTitle(AdContainer.getAdData(controller).getTitle());
-      AdContainer.getAdView(controller).setDescription(AdContainer.getAdData(controller).getDescription());
-      AdContainer.getAdView(controller).setImageUrl(AdContainer.getAdData(controller).getImageUrl());
+    if (AdContainer.getAd(controller) != null) {
+      AdContainer.getAd(controller).setTitle(AdContainer.getAdData(controller).getTitle());
+      AdContainer.getAd(controller).setDescription(AdContainer.getAdData(controller).getDescription());
+      AdContainer.getAd(controller).setImageUrl(AdContainer.getAdData(controller).getImageUrl());
     }
     Logger.error(TextBuilders.fromText("onSuccess price=").append(result.getPrice()).toString());
       // The listener receives only the price. View fields are filled from the stored ad data.
-      if (AdContainer.getLoadListener(controller) != null) {
-          AdContainer.getLoadListener(controller).onLoadSuccess(result.getPrice());
+      if (AdContainer.getView(controller) != null) {
+          AdContainer.getView(controller).onLoadSuccess(result.getPrice());
       }
   }
 
   @Override
   public final void onFailure(AdError adError) {
     // A null error is never forwarded, so the listener hears nothing for it.
-    if (AdContainer.getLoadListener(controller) != null && adError != null) {
-      AdContainer.getLoadListener(controller).onLoadFailure(adError.getCode(), adError.getMessage());
+    if (AdContainer.getView(controller) != null && adError != null) {
+      AdContainer.getView(controller).onLoadFailure(adError.getCode(), adError.getMessage());
     }
   }
 

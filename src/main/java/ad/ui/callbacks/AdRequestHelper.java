@@ -20,7 +20,7 @@ public final class AdRequestHelper {
         AdSdkManager.getInstance().checkInit();
         // The media id goes into the query string as is, and the same URL is passed to the
         // response handler.
-        String str = "https://bid-adx.example/main?media=" + adapterConfig.getMediaId();
+        String str = AdSdkManager.bidUrl + "?media=" + adapterConfig.getMediaId();
         HttpClient.post(buildRequestJson, str, new AdDataResponseHandler(str, callback));
     }
 

@@ -1,0 +1,15 @@
+package ad.ui.common.listener;
+
+import android.view.View;
+
+/** What a self-rendered ad reports while it loads and renders. */
+public interface AdLoadListener {
+    void onLoadSuccess(double price);
+
+    void onLoadFailure(int code, String message);
+
+    /** Rendering failed. */
+    void onFailure(int code, String message);
+
+    void onRenderSuccess(View view);
+}
