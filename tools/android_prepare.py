@@ -22,7 +22,7 @@ R_OUT = os.path.join(TARGET, "generated-sources", "r")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages besides the app's whose R class the code uses.
-OWN_R_PACKAGES = ["com.calbevo.libshare", "com.calbevo.libpay", "com.dorritix.mybddui", "com.ndg.luck"]
+OWN_R_PACKAGES = ["com.calbevo.libshare", "com.calbevo.libpay", "com.dorritix.mybddui", "com.ndg.luck", "cn.evvitra.ad.inland.ad"]
 
 ID_TAG = re.compile(r'<id\s+name="([^"]+)"\s*/>|<id\s+name="([^"]+)"\s*>\s*</id>')
 

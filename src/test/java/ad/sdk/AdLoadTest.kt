@@ -20,6 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Looper
+import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -136,11 +139,16 @@ class AdLoadTest {
         val container = FrameLayout(activity)
         splash.showFromView(container)
         val view = container.getChildAt(0) as AdView
-        assertEquals("House splash", view.titleView.text)
-        assertEquals("Sold for 6.0", view.descriptionView.text)
-        container.getChildAt(0).performClick()
-        assertEquals(listOf("loaded", "rendered", "exposure", "click"), seen)
-        await("win notice") { env.platforms("ad_fill") == listOf("VL") && env.platforms("ad_clk") == listOf("VL") }
+        assertEquals("House splash", view.canvas.actionView.text)
+        assertEquals("Sold for 6.0", view.canvas.tipsView.text)
+        val before = view.canvas.skipSeconds
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(view.canvas.skipSeconds in 1 until before)
+        assertEquals("跳过  ${view.canvas.skipSeconds}", view.canvas.skipView.textView.text)
+        view.canvas.halfCircleView.performClick()
+        view.canvas.skipView.performClick()
+        assertEquals(listOf("loaded", "rendered", "exposure", "click", "skip", "close"), seen)
+        await("win notice and click") { env.platforms("ad_fill") == listOf("VL") && server.events("ad_clk").any { it.get("target")?.asString == "hotsplot" } }
         assertFalse(env.platforms("ad_req").contains("VK"))
     }
 

@@ -5,8 +5,12 @@ import android.content.Context;
 import ad.ui.callbacks.model.AdPriceResult;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.AdView;
+import cn.evvitra.ad.inland.ad.q;
 
-/** Builds the view of a sold ad (title, description, image) and hands it to the ad source. */
+/**
+ * Builds the view of a sold ad (title, description, image on the splash canvas, driven by its
+ * controller) and hands it to the ad source.
+ */
 public final class AdResourceHolder {
     public final Context context;
     public final AdSource source;
@@ -26,6 +30,7 @@ public final class AdResourceHolder {
         view.setTitle(adData.getTitle());
         view.setDescription(adData.getDescription());
         view.setImageUrl(adData.getImageUrl());
+        view.controller = new q(context, view.canvas, config, source);
         source.onRendered(view);
     }
 

@@ -1,9 +1,11 @@
 package ad.ui.callbacks;
 
+import app.config.remote.AdClickEvent;
 import cn.evvitra.ad.inland.ad.AdView;
+import cn.evvitra.ad.inland.ad.q;
 
-/** Hands a rendered ad view back to its container and tells the container's listener. */
-public final class AdSource {
+/** Hands a rendered ad view back to its container and tells the container's listener of it and its clicks and close. */
+public final class AdSource implements q.Listener {
     public final AdContainer container;
 
     public AdSource(AdContainer container) {
@@ -21,5 +23,15 @@ public final class AdSource {
         if (AdContainer.getView(container) != null) {
             AdContainer.getView(container).onFailure(error.getCode(), error.getMessage());
         }
+    }
+
+    @Override
+    public void onAdClick(AdClickEvent event) {
+        if (AdContainer.getView(container) != null) AdContainer.getView(container).onClick(event);
+    }
+
+    @Override
+    public void onAdClose(int skipSeconds) {
+        if (AdContainer.getView(container) != null) AdContainer.getView(container).onClose(skipSeconds);
     }
 }

@@ -2,6 +2,8 @@ package ad.ui.common.listener;
 
 import android.view.View;
 
+import app.config.remote.AdClickEvent;
+
 /** What a self-rendered ad reports while it loads and renders. */
 public interface AdLoadListener {
     void onLoadSuccess(double price);
@@ -12,4 +14,9 @@ public interface AdLoadListener {
     void onFailure(int code, String message);
 
     void onRenderSuccess(View view);
+
+    void onClick(AdClickEvent event);
+
+    /** Skipped, or the countdown ran out (skipSeconds 0). */
+    void onClose(int skipSeconds);
 }

@@ -4,39 +4,36 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import ad.sdk.core.base.common.config.http.HttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
 
-/** A self-rendered ad: its image, title and description. */
-public class AdView extends LinearLayout {
+/** A self-rendered splash ad: its image on the splash canvas, with its title and description. */
+public class AdView extends FrameLayout {
+    public final EvvitraSplashCanvasView canvas;
     public final ImageView imageView;
-    public final TextView titleView;
-    public final TextView descriptionView;
     public String imageUrl;
+    public q controller;
 
     public AdView(Context context) {
         super(context);
-        setOrientation(VERTICAL);
+        canvas = new EvvitraSplashCanvasView(context);
         imageView = new ImageView(context);
-        titleView = new TextView(context);
-        descriptionView = new TextView(context);
-        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        addView(titleView);
-        addView(descriptionView);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        canvas.setImageContent(imageView);
+        addView(canvas, -1, -1);
     }
 
     public void setTitle(String title) {
-        titleView.setText(title);
+        canvas.actionView.setText(title);
     }
 
     public void setDescription(String description) {
-        descriptionView.setText(description);
+        canvas.setTipsAndAction(description, String.valueOf(canvas.actionView.getText()));
     }
 
     /** Loads the ad's image into the view. */
@@ -61,6 +58,7 @@ public class AdView extends LinearLayout {
 
     public void destroy() {
         imageUrl = null;
-        imageView.setImageDrawable(null);
+        if (controller != null) controller.onAdClosed(canvas.skipSeconds);
+        canvas.destroy();
     }
 }

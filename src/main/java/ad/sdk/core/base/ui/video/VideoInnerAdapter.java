@@ -12,6 +12,7 @@ import ad.sdk.core.listener.AdShowListener;
 import ad.ui.callbacks.AdRequestHelper;
 import ad.ui.callbacks.model.AdPriceResult;
 import adsdk.core.internal.impl.base.net.AdLoadCallback;
+import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import app.evvitra.media.splash.CustomSplashAd;
@@ -95,6 +96,17 @@ public class VideoInnerAdapter extends AdSdkAdapter {
             public void onShowError(int code, String message) {
                 listener.onAdShowFailure(code, message);
             }
+
+            @Override
+            public void onClick(AdClickEvent event) {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onClose(int skipSeconds) {
+                if (skipSeconds > 0) listener.onAdSkip();
+                listener.onAdClose();
+            }
         });
         splash.loadAd();
     }
@@ -134,9 +146,6 @@ public class VideoInnerAdapter extends AdSdkAdapter {
         if (splash == null) return;
         splash.show(container);
         if (container.getChildCount() > 0 && loadListener != null) {
-            container.getChildAt(0).setOnClickListener(v -> {
-                if (loadListener != null) loadListener.onAdClick();
-            });
             loadListener.onAdExposure();
         }
     }

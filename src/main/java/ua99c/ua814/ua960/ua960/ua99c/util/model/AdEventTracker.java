@@ -81,6 +81,15 @@ public final class AdEventTracker {
         send("ad_render", event("render_failure", config));
     }
 
+    /** A click, shake or twist on an ad: where it hit and what. */
+    public static void track(AdConfig config, app.config.remote.AdClickEvent click) {
+        JsonObject e = event(click.action, config);
+        e.addProperty("position", click.position);
+        e.addProperty("area", click.area);
+        e.addProperty("target", click.target);
+        send("click".equals(click.action) ? "ad_clk" : "ad_trigger", e);
+    }
+
     /** A request record: name, time, count, duration, result code and message. */
     public static void track(HttpCallback record) {
         JsonObject e = gson.toJsonTree(record).getAsJsonObject();
@@ -162,6 +171,7 @@ public final class AdEventTracker {
             case "ad_show": return c.getAdShow();
             case "ad_imp": return c.getAdImp();
             case "ad_clk": return c.getAdClk();
+            case "ad_trigger": return c.getAdTrigger();
             case "ad_close": return c.getAdClose();
             case "ad_render": return c.getAdRender();
             case "net_resp": return c.getNetResp();

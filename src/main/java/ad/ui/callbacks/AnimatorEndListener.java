@@ -3,14 +3,14 @@ package ad.ui.callbacks;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cn.evvitra.ad.inland.ad.SplashCanvasView;
+import cn.evvitra.ad.inland.ad.EvvitraSplashCanvasView;
 
 /**
  * Animator listener that starts the view's animator set when the observed animation ends.
  */
 public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
-    public AnimatorEndListener(SplashCanvasView view) {
+    public AnimatorEndListener(EvvitraSplashCanvasView view) {
         this.animHolder = view;
     }
 
@@ -27,5 +27,5 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
         if (animHolder.arrow1Set != null) animHolder.arrow1Set.start();
     }
 
-    public final SplashCanvasView animHolder;
+    public final EvvitraSplashCanvasView animHolder;
 }

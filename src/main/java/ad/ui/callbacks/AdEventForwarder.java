@@ -4,7 +4,7 @@ import cn.evvitra.ad.inland.ad.q;
 
 import app.config.remote.AdClickEvent;
 
-public final class AdEventForwarder implements AdListenerMarker {
+public final class AdEventForwarder implements SplashEventHandler {
     public final q ad;
 
     public void onAdEvent(AdClickEvent adClickEvent) {

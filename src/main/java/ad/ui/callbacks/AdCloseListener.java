@@ -1,16 +1,16 @@
 package ad.ui.callbacks;
 
-import cn.evvitra.ad.inland.ad.SplashCanvasView;
+import cn.evvitra.ad.inland.ad.EvvitraSplashCanvasView;
 import cn.evvitra.ad.inland.ad.view.active.EvvitraAdClosedView;
 
 public final class AdCloseListener implements EvvitraAdClosedView.CloseCallback{
-    public final SplashCanvasView ad;
+    public final EvvitraSplashCanvasView ad;
     public final AdListenerMarker holder;
 
     /**
      * Only an AdEventForwarder is accepted, so the casts of holder below cannot fail.
      */
-    public AdCloseListener(SplashCanvasView ad, AdEventForwarder holder){
+    public AdCloseListener(EvvitraSplashCanvasView ad, AdEventForwarder holder){
         this.ad=ad;
         this.holder=holder;
     }
@@ -24,7 +24,7 @@ public final class AdCloseListener implements EvvitraAdClosedView.CloseCallback{
             int skipSeconds = this.ad.skipSeconds;
             // The close handler is cast to SplashAdController$1, so any other implementation
             // throws ClassCastException.
-            AdCloseHandler closeHandler = ((AdEventForwarder)this.holder).target.closeHandler;
+            AdCloseHandler closeHandler = ((AdEventForwarder)this.holder).ad.closeHandler;
             if (closeHandler != null) {
                 ((SplashAdController$1) closeHandler).onAdClosed(skipSeconds);
             }
@@ -35,7 +35,7 @@ public final class AdCloseListener implements EvvitraAdClosedView.CloseCallback{
     public final void onClose() {
         if(this.holder != null){
             int skipSeconds = this.ad.skipSeconds;
-            AdCloseHandler closeHandler = ((AdEventForwarder)this.holder).target.closeHandler;
+            AdCloseHandler closeHandler = ((AdEventForwarder)this.holder).ad.closeHandler;
             if (closeHandler != null) {
                 ((SplashAdController$1) closeHandler).onAdClosed(skipSeconds);
             }

@@ -3,16 +3,16 @@ package ad.ui.callbacks;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import cn.evvitra.ad.inland.ad.l;
+import cn.evvitra.ad.inland.ad.EvvitraSplashCanvasView;
 
 /**
  * Runs the owner's set only on end; if that field is null when the animation ends, nothing starts
  * and no later retry is made.
  */
 public final class AnimationEndStarter extends AnimatorListenerAdapter {
-    public final l ad;
+    public final EvvitraSplashCanvasView ad;
 
-    public AnimationEndStarter(l owner) {
+    public AnimationEndStarter(EvvitraSplashCanvasView owner) {
         this.ad = owner;
     }
 
@@ -20,8 +20,8 @@ public final class AnimationEndStarter extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        if (this.ad.ꤙ != null) {
-            this.ad.ꤙ.start();
+        if (this.ad.phoneSet != null) {
+            this.ad.phoneSet.start();
         }
     }
 

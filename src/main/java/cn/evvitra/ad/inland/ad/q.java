@@ -1,0 +1,103 @@
+package cn.evvitra.ad.inland.ad;
+
+import android.content.Context;
+
+import ad.ui.callbacks.AdClickHandler;
+import ad.ui.callbacks.AdCloseHandler;
+import ad.ui.callbacks.AdEventForwarder;
+import ad.ui.callbacks.AdSignal;
+import ad.ui.callbacks.CountdownHelper;
+import ad.ui.callbacks.ShakeSensorHelper;
+import ad.ui.callbacks.ShakeSplashListener;
+import ad.ui.callbacks.SplashAdController$1;
+import app.config.remote.AdClickEvent;
+import app.config.remote.AdConfig;
+import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement;
+import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
+
+/**
+ * The splash controller: it plays the canvas's intro (phone icon when the placement is shaken or
+ * twisted, arrows when it is swiped), counts the skip button down, listens for shakes, and hands
+ * clicks and the close on to its listener.
+ */
+public class q implements AdClickHandler, SplashAdController$1 {
+    public interface Listener {
+        void onAdClick(AdClickEvent event);
+
+        void onAdClose(int skipSeconds);
+    }
+
+    public static final int SKIP_SECONDS = 5;
+
+    public final EvvitraSplashCanvasView canvas;
+    public final AdConfig config;
+    public final Listener listener;
+    public final ShakeSensorHelper shake;
+    public final CountdownHelper countdown = new CountdownHelper();
+    public AdSignal ꦜ = this;
+    public AdCloseHandler closeHandler = this;
+    public boolean closed;
+
+    public q(Context context, EvvitraSplashCanvasView canvas, AdConfig config, Listener listener) {
+        this.canvas = canvas;
+        this.config = config;
+        this.listener = listener;
+        Placement placement = config.getSourceConfig();
+        int shakeRange = placement != null && placement.getShakeRange() != null ? placement.getShakeRange() : 0;
+        int twistRange = placement != null && placement.getTwistRange() != null ? placement.getTwistRange() : 0;
+        int swipeRange = placement != null && placement.getSwipeRange() != null ? placement.getSwipeRange() : 0;
+        boolean lookUp = shakeRange > 0 || twistRange > 0;
+        canvas.playIntroAnimation(config, lookUp, swipeRange > 0, new AdEventForwarder(this));
+        canvas.updateSkipCountdown(SKIP_SECONDS);
+        shake = new ShakeSensorHelper(context);
+        shake.setOnShakeListener(new ShakeSplashListener(this));
+        if (lookUp) {
+            shake.setThresholds(shakeRange > 0 ? shakeRange : Integer.MAX_VALUE, twistRange > 0 ? twistRange : Integer.MAX_VALUE);
+            shake.register();
+        }
+        countdown.start2(SKIP_SECONDS, new CountdownHelper.CountdownListener() {
+            @Override
+            public void onTick2(int seconds) {
+                canvas.updateSkipCountdown(SKIP_SECONDS - seconds);
+            }
+
+            @Override
+            public void onFinish2() {
+                onAdClosed(0);
+            }
+        });
+    }
+
+    /** The shake listener's handle on this controller. */
+    public static q ꥻ(q controller) {
+        return controller;
+    }
+
+    public static q ꥠ(q controller) {
+        return controller;
+    }
+
+    /** Stops listening for shakes. */
+    public void ꫲ() {
+        shake.unregister();
+    }
+
+    public void sendEvent(AdClickEvent event) {
+        onAdClick(event);
+    }
+
+    @Override
+    public void onAdClick(AdClickEvent event) {
+        AdEventTracker.track(config, event);
+        listener.onAdClick(event);
+    }
+
+    @Override
+    public void onAdClosed(int skipSeconds) {
+        if (closed) return;
+        closed = true;
+        countdown.cancel();
+        shake.unregister();
+        listener.onAdClose(skipSeconds);
+    }
+}
