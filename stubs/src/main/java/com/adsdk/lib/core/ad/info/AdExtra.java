@@ -1,0 +1,6 @@
+// Stand-in for the Tanx-style ad engine the table-screen ad and the loader wrappers run on
+// (com.adsdk.* / com.alimm.tanx.*, not served): an ad's extra data.
+package com.adsdk.lib.core.ad.info;
+
+public class AdExtra {
+}
