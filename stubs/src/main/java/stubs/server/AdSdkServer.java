@@ -5,6 +5,7 @@
 // - the ad exchange (POST /main?media=..., a bid request whose impressions[0] names slotId and
 //   minPrice): the highest-priced ad
 //   registered for the slot whose price reaches minPrice, or code 204 (no fill);
+// - creatives (GET /creative/<name>?size=n): n bytes computed from the name (an unknown size is 404);
 // - event reports (POST /event/<kind>): recorded in events(), answered 200.
 package stubs.server;
 
@@ -127,6 +128,20 @@ public final class AdSdkServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (path.startsWith("/creative/")) {
+            int size = Integer.parseInt(query.getOrDefault("size", "-1"));
+            if (size < 0) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] data = creative(path.substring("/creative/".length()), size);
+            exchange.sendResponseHeaders(200, data.length == 0 ? -1 : data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+            return;
+        }
         JsonObject answer;
         if (path.equals("/api/v1/config")) {
             answer = config(query.getOrDefault("appId", ""));
@@ -147,6 +162,14 @@ public final class AdSdkServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A creative's bytes: the name's bytes repeated to the size. */
+    public static byte[] creative(String name, int size) {
+        byte[] seed = name.getBytes(StandardCharsets.UTF_8);
+        byte[] data = new byte[size];
+        for (int i = 0; i < size; i++) data[i] = seed[i % seed.length];
+        return data;
     }
 
     private JsonObject config(String appId) {

@@ -34,19 +34,20 @@ public final class HttpClient {
         });
     }
 
-    /** GETs the address; the body is handed over on the worker thread (the caller reads it there). */
+    /** GETs the address; the open body (or the error) is handed over on the main thread. */
     public static void track(String url, ClickEventConfig callback) {
         ad.sdk.core.base.common.config.http.HttpClient.executor.execute(() -> {
             try {
                 Response response = ad.sdk.core.base.common.config.http.HttpClient.client.newCall(new Request.Builder().url(url).build()).execute();
                 if (response.isSuccessful() && response.body() != null) {
-                    callback.onSuccess(response.body());
+                    MainHandler.getMainHandler().post(() -> callback.onSuccess(response.body()));
                 } else {
-                    callback.onFailure(new RequestError(response.code(), response.message()));
+                    RequestError error = new RequestError(response.code(), response.message());
                     response.close();
+                    MainHandler.getMainHandler().post(() -> callback.onFailure(error));
                 }
             } catch (Exception e) {
-                callback.onFailure(new RequestError(-1, String.valueOf(e.getMessage())));
+                MainHandler.getMainHandler().post(() -> callback.onFailure(new RequestError(-1, String.valueOf(e.getMessage()))));
             }
         });
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import okhttp3.ResponseBody;
 
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
-import ad.ui.core.util.math.AdError;
+import ad.sdk.core.util.math.AdError;
 
 /**文件下载工具
  * */

@@ -1,0 +1,15 @@
+package ad.sdk.core.listener;
+
+import ad.sdk.core.util.math.AdError;
+import ad.ui.common.util.error.RequestError;
+import adsdk.core.internal.impl.base.net.ClickEventConfig;
+
+/** The answer of a GET for a file: its body, or the error as an ad error. */
+public interface TrackingCallback extends ClickEventConfig {
+    void onError(AdError error);
+
+    @Override
+    default void onFailure(RequestError error) {
+        onError(new AdError(error.getCode(), error.getMessage()));
+    }
+}
