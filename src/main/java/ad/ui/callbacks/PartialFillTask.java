@@ -37,8 +37,8 @@ public final class PartialFillTask implements Runnable {
             RatingStarView star = view;
             // Drawable levels run from 0 to 10000, so 10000 shows the filled image completely and
             // 0 hides the empty one.
-            star.filledStar.setImageLevel(10000);
-            star.emptyStar.setImageLevel(0);
+            star.filledImage.setImageLevel(10000);
+            star.emptyImage.setImageLevel(0);
         }
         // The star animates only when its index exactly equals fillAmount, e.g. index 2 with 2.0f.
         if (index == fillAmount) {
