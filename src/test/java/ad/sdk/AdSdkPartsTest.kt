@@ -72,4 +72,17 @@ class AdSdkPartsTest {
         EventHandlerThread().sendEvent(3, 0, """{"name":"start"}""")
         await("event") { env.server.events("report").any { it.get("type").asInt == 3 && it.getAsJsonObject("data").get("name").asString == "start" } }
     }
+
+    @Test
+    fun d7_theUiModelIsPickedFromThePlacementsWeightedTemplates() {
+        env.server.clearApp("app8")
+        env.server.addSource("app8", 2, "reward8", "VL", 1f, true)
+        env.server.addTemplate("app8", 2, "reward8", 9, 100)
+        env.server.addTemplate("app8", 2, "reward8", 7, 0)
+        env.start("app8")
+        val config = app.config.remote.AdConfig()
+        config.setSourceConfig(app.config.remote.LocalAppListStore.getInstance().findPlacement(2, "reward8"))
+        repeat(5) { assertEquals(9, ad.ui.callbacks.CustomUiModelUtils.pickUiModel(config).id) }
+        assertEquals("template9", ad.ui.callbacks.CustomUiModelUtils.pickUiModel(config).main.style)
+    }
 }

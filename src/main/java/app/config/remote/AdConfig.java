@@ -152,6 +152,11 @@ public class AdConfig {
         return null;
     }
 
+    /** The placement's templates with their weights. */
+    public java.util.List<ConfigResponse.ConfigData.PlacementGroup.Placement.TemplateConfig> getSources() {
+        return sourceConfig != null ? sourceConfig.getTemplateConfig() : null;
+    }
+
     public String getMediaId() {
         return sdkId;
     }

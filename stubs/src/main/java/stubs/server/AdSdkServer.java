@@ -104,6 +104,16 @@ public final class AdSdkServer {
         if (bid) placement.addProperty("isBiding", true);
     }
 
+    /** Adds a render template, with its weight, to the app's placement (which must exist). */
+    public void addTemplate(String appId, int adType, String showId, int templateId, int weight) {
+        JsonObject placement = apps.get(appId).get(adType + "/" + showId);
+        if (!placement.has("templateConfig")) placement.add("templateConfig", new JsonArray());
+        JsonObject config = new JsonObject();
+        config.addProperty("id", templateId);
+        config.addProperty("weight", weight);
+        placement.getAsJsonArray("templateConfig").add(config);
+    }
+
     /** An ad the exchange can sell for the slot. */
     public void addAd(String slotId, String title, double price) {
         JsonObject ad = new JsonObject();
@@ -201,7 +211,17 @@ public final class AdSdkServer {
         admin.addProperty("deeplinkTimes", 3);
         admin.addProperty("backgroundTickTime", 30);
         data.add("admin", admin);
-        data.add("templates", new JsonArray());
+        JsonArray templates = new JsonArray();
+        placements.values().stream().filter(p -> p.has("templateConfig"))
+                .flatMap(p -> p.getAsJsonArray("templateConfig").asList().stream()).forEach(t -> {
+                    JsonObject template = new JsonObject();
+                    template.addProperty("id", t.getAsJsonObject().get("id").getAsInt());
+                    JsonObject main = new JsonObject();
+                    main.addProperty("style", "template" + t.getAsJsonObject().get("id").getAsInt());
+                    template.add("main", main);
+                    templates.add(template);
+                });
+        data.add("templates", templates);
         JsonObject events = new JsonObject();
         for (String kind : new String[]{"report", "ad_req", "ad_bid", "ad_fill", "ad_imp", "ad_clk", "ad_render",
                 "ad_trigger", "ad_dpcheck", "ad_close", "ad_enter", "ad_skip", "net_resp", "ad_show", "start", "frontback"}) {

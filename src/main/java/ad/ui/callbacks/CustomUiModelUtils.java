@@ -2,8 +2,8 @@ package ad.ui.callbacks;
 
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import app.config.remote.AdConfig;
-import app.config.remote.ConfigResponse.SourceGroup.ClickEventSink;
-import app.config.remote.ConfigResponse.SourceGroup.SourceList.AdSourceConfig.AdAdapterWrapper;
+import app.config.remote.ConfigResponse.ConfigData.TemplateItem;
+import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement.TemplateConfig;
 import app.config.remote.LocalAppListStore;
 
 import java.util.List;
@@ -14,15 +14,15 @@ public final class CustomUiModelUtils {
      * Returns the sink for the chosen adapter id. Returns null when there are no sources or the
      * weighted draw picks none.
      */
-    public static ClickEventSink pickUiModel(AdConfig adInfo) {
+    public static TemplateItem pickUiModel(AdConfig adInfo) {
         if (adInfo == null || adInfo.getSources() == null || adInfo.getSources().size() == 0) {
             return null;
         }
-        List<AdAdapterWrapper> adList = adInfo.getSources();
+        List<TemplateConfig> adList = adInfo.getSources();
         int adSourceId = 0;
         // A lone non-null source is used whatever its weight.
         if (adList.size() == 1 && adList.get(0) != null) {
-            adSourceId = adList.get(0).getAdapterId();
+            adSourceId = adList.get(0).getId();
         } else {
             // 按权重（百分比）随机选择 UI 模型，未命中则返回 null
             int randomNumber = new Random().nextInt(100);
@@ -33,20 +33,20 @@ public final class CustomUiModelUtils {
                 if (index >= adList.size()) {
                     return null;
                 }
-                AdAdapterWrapper wrapper = adList.get(index);
+                TemplateConfig wrapper = adList.get(index);
                 if (wrapper != null) {
                     temNumber += wrapper.getWeight().intValue();
                     Logger2.error("EvvitraCustomUiModelUtils temNumber =" + temNumber);
                     // The running weight sum is checked against a draw of 0 to 99. With weights 30
                     // and 50, a draw of 30 picks the first, 45 the second, and 85 none.
                     if (temNumber >= randomNumber) {
-                        adSourceId = wrapper.getAdapterId();
+                        adSourceId = wrapper.getId();
                         break;
                     }
                 }
                 index++;
             }
         }
-        return LocalAppListStore.getInstance().getSink(adSourceId);
+        return LocalAppListStore.getInstance().findTemplate(adSourceId);
     }
 }
