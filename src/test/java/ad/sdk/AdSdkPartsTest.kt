@@ -85,4 +85,36 @@ class AdSdkPartsTest {
         repeat(5) { assertEquals(9, ad.ui.callbacks.CustomUiModelUtils.pickUiModel(config).id) }
         assertEquals("template9", ad.ui.callbacks.CustomUiModelUtils.pickUiModel(config).main.style)
     }
+
+    @Test
+    fun d7_anApkDownloadReportsItsProgressUntilItCompletes() {
+        env.server.clearApp("app9")
+        env.server.addSource("app9", 3, "inter9", "VB", 1f, true)
+        env.start("app9")
+        val application = org.robolectric.RuntimeEnvironment.getApplication()
+        val seen = mutableListOf<String>()
+        val config = app.config.remote.AdConfig().apply { setPlatformName("VL") }
+        val session = ad.ui.callbacks.DownloadSession(application, config, env.server.url() + "creative/game.apk?size=100")
+        session.start(object : ad.ui.callbacks.DownloadApkListener {
+            override fun onShow() {}
+            override fun onDuration(duration: Int) {}
+            override fun onProgress(progress: Int) { seen += "$progress%" }
+            override fun onError(msg: String) { seen += "error" }
+            override fun onComplete() { seen += "complete" }
+            override fun onSkip() {}
+            override fun onClose() {}
+            override fun onReplay() {}
+        })
+        val manager = application.getSystemService(android.app.DownloadManager::class.java)
+        val request = org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(manager).getRequest(session.downloadId))
+        request.totalSize = 100
+        request.bytesSoFar = 40
+        request.status = android.app.DownloadManager.STATUS_RUNNING
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS)
+        request.status = android.app.DownloadManager.STATUS_SUCCESSFUL
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(listOf("40%", "100%", "complete"), seen)
+        assertTrue(!session.isRegistered)
+        await("progress reports") { env.server.events("dw_progress").map { it.get("percent").asInt } == listOf(40, 100) }
+    }
 }

@@ -224,7 +224,8 @@ public final class AdSdkServer {
         data.add("templates", templates);
         JsonObject events = new JsonObject();
         for (String kind : new String[]{"report", "ad_req", "ad_bid", "ad_fill", "ad_imp", "ad_clk", "ad_render",
-                "ad_trigger", "ad_dpcheck", "ad_close", "ad_enter", "ad_skip", "net_resp", "ad_show", "start", "frontback"}) {
+                "ad_trigger", "ad_dpcheck", "ad_close", "ad_enter", "ad_skip", "net_resp", "ad_show", "start", "frontback",
+                "dw_start", "dw_progress", "dw_complete"}) {
             events.addProperty(kind, url() + "event/" + kind);
         }
         data.add("events", events);

@@ -90,6 +90,14 @@ public final class AdEventTracker {
         send("click".equals(click.action) ? "ad_clk" : "ad_trigger", e);
     }
 
+    /** An APK download's progress (reported at each 20 percent step it passes). */
+    public static void trackDownloadProgress(AdConfig config, long downloadId, int percent) {
+        JsonObject e = event("download_progress", config);
+        e.addProperty("downloadId", downloadId);
+        e.addProperty("percent", percent);
+        send("dw_progress", e);
+    }
+
     /** A request record: name, time, count, duration, result code and message. */
     public static void track(HttpCallback record) {
         JsonObject e = gson.toJsonTree(record).getAsJsonObject();
@@ -172,6 +180,7 @@ public final class AdEventTracker {
             case "ad_imp": return c.getAdImp();
             case "ad_clk": return c.getAdClk();
             case "ad_trigger": return c.getAdTrigger();
+            case "dw_progress": return c.getDwProgress();
             case "ad_close": return c.getAdClose();
             case "ad_render": return c.getAdRender();
             case "net_resp": return c.getNetResp();

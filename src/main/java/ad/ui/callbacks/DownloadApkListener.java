@@ -1,0 +1,5 @@
+package ad.ui.callbacks;
+
+/** Hears an APK download: its progress, completion and failure. */
+public interface DownloadApkListener extends AdActionCallback {
+}
