@@ -1,0 +1,10 @@
+package adsdk.core.internal.impl.base.callback;
+
+import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
+
+/** The outcome of an image load: the image's size, or the error. */
+public interface AdEventListener {
+    void onSuccess(Size size);
+
+    void onFailure(ua99c.ua814.ua960.ua960.ua99c.util.math.AdError error);
+}
