@@ -25,7 +25,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         float secondDuration = miiSecondDuration / 1000f;
         // Rounds to whole seconds: 1499 ms gives 1, and 1500 ms gives 2.
         long r_secondDuration = Math.round(secondDuration);// 整数秒
-        Logger2.error(StringBuilderHelper.create("EvvitraBaseVideoView onPrepared getCurrentPosition")
+        Logger2.error(TextBuilders.fromText("EvvitraBaseVideoView onPrepared getCurrentPosition")
                 .append(r_secondDuration).toString());
         // The listener is notified before prepared and playable are set, so it still sees them
         // false.

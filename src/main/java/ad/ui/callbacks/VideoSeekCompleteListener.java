@@ -13,7 +13,7 @@ public final class VideoSeekCompleteListener implements MediaPlayer.OnSeekComple
 
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
-        LogHelper.log(TextBuilders.newBuilder("EvvitraBaseVideoView onSeekComplete isAutoPlay=").append(this.videoView.ꭗ).append(" !isPaused="), !this.videoView.ꦨ);
+        LogHelper.log(TextBuilders.fromText("EvvitraBaseVideoView onSeekComplete isAutoPlay=").append(this.videoView.ꭗ).append(" !isPaused="), !this.videoView.ꦨ);
         // Playback restarts after a seek only when the flag logged as isAutoPlay is set and the
         // one logged as isPaused is not.
         if (!(!this.videoView.ꭗ || this.videoView.ꦨ)) {
