@@ -7,6 +7,8 @@ import android.os.Looper
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +40,59 @@ class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         view.performClick()
         assertEquals(listOf("loaded", "exposure", "at:1000 left:2", "at:2000 left:1", "at:2500 left:0", "close", "click"), events.seen)
+    }
+
+    @Test
+    fun d5_aWonRewardVideoPlaysOnItsScreenAndRewardsAtTheEnd() {
+        AdSdkTestEnv.server.clearApp("app10")
+        AdSdkTestEnv.server.addSource("app10", 2, "reward10", "VL", 1f, true)
+        AdSdkTestEnv.server.addAd("reward10", "House video", 6.0)
+        AdSdkTestEnv.start("app10")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2500, 0) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val listener = AdLoadTest.Reward()
+        val ad = app.ads.manager.controller.AdController(host, com.ads.sdk.open.api.model.AdConfig.Builder().setSlotId("reward10").setTimeout(5f).build())
+        ad.setListener(listener)
+        ad.load()
+        com.solrato.base.BaseTestEnv.await("video cached") { "rendered" in listener.seen }
+        assertEquals(6.0, listener.price, 0.0)
+        ad.show()
+        ad.showFromActivity(host)
+        val screen = Robolectric.buildActivity(EvvitraRewardVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals("2 秒后获得奖励 | 跳过", screen.closeView.textView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        com.solrato.base.BaseTestEnv.await("end card") { screen.endCard.isShown }
+        screen.closeView.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("start", "exposure", "complete", "reward"), listener.seen.dropWhile { it != "start" }.filter { it != "rendered" })
+    }
+
+    @Test
+    fun d5_leavingARewardVideoEarlyAsksFirstAndThenSkips() {
+        AdSdkTestEnv.server.clearApp("app11")
+        AdSdkTestEnv.server.addSource("app11", 2, "reward11", "VL", 1f, true)
+        AdSdkTestEnv.server.addAd("reward11", "House video", 6.0)
+        AdSdkTestEnv.start("app11")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val listener = AdLoadTest.Reward()
+        val ad = app.ads.manager.controller.AdController(host, com.ads.sdk.open.api.model.AdConfig.Builder().setSlotId("reward11").setTimeout(5f).build())
+        ad.setListener(listener)
+        ad.load()
+        com.solrato.base.BaseTestEnv.await("video cached") { "rendered" in listener.seen }
+        ad.showFromActivity(host)
+        val controller = Robolectric.buildActivity(EvvitraRewardVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        screen.closeView.performClick()
+        assertTrue(screen.skipDialog.isShown && !screen.isFinishing)
+        screen.skipDialog.continueButton.performClick()
+        screen.closeView.performClick()
+        screen.skipDialog.exitButton.performClick()
+        assertTrue(screen.isFinishing)
+        controller.destroy()
+        assertEquals(listOf("skip", "close"), listener.seen.takeLast(2))
+        assertTrue("reward" !in listener.seen)
     }
 }

@@ -4,4 +4,9 @@ package ad.ui.callbacks;
  * 广告事件标识接口。
  */
 public interface AdEventMarker {
+    /** A click on the ad's button. */
+    void onLoaded(app.config.remote.AdClickEvent event);
+
+    /** A click on the ad itself. */
+    void onFailed(app.config.remote.AdClickEvent event);
 }

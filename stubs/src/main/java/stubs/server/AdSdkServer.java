@@ -121,6 +121,7 @@ public final class AdSdkServer {
         ad.addProperty("title", title);
         ad.addProperty("description", "Sold for " + price);
         ad.addProperty("imageUrl", "");
+        ad.addProperty("videoUrl", url() + "creative/" + slotId + ".mp4?size=4096");
         ad.addProperty("price", price);
         ads.computeIfAbsent(slotId, k -> new CopyOnWriteArrayList<>()).add(ad);
     }

@@ -6,6 +6,7 @@ public class AdPriceResult {
     public String title;
     public String description;
     public String imageUrl;
+    public String videoUrl;
     public double price;
     public double minPrice;
     public double maxPrice;
@@ -26,6 +27,10 @@ public class AdPriceResult {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     public String getPriceText() {

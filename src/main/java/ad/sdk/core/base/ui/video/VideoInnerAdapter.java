@@ -3,6 +3,7 @@ package ad.sdk.core.base.ui.video;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,6 +12,9 @@ import ad.sdk.core.listener.AdLoadListener;
 import ad.sdk.core.listener.AdShowListener;
 import ad.ui.callbacks.AdRequestHelper;
 import ad.ui.callbacks.model.AdPriceResult;
+import ad.ui.callbacks.video.VideoAdOwner;
+import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
+import java.io.File;
 import adsdk.core.internal.impl.base.net.AdLoadCallback;
 import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
@@ -22,14 +26,16 @@ import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
 
 /**
  * The SDK's own ads ("VL"), sold by its ad exchange above the source's floor; the exchange's
- * price is the bid. A splash is the self-rendered CustomSplashAd; a reward video or interstitial
- * is the ad the exchange sold.
+ * price is the bid. A splash is the self-rendered CustomSplashAd; a reward video is cached and
+ * played on the reward screen; an interstitial is the ad the exchange sold.
  */
 public class VideoInnerAdapter extends AdSdkAdapter {
     public CustomSplashAd splash;
     public AdLoadListener loadListener;
     public AdShowListener showListener;
     public AdPriceResult ad;
+    public AdConfig config;
+    public VideoAdOwner video;
     public boolean won;
 
     @Override
@@ -45,12 +51,25 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     @Override
     public void loadAd(Context context, AdConfig config, AdShowListener listener) {
         showListener = listener;
+        this.config = config;
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
             @Override
             public void onSuccess(Object result) {
                 ad = ((adsdk.core.internal.impl.ads.bidding.AdPriceResult) result).getAdData();
                 listener.onAdBiddingSuccess(ad.getPrice());
-                MainHandler.getMainHandler().post(listener::onAdRenderSuccess);
+                // the video is cached before the ad can play
+                video = new VideoAdOwner(new File(context.getCacheDir(), "evvitra_" + ad.id + ".mp4").getPath(), null);
+                video.load(ad, config.getSlotId(), new Events() {
+                    @Override
+                    public void onAdComplete() {
+                        listener.onAdRenderSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        listener.onAdRenderFailure(code, msg);
+                    }
+                });
             }
 
             @Override
@@ -58,6 +77,36 @@ public class VideoInnerAdapter extends AdSdkAdapter {
                 listener.onAdBiddingFailure(error.getCode(), error.getMessage());
             }
         });
+    }
+
+    /** The reward screen's events, as the adapter's listener hears them. */
+    abstract static class Events implements ad.ui.callbacks.AdEventListener {
+        public void onProgress(int progress) {
+        }
+
+        public void onDuration(int duration) {
+        }
+
+        public void onAdShow() {
+        }
+
+        public void onAdExposure() {
+        }
+
+        public void onAdComplete() {
+        }
+
+        public void onAdSkip() {
+        }
+
+        public void onEvent(AdClickEvent clickEvent) {
+        }
+
+        public void onSizeChanged(int width, int height) {
+        }
+
+        public void onError(int code, String msg) {
+        }
     }
 
     @Override
@@ -129,11 +178,51 @@ public class VideoInnerAdapter extends AdSdkAdapter {
         });
     }
 
+    /** Plays the won reward video on its screen. */
     @Override
     public void onResume(Activity activity) {
-        if (showListener == null || ad == null) return;
-        showListener.onAdExposure();
-        showListener.onAdVideoStart();
+        if (showListener == null || video == null || !video.downloaded) return;
+        final AdShowListener listener = showListener;
+        EvvitraRewardVideoActivity.next = new EvvitraRewardVideoActivity.Launch(ad, config, video, new Events() {
+            @Override
+            public void onAdComplete() {
+                listener.onAdVideoStart();
+            }
+
+            @Override
+            public void onAdExposure() {
+                listener.onAdExposure();
+            }
+
+            @Override
+            public void onProgress(int percent) {
+                listener.onAdVideoPlaying(percent, 100);
+            }
+
+            /** The video played to its end. */
+            @Override
+            public void onAdSkip() {
+                listener.onAdVideoPlayComplete();
+                listener.onAdReward();
+            }
+
+            /** The viewer left before the end. */
+            @Override
+            public void onDuration(int seconds) {
+                listener.onAdVideoSkip();
+            }
+
+            @Override
+            public void onEvent(AdClickEvent clickEvent) {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                listener.onAdPlayFailure(code, msg);
+            }
+        }, listener::onAdClose);
+        activity.startActivity(new Intent(activity, EvvitraRewardVideoActivity.class));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package ad.ui.callbacks;
+
+/** What a video click report says the viewer did. */
+public enum VideoEventType {
+    videocontinue
+}

@@ -1,0 +1,42 @@
+package cn.evvitra.ad.inland.ad.view.video;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** The mute button of a video. */
+public class VolumeControlView extends TextView {
+    public interface ua99c_2 {
+        void a(boolean muted);
+    }
+
+    public interface VolumeControlListener {
+        void onVolumeChanged(boolean muted);
+    }
+
+    public boolean closedVolume;
+    public ua99c_2 listener;
+    public VolumeControlListener volumeListener;
+
+    public VolumeControlView(Context context) {
+        super(context);
+        setClosedVolume(false);
+        setOnClickListener(v -> {
+            setClosedVolume(!closedVolume);
+            if (listener != null) listener.a(closedVolume);
+            if (volumeListener != null) volumeListener.onVolumeChanged(closedVolume);
+        });
+    }
+
+    public void setClosedVolume(boolean closed) {
+        closedVolume = closed;
+        setText(closed ? "静音" : "声音");
+    }
+
+    public void setListener(ua99c_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setVolumeControlListener(VolumeControlListener listener) {
+        this.volumeListener = listener;
+    }
+}
