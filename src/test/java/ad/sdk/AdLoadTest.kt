@@ -175,5 +175,10 @@ class AdLoadTest {
         ad.load()
         await("timeout") { failures.isNotEmpty() }
         assertEquals(listOf("10005"), failures)
+        // a bid that comes after the timeout is not taken
+        val late = ad.loader.bidSource.sources[0].adapter as NetworkAdapterStandIn
+        late.loadListener.onAdBiddingSuccess(9.0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("10005"), failures)
     }
 }
