@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity
+import cn.evvitra.ad.inland.ad.interstitial.EvvitraCustomInterstitialActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,5 +95,43 @@ class VideoPlayerTest {
         controller.destroy()
         assertEquals(listOf("skip", "close"), listener.seen.takeLast(2))
         assertTrue("reward" !in listener.seen)
+    }
+
+    @Test
+    fun d5_aWonInterstitialPlaysOnItsScreenAndCanBeSkippedAfterTheCountdown() {
+        AdSdkTestEnv.server.clearApp("app12")
+        AdSdkTestEnv.server.addSource("app12", 3, "inter12", "VL", 1f, true)
+        AdSdkTestEnv.server.addAd("inter12", "House interstitial", 4.0)
+        AdSdkTestEnv.start("app12")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val seen = mutableListOf<String>()
+        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, ad.load.callback.core.api.model.AdConfig.Builder()
+            .placementId("inter12").size(300f, 400f).timeout(5f).retryCount(1).build())
+        ad.setAdListener(object : ad.load.callback.core.api.interstitial.AdAdapterListener {
+            override fun onAdLoaded(price: Double) { seen += "loaded:$price" }
+            override fun onAdLoadFailed(error: ad.load.callback.core.api.model.AdError) { seen += "failed" }
+            override fun onAdError(error: ad.load.callback.core.api.model.AdError) { seen += "error" }
+            override fun onAdFailed(error: ad.load.callback.core.api.model.AdError) { seen += "renderFailed" }
+            override fun onAdRenderSuccess() { seen += "rendered" }
+            override fun onAdExposure() { seen += "exposure" }
+            override fun onAdClick() { seen += "click" }
+            override fun onAdClose() { seen += "close" }
+        })
+        ad.load()
+        com.solrato.base.BaseTestEnv.await("video cached") { "rendered" in seen }
+        ad.sendWinNotice()
+        ad.show()
+        val controller = Robolectric.buildActivity(EvvitraCustomInterstitialActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = controller.get()
+        assertEquals("House interstitial", screen.adView.titleView.text.toString())
+        assertTrue(!screen.adView.closedView.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS)
+        assertTrue(screen.videoView.mediaPlayer.isPlaying)
+        screen.adView.buttonView.performClick()
+        screen.adView.closedView.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("loaded:4.0", "rendered", "exposure", "click", "close"), seen)
+        com.solrato.base.BaseTestEnv.await("win notice") { AdSdkTestEnv.platforms("ad_fill") == listOf("VL") }
     }
 }

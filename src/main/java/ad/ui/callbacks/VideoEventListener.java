@@ -4,4 +4,22 @@ package ad.ui.callbacks;
  * It has no methods. Callers cast it to VideoAdListener, so other implementations fail there.
  */
 public interface VideoEventListener {
+    void onAdViewClick(app.config.remote.AdClickEvent event);
+
+    void onAdButtonClick(app.config.remote.AdClickEvent event);
+
+    void onAdVideoPlaying();
+
+    void onAdVideoPlayComplete();
+
+    /** The played position and the video's length, in milliseconds. */
+    void onAdVideoProgress(int position, int total);
+
+    void onAdEndCardClose(int position);
+
+    void onAdEndCardButtonClick(app.config.remote.AdClickEvent event);
+
+    void onAdEndCardAdClick(app.config.remote.AdClickEvent event);
+
+    void onAdSkip(int position, boolean skipped);
 }

@@ -13,6 +13,7 @@ import ad.sdk.core.listener.AdShowListener;
 import ad.ui.callbacks.AdRequestHelper;
 import ad.ui.callbacks.model.AdPriceResult;
 import ad.ui.callbacks.video.VideoAdOwner;
+import cn.evvitra.ad.inland.ad.interstitial.EvvitraCustomInterstitialActivity;
 import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
 import java.io.File;
 import adsdk.core.internal.impl.base.net.AdLoadCallback;
@@ -27,7 +28,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
 /**
  * The SDK's own ads ("VL"), sold by its ad exchange above the source's floor; the exchange's
  * price is the bid. A splash is the self-rendered CustomSplashAd; a reward video is cached and
- * played on the reward screen; an interstitial is the ad the exchange sold.
+ * played on the reward screen; an interstitial's video likewise, on the interstitial screen.
  */
 public class VideoInnerAdapter extends AdSdkAdapter {
     public CustomSplashAd splash;
@@ -160,15 +161,28 @@ public class VideoInnerAdapter extends AdSdkAdapter {
         splash.loadAd();
     }
 
+    /** Loads an interstitial: the ad is bought and its video cached. */
     @Override
     public void showAd(Activity activity, AdConfig config, AdLoadListener listener) {
         loadListener = listener;
+        this.config = config;
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
             @Override
             public void onSuccess(Object result) {
                 ad = ((adsdk.core.internal.impl.ads.bidding.AdPriceResult) result).getAdData();
                 listener.onAdBiddingSuccess(ad.getPrice());
-                MainHandler.getMainHandler().post(() -> listener.onAdRenderSuccess(null));
+                video = new VideoAdOwner(new File(activity.getCacheDir(), "evvitra_" + ad.id + ".mp4").getPath(), null);
+                video.load(ad, config.getSlotId(), new Events() {
+                    @Override
+                    public void onAdComplete() {
+                        listener.onAdRenderSuccess(null);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        listener.onAdRenderFailure(code, msg);
+                    }
+                });
             }
 
             @Override
@@ -225,9 +239,46 @@ public class VideoInnerAdapter extends AdSdkAdapter {
         activity.startActivity(new Intent(activity, EvvitraRewardVideoActivity.class));
     }
 
+    /** Shows the won interstitial on its screen. */
     @Override
     public void onPause(Activity activity) {
-        if (loadListener != null && ad != null) loadListener.onAdExposure();
+        if (loadListener == null || video == null || !video.downloaded) return;
+        final AdLoadListener listener = loadListener;
+        ad.sdk.core.lib.callbacks.model.AdPriceResult shown = new ad.sdk.core.lib.callbacks.model.AdPriceResult();
+        shown.id = ad.id;
+        shown.title = ad.getTitle();
+        shown.description = ad.getDescription();
+        shown.icon = ad.getImageUrl();
+        shown.videoUrl = ad.getVideoUrl();
+        shown.price = ad.getPrice();
+        EvvitraCustomInterstitialActivity.next = new EvvitraCustomInterstitialActivity.Launch(shown, config, video.savePath,
+                new EvvitraCustomInterstitialActivity.Listener() {
+                    public void onAdExposure() {
+                        listener.onAdExposure();
+                    }
+
+                    public void onVideoProgress(int position) {
+                    }
+
+                    public void onVideoPlaying() {
+                    }
+
+                    public void onVideoComplete() {
+                    }
+
+                    public void onSkip(int position, boolean skipped) {
+                        if (skipped) listener.onAdSkip();
+                    }
+
+                    public void onClick(AdClickEvent event) {
+                        listener.onAdClick();
+                    }
+
+                    public void onClose() {
+                        listener.onAdClose();
+                    }
+                });
+        activity.startActivity(new Intent(activity, EvvitraCustomInterstitialActivity.class));
     }
 
     @Override

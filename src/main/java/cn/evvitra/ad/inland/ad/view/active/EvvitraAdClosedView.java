@@ -23,6 +23,13 @@ public class EvvitraAdClosedView extends FrameLayout {
         void a(boolean byUser);
     }
 
+    /** The skip of a video ad view. */
+    public interface OnClosedListener {
+        void onSkip();
+
+        void onSkip(boolean skipped);
+    }
+
     public final TextView textView;
     public CloseCallback callback;
 
@@ -50,6 +57,18 @@ public class EvvitraAdClosedView extends FrameLayout {
 
             public void onClose(boolean byUser) {
                 listener.a(byUser);
+            }
+        });
+    }
+
+    public void setup(String text, boolean showIcon, OnClosedListener listener) {
+        setup(text, showIcon, new CloseCallback() {
+            public void onClose() {
+                listener.onSkip();
+            }
+
+            public void onClose(boolean byUser) {
+                listener.onSkip(byUser);
             }
         });
     }

@@ -131,8 +131,10 @@ public class EvvitraBaseVideoView extends FrameLayout {
         MainHandler.getMainHandler().removeCallbacks(progress);
     }
 
+    /** Plays from where it stopped (or as soon as it is prepared). */
     public void resume() {
         ꦨ = false;
+        ꭗ = true;
         startPlayback();
     }
 

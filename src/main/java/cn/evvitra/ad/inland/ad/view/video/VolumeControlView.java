@@ -18,7 +18,11 @@ public class VolumeControlView extends TextView {
     public VolumeControlListener volumeListener;
 
     public VolumeControlView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public VolumeControlView(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
         setClosedVolume(false);
         setOnClickListener(v -> {
             setClosedVolume(!closedVolume);

@@ -1,7 +1,7 @@
 package ad.ui.callbacks;
 
 import app.config.remote.AdClickEvent;
-import cn.evvitra.ad.inland.ad.h2;
+import cn.evvitra.ad.inland.ad.EvvitraDownloadVerticalAdView;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
 
 /**
@@ -9,10 +9,10 @@ import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
  * when no listener was given.
  */
 public final class EndCardAdCloseListener implements EvvitraVideoEndCardView.ua960_2 {
-    public final h2 endCardHolder;
+    public final EvvitraDownloadVerticalAdView endCardHolder;
     public final VideoEventListener eventListener;
 
-    public EndCardAdCloseListener(h2 holder, VideoEventListener listener) {
+    public EndCardAdCloseListener(EvvitraDownloadVerticalAdView holder, VideoEventListener listener) {
         this.endCardHolder = holder;
         this.eventListener = listener;
     }
@@ -22,21 +22,21 @@ public final class EndCardAdCloseListener implements EvvitraVideoEndCardView.ua9
         // On close, the listener gets the current value read from the holder at the moment of
         // closing.
         if (this.eventListener != null) {
-            ((VideoAdListener) this.eventListener).onAdEndCardClose(this.endCardHolder.ꦜ.getCurrent());
+            this.eventListener.onAdEndCardClose(this.endCardHolder.videoLayout.getCurrent());
         }
     }
 
     @Override
     public final void ꥠ(AdClickEvent event) {
         if (this.eventListener != null) {
-            ((VideoAdListener) this.eventListener).onAdEndCardButtonClick(event);
+            this.eventListener.onAdEndCardButtonClick(event);
         }
     }
 
     @Override
     public final void ꦜ(AdClickEvent event) {
         if (this.eventListener != null) {
-            ((VideoAdListener) this.eventListener).onAdEndCardAdClick(event);
+            this.eventListener.onAdEndCardAdClick(event);
         }
     }
 }

@@ -120,7 +120,7 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
         // current playback position.
         EvvitraDownloadVerticalAdView evvitraBDownloadAdView = EvvitraDownloadVerticalAdView.this;
         EvvitraDownloadVideoLayout videoLayout = evvitraBDownloadAdView.videoLayout;
-        if (videoLayout.playing) {
+        if (videoLayout.isPlaying) {
           ((VideoAdListener) evvitraBDownloadAdView.adListener).onAdSkip(videoLayout.getCurrent(), true);
         } else {
           if (evvitraBDownloadAdView.adListener != null) {
@@ -134,7 +134,7 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
       public final void onSkip(boolean isSkip) {
         EvvitraDownloadVerticalAdView evvitraBDownloadAdView = EvvitraDownloadVerticalAdView.this;
         EvvitraDownloadVideoLayout videoLayout = evvitraBDownloadAdView.videoLayout;
-        if (videoLayout.playing) {
+        if (videoLayout.isPlaying) {
           ((VideoAdListener) evvitraBDownloadAdView.adListener).onAdSkip(videoLayout.getCurrent(), isSkip);
         } else {
           if (evvitraBDownloadAdView.adListener != null) {
@@ -207,7 +207,7 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
         // INVISIBLE keeps the space of the bottom text, unlike GONE.
         bottomTextView.setVisibility(View.INVISIBLE);
       }
-      this.videoLayout.bindVideo(imgView, isSmallAd, this.isShowTips, viewClickType, new DownloadVideoListener(this, adListener, result, isAdThemeType, viewClickType));
+      this.videoLayout.bindView(imgView, isSmallAd, this.isShowTips, viewClickType, new DownloadVideoListener(this, adListener, result, isAdThemeType, viewClickType));
       // The container and the button each get their own tracker, so touch positions are recorded
       // per view.
       TouchPositionTracker tracker = new TouchPositionTracker(adContainer);
@@ -224,8 +224,8 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
   @Override
   public final void onPause() {
     if (videoLayout != null) {
-      if (videoLayout.videoView != null && videoLayout.videoView instanceof EvvitraBaseVideoView) {
-        ((EvvitraBaseVideoView) videoLayout.videoView).pause();
+      if (videoLayout.currentView != null && videoLayout.currentView instanceof EvvitraBaseVideoView) {
+        ((EvvitraBaseVideoView) videoLayout.currentView).pause();
       }
     }
   }
@@ -233,8 +233,8 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
   @Override
   public final void onResume() {
     if (videoLayout != null) {
-      if (videoLayout.videoView != null && videoLayout.videoView instanceof EvvitraBaseVideoView) {
-        ((EvvitraBaseVideoView) videoLayout.videoView).resume();
+      if (videoLayout.currentView != null && videoLayout.currentView instanceof EvvitraBaseVideoView) {
+        ((EvvitraBaseVideoView) videoLayout.currentView).resume();
       }
     }
   }
@@ -246,9 +246,9 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
   @Override
   public final void release() {
     if (videoLayout != null) {
-      if (videoLayout.videoView != null && videoLayout.videoView instanceof EvvitraBaseVideoView) {
-        ((EvvitraBaseVideoView) videoLayout.videoView).destroy();
-        videoLayout.videoView = null;
+      if (videoLayout.currentView != null && videoLayout.currentView instanceof EvvitraBaseVideoView) {
+        ((EvvitraBaseVideoView) videoLayout.currentView).destroy();
+        videoLayout.currentView = null;
       }
     }
     if (emptyListener != null) {

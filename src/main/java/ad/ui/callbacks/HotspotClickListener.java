@@ -8,7 +8,7 @@ public final class HotspotClickListener implements View.OnClickListener {
     public final TouchPositionTracker adInfo;
     public final VideoEventListener handler;
 
-    public HotspotClickListener(VideoAdListener adListener, TouchPositionTracker touchPositionTracker) {
+    public HotspotClickListener(VideoEventListener adListener, TouchPositionTracker touchPositionTracker) {
         this.handler = adListener;
         this.adInfo = touchPositionTracker;
     }
@@ -18,7 +18,7 @@ public final class HotspotClickListener implements View.OnClickListener {
         // Clicks anywhere on the view report the "hotsplot" area with raw touch coordinates.
         // Nothing happens when no ad listener was given.
         if (this.handler != null) {
-            ((VideoAdListener) this.handler).onAdViewClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "hotsplot", ""));
+            this.handler.onAdViewClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "hotsplot", ""));
         }
     }
 }

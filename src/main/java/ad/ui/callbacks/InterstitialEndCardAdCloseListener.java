@@ -1,7 +1,7 @@
 package ad.ui.callbacks;
 
 import app.config.remote.AdClickEvent;
-import cn.evvitra.ad.inland.ad.c2;
+import cn.evvitra.ad.inland.ad.EvvitraDownloadVerticalAdView;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
 
 /**
@@ -9,10 +9,10 @@ import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
  * no listener was given.
  */
 public final class InterstitialEndCardAdCloseListener implements EvvitraVideoEndCardView.ua960_2 {
-    public final c2 holder;
+    public final EvvitraDownloadVerticalAdView holder;
     public final VideoEventListener eventListener;
 
-    public InterstitialEndCardAdCloseListener(c2 endCardHolder, VideoEventListener videoEventListener) {
+    public InterstitialEndCardAdCloseListener(EvvitraDownloadVerticalAdView endCardHolder, VideoEventListener videoEventListener) {
         this.holder = endCardHolder;
         this.eventListener = videoEventListener;
     }
@@ -22,21 +22,21 @@ public final class InterstitialEndCardAdCloseListener implements EvvitraVideoEnd
         // On close, the listener gets the current value read from the holder at the moment of
         // closing.
         if (this.eventListener != null) {
-            ((VideoAdListener) this.eventListener).onAdEndCardClose(this.holder.ꦜ.getCurrent());
+            this.eventListener.onAdEndCardClose(this.holder.videoLayout.getCurrent());
         }
     }
 
     @Override
     public final void ꥠ(AdClickEvent event) {
         if (this.eventListener != null) {
-            ((VideoAdListener) this.eventListener).onAdEndCardButtonClick(event);
+            this.eventListener.onAdEndCardButtonClick(event);
         }
     }
 
     @Override
     public final void ꦜ(AdClickEvent event) {
         if (this.eventListener != null) {
-            ((VideoAdListener) this.eventListener).onAdEndCardAdClick(event);
+            this.eventListener.onAdEndCardAdClick(event);
         }
     }
 }

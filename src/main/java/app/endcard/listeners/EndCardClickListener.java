@@ -26,7 +26,7 @@ public final class EndCardClickListener implements EvvitraButtonSolidBgView.ua99
     public final void onClick() {
         // With no listener from this accessor, the click is dropped. This view is not hidden.
         if (EvvitraVideoEndCardView.ꥠ(endCardView) != null) {
-            String evvitraEventReportStrategy = config.getEventReportStrategy();
+            String evvitraEventReportStrategy = config.getRawXY();
             // Reported as an end card button click that carries the current report strategy.
             AdClickEvent ret = new AdClickEvent("click", evvitraEventReportStrategy, "endcard", "button", "");
             EvvitraVideoEndCardView.ꥠ(endCardView).ꥠ(ret);

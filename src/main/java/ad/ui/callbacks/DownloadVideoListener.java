@@ -4,7 +4,7 @@ import android.view.View;
 
 import ad.ui.callbacks.model.AdPriceResult;
 import app.config.remote.AdClickEvent;
-import cn.evvitra.ad.inland.ad.DownloadVerticalAdView;
+import cn.evvitra.ad.inland.ad.EvvitraDownloadVerticalAdView;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 import cn.evvitra.ad.inland.ad.view.video.layout.EvvitraDownloadVideoLayout;
 
@@ -14,7 +14,7 @@ import cn.evvitra.ad.inland.ad.view.video.layout.EvvitraDownloadVideoLayout;
  */
 public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.VideoLayoutListener {
 
-    public final DownloadVerticalAdView adHolder;
+    public final EvvitraDownloadVerticalAdView adHolder;
     public final VideoEventListener listener;
     public final AdPriceResult adInfo;
     public final int position;
@@ -23,7 +23,7 @@ public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.V
      * The constructor takes a VideoEventAdapter, so the casts to it below cannot fail. The flags
      * argument is not kept.
      */
-    public DownloadVideoListener(DownloadVerticalAdView holder, VideoEventAdapter event, AdPriceResult info, boolean flags, int pos) {
+    public DownloadVideoListener(EvvitraDownloadVerticalAdView holder, VideoEventAdapter event, AdPriceResult info, boolean flags, int pos) {
         this.adHolder = holder;
         this.listener = event;
         this.adInfo = info;
@@ -62,7 +62,7 @@ public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.V
         }
         adHolder.interContainer.removeAllViews();
         // Show end card with click close listener
-        DownloadVerticalAdView holder = adHolder;
+        EvvitraDownloadVerticalAdView holder = adHolder;
         AdPriceResult adResult = adInfo;
         int playPosition = position;
         VideoEventListener eventListener = listener;

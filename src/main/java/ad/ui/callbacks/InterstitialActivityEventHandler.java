@@ -9,7 +9,7 @@ import adsdk.core.internal.impl.base.util.logging.Logger;
  * and skip go to the static listener when one is set. Clicks and closes go to the activity's
  * static handlers.
  */
-public final class InterstitialActivityEventHandler implements VideoEventListener {
+public final class InterstitialActivityEventHandler implements ad.sdk.core.lib.callbacks.VideoAdListener {
         public final EvvitraCustomInterstitialActivity activity;
 
         public InterstitialActivityEventHandler(EvvitraCustomInterstitialActivity activity) {

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.evvitra.ad.inland.ad.R$id;
-import cn.evvitra.ad.inland.ad.R$layout;
+import cn.evvitra.ad.inland.ad.R;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 import cn.evvitra.ad.inland.ad.view.video.VolumeControlView;
 
@@ -51,11 +50,11 @@ public class EvvitraDownloadVideoLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Inflates with attach set to true, so the lookups below find children of this layout. If
         // the layout lacks one of these IDs the field is null, and bindView fails when it uses it.
-        LayoutInflater.from(context).inflate(R$layout.evvitra_cn_ad_download_video_layout, this, true);
-        fl_progress_layout = findViewById(R$id.evvitra_video_fl_progress_layout);
-        evvitra_video_ll_play_container = findViewById(R$id.evvitra_video_ll_play_container);
-        evvitra_volume = findViewById(R$id.soundView);
-        tv_video_time = findViewById(R$id.tv_video_time);
+        LayoutInflater.from(context).inflate(R.layout.evvitra_cn_ad_download_video_layout, this, true);
+        fl_progress_layout = findViewById(R.id.evvitra_video_fl_progress_layout);
+        evvitra_video_ll_play_container = findViewById(R.id.evvitra_video_ll_play_container);
+        evvitra_volume = findViewById(R.id.soundView);
+        tv_video_time = findViewById(R.id.tv_video_time);
     }
 
     /**

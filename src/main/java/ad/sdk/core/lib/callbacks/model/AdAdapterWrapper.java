@@ -1,0 +1,34 @@
+package ad.sdk.core.lib.callbacks.model;
+
+/** The download facts of an app ad. */
+public class AdAdapterWrapper {
+    public static class Data {
+        public static class Extra {
+            public static class AppInfo {
+                public static class Icon {
+                    public String url;
+
+                    public String getUrl() {
+                        return url;
+                    }
+                }
+
+                public Icon icon;
+                public String appName;
+                public String description;
+
+                public Icon getIcon() {
+                    return icon;
+                }
+
+                public String getAppName() {
+                    return appName;
+                }
+
+                public String getDescription() {
+                    return description;
+                }
+            }
+        }
+    }
+}

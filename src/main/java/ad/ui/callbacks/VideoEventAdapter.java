@@ -1,0 +1,5 @@
+package ad.ui.callbacks;
+
+/** A video ad view's event listener under the name its click and video relays take. */
+public interface VideoEventAdapter extends VideoEventListener {
+}
