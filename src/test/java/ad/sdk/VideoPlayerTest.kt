@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity
 import cn.evvitra.ad.inland.ad.interstitial.EvvitraCustomInterstitialActivity
+import cn.evvitra.ad.inland.ad.view.dialog.EvvitraDownloadSecondConfirmActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -133,5 +134,46 @@ class VideoPlayerTest {
         assertTrue(screen.isFinishing)
         assertEquals(listOf("loaded:4.0", "rendered", "exposure", "click", "close"), seen)
         com.solrato.base.BaseTestEnv.await("win notice") { AdSdkTestEnv.platforms("ad_fill") == listOf("VL") }
+    }
+
+    @Test
+    fun d7_anAppAdsButtonAsksToConfirmThenDownloadsAndShowsTheProgress() {
+        AdSdkTestEnv.server.clearApp("app13")
+        AdSdkTestEnv.server.addSource("app13", 3, "inter13", "VL", 1f, true)
+        AdSdkTestEnv.server.addAppAd("inter13", "Game", 4.0, "puzzle")
+        AdSdkTestEnv.start("app13")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded = false
+        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, ad.load.callback.core.api.model.AdConfig.Builder()
+            .placementId("inter13").timeout(5f).build())
+        ad.setAdListener(object : ad.load.callback.core.api.interstitial.AdAdapterListener {
+            override fun onAdLoaded(price: Double) {}
+            override fun onAdLoadFailed(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdError(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdFailed(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdRenderSuccess() { loaded = true }
+            override fun onAdExposure() {}
+            override fun onAdClick() {}
+            override fun onAdClose() {}
+        })
+        ad.load()
+        com.solrato.base.BaseTestEnv.await("video cached") { loaded }
+        ad.show()
+        val screen = Robolectric.buildActivity(EvvitraCustomInterstitialActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals("puzzle", screen.adView.titleView.text.toString())
+        screen.adView.buttonView.performClick()
+        val confirm = Robolectric.buildActivity(EvvitraDownloadSecondConfirmActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("puzzle\nDownload puzzle", confirm.appNameView.text.toString())
+        confirm.downloadButton.performClick()
+        assertTrue(confirm.isFinishing)
+        val manager = shadowOf(host.getSystemService(android.app.DownloadManager::class.java))
+        val request = shadowOf(manager.getRequest(screen.download.downloadId))
+        assertEquals(AdSdkTestEnv.server.url() + "creative/puzzle.apk?size=2048", request.uri.toString())
+        request.totalSize = 100
+        request.bytesSoFar = 60
+        request.status = android.app.DownloadManager.STATUS_RUNNING
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals("60%", screen.adView.buttonView.text.toString())
     }
 }

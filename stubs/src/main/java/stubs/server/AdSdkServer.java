@@ -126,6 +126,17 @@ public final class AdSdkServer {
         ads.computeIfAbsent(slotId, k -> new CopyOnWriteArrayList<>()).add(ad);
     }
 
+    /** An app ad the exchange can sell for the slot: the app's name and its download address on this server. */
+    public void addAppAd(String slotId, String title, double price, String appName) {
+        addAd(slotId, title, price);
+        List<JsonObject> slotAds = ads.get(slotId);
+        JsonObject app = new JsonObject();
+        app.addProperty("appName", appName);
+        app.addProperty("description", "Download " + appName);
+        app.addProperty("downloadUrl", url() + "creative/" + appName + ".apk?size=2048");
+        slotAds.get(slotAds.size() - 1).add("app", app);
+    }
+
     /** Bodies of the recorded events of one kind (e.g. "ad_fill"), parsed. */
     public List<JsonObject> events(String kind) {
         List<JsonObject> found = new ArrayList<>();

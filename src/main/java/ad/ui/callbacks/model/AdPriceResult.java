@@ -7,6 +7,8 @@ public class AdPriceResult {
     public String description;
     public String imageUrl;
     public String videoUrl;
+    /** For an app ad: the app and where to download it. */
+    public ad.sdk.core.lib.callbacks.model.AdAdapterWrapper.Data.Extra.AppInfo app;
     public double price;
     public double minPrice;
     public double maxPrice;

@@ -251,6 +251,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
         shown.icon = ad.getImageUrl();
         shown.videoUrl = ad.getVideoUrl();
         shown.price = ad.getPrice();
+        shown.appInfo = ad.app;
         EvvitraCustomInterstitialActivity.next = new EvvitraCustomInterstitialActivity.Launch(shown, config, video.savePath,
                 new EvvitraCustomInterstitialActivity.Listener() {
                     public void onAdExposure() {

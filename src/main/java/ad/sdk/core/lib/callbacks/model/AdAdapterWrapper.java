@@ -16,6 +16,7 @@ public class AdAdapterWrapper {
                 public Icon icon;
                 public String appName;
                 public String description;
+                public String downloadUrl;
 
                 public Icon getIcon() {
                     return icon;
@@ -23,6 +24,10 @@ public class AdAdapterWrapper {
 
                 public String getAppName() {
                     return appName;
+                }
+
+                public String getDownloadUrl() {
+                    return downloadUrl;
                 }
 
                 public String getDescription() {

@@ -1,12 +1,16 @@
 package cn.evvitra.ad.inland.ad.interstitial;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.function.Consumer;
 
 import ad.sdk.core.lib.callbacks.model.AdPriceResult;
+import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
 import ad.ui.callbacks.AdMarker;
+import ad.ui.callbacks.DownloadApkListener;
+import ad.ui.callbacks.DownloadSession;
 import ad.ui.callbacks.AdZoneManager2;
 import ad.ui.callbacks.CountdownHelper;
 import ad.ui.callbacks.InterstitialActivityEventHandler;
@@ -18,6 +22,7 @@ import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.EvvitraBaseDownloadAdView;
 import cn.evvitra.ad.inland.ad.EvvitraDownloadVerticalAdView;
+import cn.evvitra.ad.inland.ad.view.dialog.EvvitraDownloadSecondConfirmActivity;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 
@@ -65,6 +70,8 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     static Listener listener;
 
     public AdConfig adData;
+    public AdPriceResult adResult;
+    public DownloadSession download;
     public EvvitraDownloadVerticalAdView adView;
     public EvvitraBaseVideoView videoView;
     public ShakeSensorHelper shake;
@@ -101,7 +108,8 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         setContentView(adView);
         adView.closedView.setVisibility(android.view.View.GONE);
         videoView = new EvvitraBaseVideoView(this);
-        adView.bindAd(launch.adResult, videoView, false, true, 0, new InterstitialActivityEventHandler(this));
+        adResult = launch.adResult;
+        adView.bindAd(launch.adResult, videoView, launch.adResult.getAppInfo() != null, true, 0, new InterstitialActivityEventHandler(this));
         videoView.setDataSource(launch.videoPath);
         AdReceiver2.receivers.add(receiver);
         countdown.start2(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
@@ -140,8 +148,45 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         sendAdClick(activity, event);
     }
 
+    /** The ad's button: for an app, after the viewer confirms, its download starts and the button shows the progress. */
     public static void handleButtonClick(EvvitraCustomInterstitialActivity activity, AdClickEvent event) {
         sendAdClick(activity, event);
+        final AdAdapterWrapper.Data.Extra.AppInfo app = activity.adResult.getAppInfo();
+        if (app == null || activity.download != null) return;
+        EvvitraDownloadSecondConfirmActivity.appInfo = app;
+        EvvitraDownloadSecondConfirmActivity.confirmListener = click -> {
+            AdEventTracker.track(activity.adData, click);
+            activity.download = new DownloadSession(activity.getApplicationContext(), activity.adData, app.getDownloadUrl());
+            activity.download.start(new DownloadApkListener() {
+                public void onShow() {
+                }
+
+                public void onDuration(int duration) {
+                }
+
+                public void onProgress(int progress) {
+                    activity.adView.setProgress(progress);
+                }
+
+                public void onError(String msg) {
+                    activity.adView.updateButtonState("重新下载", true);
+                }
+
+                public void onComplete() {
+                    activity.adView.updateButtonState("安装", true);
+                }
+
+                public void onSkip() {
+                }
+
+                public void onClose() {
+                }
+
+                public void onReplay() {
+                }
+            });
+        };
+        activity.startActivity(new Intent(activity, EvvitraDownloadSecondConfirmActivity.class));
     }
 
     public static void sendAdClick(EvvitraCustomInterstitialActivity activity, AdClickEvent event) {
@@ -167,6 +212,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         AdReceiver2.receivers.remove(receiver);
         if (shake != null) shake.unregister();
         if (adView != null) adView.release();
+        if (download != null) download.detach();
         if (!closed) handleClose(this, 0);
         if (ꥠ == listener) ꥠ = null;
     }

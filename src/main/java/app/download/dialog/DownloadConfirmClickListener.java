@@ -33,7 +33,7 @@ public final class DownloadConfirmClickListener implements View.OnClickListener 
         // The click is reported only when the static accessor returns non-null. The activity
         // finishes either way.
         if (EvvitraDownloadSecondConfirmActivity.ꥠ() != null) {
-            String evvitraEventReportStrategy = config.getEventReportStrategy();
+            String evvitraEventReportStrategy = config.getRawXY();
             // Reported as a download button click that carries the current report strategy.
             AdClickEvent ret = new AdClickEvent("click", evvitraEventReportStrategy, "download", "button", "");
             EvvitraDownloadSecondConfirmActivity.ꥠ().ꥠ(ret);
