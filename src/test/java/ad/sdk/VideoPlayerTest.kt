@@ -63,11 +63,12 @@ class VideoPlayerTest {
         val screen = Robolectric.buildActivity(EvvitraRewardVideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals("2 秒后获得奖励 | 跳过", screen.closeView.textView.text.toString())
+        screen.detailView.buttonView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         com.solrato.base.BaseTestEnv.await("end card") { screen.endCard.isShown }
         screen.closeView.performClick()
         assertTrue(screen.isFinishing)
-        assertEquals(listOf("start", "exposure", "complete", "reward"), listener.seen.dropWhile { it != "start" }.filter { it != "rendered" })
+        assertEquals(listOf("start", "exposure", "click", "complete", "reward"), listener.seen.dropWhile { it != "start" }.filter { it != "rendered" })
     }
 
     @Test

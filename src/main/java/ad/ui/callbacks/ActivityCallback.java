@@ -7,7 +7,7 @@ import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
  * Forwards loaded and failed events to static handlers of the activity. It keeps the activity
  * referenced for as long as it lives.
  */
-public final class ActivityCallback implements AdEventMarker {
+public final class ActivityCallback implements DetailBottomViewHandler {
 
     public ActivityCallback(EvvitraRewardVideoActivity parent) {
         this.activity = parent;

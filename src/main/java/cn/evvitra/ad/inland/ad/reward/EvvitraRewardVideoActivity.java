@@ -22,6 +22,7 @@ import ad.ui.callbacks.model.AdPriceResult;
 import ad.ui.callbacks.video.VideoAdOwner;
 import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
+import cn.evvitra.ad.inland.ad.reward.model.EvvitraVideoAdDetailBottomView;
 import cn.evvitra.ad.inland.ad.view.active.EvvitraAdClosedView;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoSkipDialogView;
@@ -29,7 +30,8 @@ import cn.evvitra.ad.inland.ad.view.video.VolumeControlView;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 
 /**
- * The reward-video screen: it plays the ad's cached video with its progress, a skip button
+ * The reward-video screen: it plays the ad's cached video with its progress and the ad's detail
+ * bar, a skip button
  * counting the seconds to the reward (skipping early asks first), a mute button and shake
  * clicks; when the video ends the end card shows the ad until the viewer closes it.
  */
@@ -70,6 +72,7 @@ public class EvvitraRewardVideoActivity extends Activity {
     public EvvitraVideoSkipDialogView skipDialog;
     public VolumeControlView volumeView;
     public TextView endCard;
+    public EvvitraVideoAdDetailBottomView detailView;
     public ShakeSensorHelper shake;
     public Runnable onClosed;
     public int durationMs;
@@ -111,6 +114,9 @@ public class EvvitraRewardVideoActivity extends Activity {
         endCard.setVisibility(View.GONE);
         endCard.setOnClickListener(new FloatingWindowClickListener(new ActivityCallback(this), new TouchPositionTracker(endCard)));
         root.addView(endCard, -1, -1);
+        detailView = new EvvitraVideoAdDetailBottomView(this);
+        detailView.bind(adResult, new ActivityCallback(this));
+        root.addView(detailView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
         skipDialog = new EvvitraVideoSkipDialogView(this);
         root.addView(skipDialog, -1, -1);
         setContentView(root);

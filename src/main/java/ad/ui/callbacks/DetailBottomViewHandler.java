@@ -1,0 +1,5 @@
+package ad.ui.callbacks;
+
+/** The reward screen's handler of its detail bar's clicks. */
+public interface DetailBottomViewHandler extends AdEventMarker {
+}
