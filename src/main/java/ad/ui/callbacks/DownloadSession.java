@@ -54,6 +54,7 @@ public class DownloadSession {
         downloadId = manager.enqueue(new DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
         registered = true;
+        adsdk.engine.lib.core.common.SessionStore.sessions.put(getKey(), this);
         final DownloadApkTask task = new DownloadApkTask(this, context, new DownloadApkListener() {
             public void onShow() { listener.onShow(); }
             public void onDuration(int duration) { listener.onDuration(duration); }

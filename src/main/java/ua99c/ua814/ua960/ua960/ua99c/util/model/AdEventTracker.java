@@ -98,6 +98,13 @@ public final class AdEventTracker {
         send("dw_progress", e);
     }
 
+    /** An ad view has been put on screen. */
+    public static void onViewAttached(AdConfig config, String view) {
+        JsonObject e = event("view_attached", config);
+        e.addProperty("view", view);
+        send("ad_show", e);
+    }
+
     /** A request record: name, time, count, duration, result code and message. */
     public static void track(HttpCallback record) {
         JsonObject e = gson.toJsonTree(record).getAsJsonObject();
