@@ -177,4 +177,28 @@ class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals("60%", screen.adView.buttonView.text.toString())
     }
+
+    @Test
+    fun d4_aSelfRenderedInterstitialCachesItsVideoAndRendersIntoAPlayerView() {
+        AdSdkTestEnv.server.clearApp("app14")
+        AdSdkTestEnv.server.addSource("app14", 3, "inter14", "VL", 1f, true)
+        AdSdkTestEnv.server.addAd("inter14", "Clip", 3.0)
+        AdSdkTestEnv.start("app14")
+        val config = app.config.remote.AdConfig().apply {
+            setSourceConfig(app.config.remote.LocalAppListStore.getInstance().findPlacement(3, "inter14"))
+        }
+        val seen = mutableListOf<String>()
+        val rendered = mutableListOf<android.view.View>()
+        val ad = ad.ui.callbacks.CustomInterstitialAd(Robolectric.buildActivity(Activity::class.java).setup().get(), config)
+        ad.setListener(object : ad.ui.callbacks.CustomInterstitialAd.Listener {
+            override fun onLoadSuccess(price: Double) { seen += "price:$price" }
+            override fun onLoadFailure(code: Int, message: String) { seen += "failed:$code" }
+            override fun onAdRenderSuccess(view: android.view.View) { rendered += view; seen += "rendered" }
+            override fun onAdRenderFail(code: Int, message: String) { seen += "renderFailed:$code" }
+        })
+        ad.load()
+        com.solrato.base.BaseTestEnv.await("rendered") { seen.size == 2 }
+        assertEquals(listOf("price:3.0", "rendered"), seen)
+        assertTrue(rendered.single() is EvvitraBaseVideoView && ad.renderSuccessTime > 0)
+    }
 }

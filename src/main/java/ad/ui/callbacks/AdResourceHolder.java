@@ -5,7 +5,10 @@ import android.content.Context;
 import ad.ui.callbacks.model.AdPriceResult;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.AdView;
+import cn.evvitra.ad.inland.ad.p3;
 import cn.evvitra.ad.inland.ad.q;
+import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
+import android.media.MediaPlayer;
 
 /**
  * Builds the view of a sold ad (title, description, image on the splash canvas, driven by its
@@ -15,6 +18,10 @@ public final class AdResourceHolder {
     public final Context context;
     public final AdSource source;
     public AdView view;
+    public EvvitraBaseVideoView videoView;
+    public MediaPlayer player;
+    public AdController controller;
+    public AdRenderListener renderListener;
 
     public AdResourceHolder(Context context, AdSource source) {
         this.context = context;
@@ -34,10 +41,45 @@ public final class AdResourceHolder {
         source.onRendered(view);
     }
 
+    /** An interstitial's video: cached, then set on a player view. */
+    public void loadVideo(AdPriceResult adData) {
+        videoView = new EvvitraBaseVideoView(context);
+        player = videoView.mediaPlayer;
+        controller = rendered -> {
+            if (renderListener != null) renderListener.onAdRenderSuccess(rendered);
+        };
+        String cache = new java.io.File(context.getCacheDir(), "evvitra_render_" + adData.id + ".mp4").getPath();
+        ad.sdk.core.base.common.config.http.HttpClient.executor.execute(new AdLoadTask(this, adData.getVideoUrl(), cache));
+    }
+
+    /** An interstitial's image: loaded into the ad view. */
+    public void loadImage(AdPriceResult adData) {
+        view = new AdView(context);
+        view.setTitle(adData.getTitle());
+        view.setDescription(adData.getDescription());
+        new p3(view.imageView, new RenderListenerImpl(this)).load(adData.getImageUrl());
+    }
+
+    /** Where a render failure goes. */
+    public static ErrorSink getCallback(AdResourceHolder holder) {
+        return error -> {
+            if (holder.renderListener != null) holder.renderListener.onAdRenderFailed(error);
+            else if (holder.source != null) holder.source.onRenderFailed(error);
+        };
+    }
+
+    public interface ErrorSink {
+        void onError(AdError error);
+    }
+
     public void release() {
         if (view != null) {
             view.destroy();
             view = null;
+        }
+        if (videoView != null) {
+            videoView.destroy();
+            videoView = null;
         }
     }
 }

@@ -8,5 +8,5 @@ public abstract interface AdRenderListener {
     * Implementations receive either the rendered view or the failure type.
     */
    void onAdRenderSuccess(View view);   // 渲染成功
-   void onAdRenderFailed(AdErrorType error); //渲染失败
+   void onAdRenderFailed(AdError error); //渲染失败
 }

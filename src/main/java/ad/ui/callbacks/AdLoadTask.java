@@ -49,7 +49,7 @@ public final class AdLoadTask implements Runnable {
                     }
 
                     @Override
-                    public final void onFailure(RequestError error) {
+                    public final void onFailure(ad.sdk.core.util.math.AdError error) {
                         // Here the error is used without a null check, unlike the request failure
                         // below.
                         if (AdResourceHolder.getCallback(loader) != null) {

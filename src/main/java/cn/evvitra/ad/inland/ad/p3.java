@@ -1,0 +1,61 @@
+package cn.evvitra.ad.inland.ad;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import ad.ui.callbacks.AdRequestCallback;
+import ad.ui.callbacks.RenderListener;
+import adsdk.core.internal.impl.base.util.error.ErrorInfo;
+import okhttp3.Request;
+import okhttp3.Response;
+import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
+import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
+
+/** Renders an image ad: loads its image into the view and reports the image's size to the render listener. */
+public class p3 {
+    public final RenderListener renderListener;
+    public final ImageView imageView;
+    /** The image's width and height once loaded. */
+    public int ꦜ;
+    public int ꠔ;
+    public boolean loaded;
+
+    public p3(ImageView imageView, RenderListener renderListener) {
+        this.imageView = imageView;
+        this.renderListener = renderListener;
+    }
+
+    public static RenderListener ꠔ(p3 holder) {
+        return holder.renderListener;
+    }
+
+    /** The image has come. */
+    public static void ꥠ(p3 holder) {
+        holder.loaded = true;
+    }
+
+    public void load(String url) {
+        AdRequestCallback callback = new AdRequestCallback(this);
+        ad.sdk.core.base.common.config.http.HttpClient.executor.execute(() -> {
+            Bitmap bitmap = null;
+            ErrorInfo error = null;
+            try (Response response = ad.sdk.core.base.common.config.http.HttpClient.client.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (response.isSuccessful() && response.body() != null) bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                else error = new ErrorInfo(response.code(), response.message());
+            } catch (Exception e) {
+                error = new ErrorInfo(-1, String.valueOf(e.getMessage()));
+            }
+            final Bitmap image = bitmap;
+            final ErrorInfo failure = error;
+            MainHandler.getMainHandler().post(() -> {
+                if (failure != null) {
+                    callback.onError(failure);
+                    return;
+                }
+                if (image != null) imageView.setImageBitmap(image);
+                callback.onSuccess(image != null ? new Size(image.getWidth(), image.getHeight()) : null);
+            });
+        });
+    }
+}
