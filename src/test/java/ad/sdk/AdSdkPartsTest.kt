@@ -117,4 +117,30 @@ class AdSdkPartsTest {
         assertTrue(!session.isRegistered)
         await("progress reports") { env.server.events("dw_progress").map { it.get("percent").asInt } == listOf(40, 100) }
     }
+
+    @Test
+    fun d7_thePricePresenterHandsOnTheBestPriceAndTheRangeOffered() {
+        env.server.clearApp("app15")
+        env.server.addSource("app15", 1, "feed15", "VL", 1f, true)
+        env.server.addAd("feed15", "cheap", 5.0)
+        env.server.addAd("feed15", "dear", 8.0)
+        env.start("app15")
+        val config = app.config.remote.AdConfig().apply {
+            setSourceConfig(app.config.remote.LocalAppListStore.getInstance().findPlacement(1, "feed15"))
+            setBidFloor(2f)
+        }
+        val seen = mutableListOf<String>()
+        val presenter = ad.ui.callbacks.PricePresenter(object : ad.ui.callbacks.PricePresenter.RangeListener {
+            override fun setMinPrice(price: Double) { seen += "min:$price" }
+            override fun setMaxPrice(price: Double) { seen += "max:$price" }
+            override fun setBidType(bidType: Int) { seen += "bidType:$bidType" }
+        }, object : ad.ui.callbacks.PricePresenter.Callback {
+            override fun onPrice(price: Double) { seen += "price:$price" }
+            override fun onFailure(code: Int, message: String) { seen += "failure:$code" }
+        })
+        presenter.request(config)
+        await("price") { seen.isNotEmpty() }
+        assertEquals(listOf("min:5.0", "max:8.0", "bidType:0", "price:8.0"), seen)
+        assertEquals("8.0", presenter.priceText)
+    }
 }

@@ -3,7 +3,7 @@
 // - the remote config (GET /api/v1/config?appId=..&key=..): the placements and sources registered
 //   for that app id, the switches, and event addresses on this server; an unknown app gets code 403;
 // - the ad exchange (POST /main?media=..., a bid request whose impressions[0] names slotId and
-//   minPrice): the highest-priced ad
+//   minPrice): the highest-priced ad, with the range of the prices offered,
 //   registered for the slot whose price reaches minPrice, or code 204 (no fill);
 // - creatives (GET /creative/<name>?size=n): n bytes computed from the name (an unknown size is 404);
 // - event reports (POST /event/<kind>): recorded in events(), answered 200.
@@ -252,9 +252,18 @@ public final class AdSdkServer {
         String slotId = slot.has("slotId") ? slot.get("slotId").getAsString() : "";
         double minPrice = slot.has("minPrice") ? slot.get("minPrice").getAsDouble() : 0;
         JsonObject best = null;
+        double lowest = Double.MAX_VALUE;
         for (JsonObject ad : ads.getOrDefault(slotId, List.of())) {
             double price = ad.get("price").getAsDouble();
-            if (price >= minPrice && (best == null || price > best.get("price").getAsDouble())) best = ad;
+            if (price < minPrice) continue;
+            lowest = Math.min(lowest, price);
+            if (best == null || price > best.get("price").getAsDouble()) best = ad;
+        }
+        if (best != null) {
+            // the range of the prices the slot's ads were offered at
+            best = best.deepCopy();
+            best.addProperty("minPrice", lowest);
+            best.addProperty("maxPrice", best.get("price").getAsDouble());
         }
         JsonObject result = new JsonObject();
         if (best == null) {
