@@ -93,7 +93,7 @@ class AdSdkPartsTest {
         env.start("app9")
         val application = org.robolectric.RuntimeEnvironment.getApplication()
         val seen = mutableListOf<String>()
-        val config = app.config.remote.AdConfig().apply { setPlatformName("VL") }
+        val config = app.config.remote.AdConfig().apply { setPlatformName("VL"); setAdUnitId("apk9") }
         val session = ad.ui.callbacks.DownloadSession(application, config, env.server.url() + "creative/game.apk?size=100")
         session.start(object : ad.ui.callbacks.DownloadApkListener {
             override fun onShow() {}
@@ -115,7 +115,9 @@ class AdSdkPartsTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(3, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(listOf("40%", "100%", "complete"), seen)
         assertTrue(!session.isRegistered)
-        await("progress reports") { env.server.events("dw_progress").map { it.get("percent").asInt } == listOf(40, 100) }
+        await("progress reports") {
+            env.server.events("dw_progress").filter { it.get("adUnitId")?.asString == "apk9" }.map { it.get("percent").asInt }.sorted() == listOf(40, 100)
+        }
     }
 
     @Test

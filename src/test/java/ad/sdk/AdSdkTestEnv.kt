@@ -13,7 +13,10 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager
 object AdSdkTestEnv {
     val server: AdSdkServer by lazy { AdSdkServer.start() }
 
+    private var app = ""
+
     fun start(appId: String) {
+        app = appId
         AdSdkManager.configUrl = server.configUrl()
         AdSdkManager.bidUrl = server.bidUrl()
         LocalAppListStore.instance = null
@@ -25,5 +28,6 @@ object AdSdkTestEnv {
         await("config") { LocalAppListStore.getInstance().isLoaded }
     }
 
-    fun platforms(kind: String) = server.events(kind).map { it.get("platform").asString }
+    /** The platforms of this app's recorded events of a kind (late reports of earlier tests left out). */
+    fun platforms(kind: String) = server.events(kind).filter { it.get("appId")?.asString == app }.map { it.get("platform").asString }
 }
