@@ -1,0 +1,27 @@
+package ad.ui.callbacks;
+
+import android.media.MediaPlayer;
+
+import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
+
+public final class VideoSeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
+    public final EvvitraBaseVideoView videoView;
+
+    public VideoSeekCompleteListener(EvvitraBaseVideoView view) {
+        this.videoView = view;
+    }
+
+    @Override
+    public final void onSeekComplete(MediaPlayer mediaPlayer) {
+        LogHelper.log(TextBuilders.fromText("EvvitraBaseVideoView onSeekComplete isAutoPlay=").append(this.videoView.ꭗ).append(" !isPaused="), !this.videoView.ꦨ);
+        // Playback restarts after a seek only when the flag logged as isAutoPlay is set and the
+        // one logged as isPaused is not.
+        if (!(!this.videoView.ꭗ || this.videoView.ꦨ)) {
+            if (this.videoView.ꫲ != null) {
+                this.videoView.ꫲ.start();
+            }
+            EvvitraBaseVideoView.ꭋ(this.videoView);
+            this.videoView.ꦞ();
+        }
+    }
+}
