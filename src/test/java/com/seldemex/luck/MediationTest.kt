@@ -1,6 +1,8 @@
 package com.seldemex.luck
 
+import ad.sdk.AdSdkTestEnv
 import android.content.Intent
+import app.config.remote.LocalAppListStore
 import android.os.Looper
 import android.widget.FrameLayout
 import com.allalor.convenient.quick.scanner.AppTestEnv
@@ -26,6 +28,7 @@ import com.solrato.base.mode.JPBean
 import com.solrato.base.mode.LuckTypeId
 import com.windmill.sdk.WindMillAd
 import com.windmill.sdk.WindMillConsentStatus
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -85,6 +88,7 @@ class MediationTest {
         JPLuck.conf = loaded
         WindMillAd.noFill.clear()
         WindMillAd.customNetworks.clear()
+        WindMillAd.customPlacements.clear()
         AdInterstitialFaction.remove("in1")
         AdRewardFaction.remove("rw1")
     }
@@ -198,6 +202,30 @@ class MediationTest {
         var error: Throwable? = null
         LuckCore.reward(main, LuckParam("other", "r", LuckTypeId.REWARD, "p2"), { }, { error = this })
         assertTrue(error is IllegalAccessException)
+    }
+
+    @Test
+    fun c6_theInTreeSdkStartsAsACustomNetworkAndFillsAMediationRewardThroughItsAdapter() {
+        val sdk = AdSdkTestEnv.server
+        sdk.clearApp("rs_app")
+        sdk.addSource("rs_app", 2, "rs_reward", "VK", 9f, false)
+        AdSdkManager.configUrl = sdk.configUrl()
+        AdSdkManager.bidUrl = sdk.bidUrl()
+        LocalAppListStore.instance = null
+        WindMillAd.customNetworks["com.luck.rs.RSCustomAdapterProxy"] = mapOf("custom_info" to """{"appId":"rs_app","appKey":"key"}""")
+        WindMillAd.customPlacements["rw_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerReward", mapOf("placementId" to "rs_reward"))
+        LuckHelper.init(RuntimeEnvironment.getApplication(), "YOUR_LUCK_APP_ID", "", false)
+        assertEquals(true, WindMillAd.sharedAds().customAdapters.single().initSuccess)
+        await("in-tree config") { LocalAppListStore.getInstance().isLoaded }
+
+        val reward = Events()
+        LuckSource.Builder(main, JPBean(LuckTypeId.REWARD, "rw_rs")).setYResultCallBack(reward.callback).builder().load()
+        await("rewarded") { "onReward" in reward.names }
+        assertEquals(listOf("onRequest", "onAdLoadSuccess", "onAdShow", "onReward"), reward.names)
+        val shown = { sdk.events("ad_imp").filter { it.get("appId")?.asString == "rs_app" }.map { it.get("platform").asString } }
+        await("exposure reported") { shown().isNotEmpty() }
+        idle(1)
+        assertEquals(listOf("VK"), shown())
     }
 
     @Test
