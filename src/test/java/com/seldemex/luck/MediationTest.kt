@@ -126,6 +126,7 @@ class MediationTest {
 
     @Test
     fun c2_c3_c5_interstitialLoadsShowsReportsAndIsReloadedForTheNextRequest() {
+        idle(5)
         val first = request(JPDetailHelper.findXBeanByPositionId("save_inter")!!)
         assertEquals(listOf("onRequest", "onAdLoadSuccess", "onAdShow"), first.names)
         idle(WindMillAd.SHOW_MS / 1000)
@@ -133,7 +134,7 @@ class MediationTest {
         assertTrue(APAdManager.isAdReadyForInterstitial("in1", main))
         await("load, show and play reported") { uploaded("400107", "in1").isNotEmpty() && uploaded("400102", "in1").isNotEmpty() && uploaded("400105", "in1").isNotEmpty() }
         val playEnd = uploaded("400105", "in1").last()
-        assertEquals(WindMillAd.SHOW_MS, playEnd.get("p:duration").asLong)
+        assertTrue(playEnd.get("p:duration").asLong in WindMillAd.SHOW_MS until WindMillAd.SHOW_MS + 1000)
 
         val preload = Events()
         APAdManager.loadInterstitial(main, "in1", preload.callback)

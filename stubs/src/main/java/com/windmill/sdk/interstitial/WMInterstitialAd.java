@@ -92,12 +92,14 @@ public class WMInterstitialAd {
             return;
         }
         AdInfo info = shown;
-        WindMillAd.post(() -> { if (listener != null) listener.onInterstitialAdPlayStart(info); });
-        WindMillAd.postDelayed(() -> {
-            WMInterstitialAdListener l = listener;
-            if (l == null) return;
-            l.onInterstitialAdPlayEnd(info);
-            l.onInterstitialAdClosed(info);
-        }, WindMillAd.SHOW_MS);
+        WindMillAd.post(() -> {
+            if (listener != null) listener.onInterstitialAdPlayStart(info);
+            WindMillAd.postDelayed(() -> {
+                WMInterstitialAdListener l = listener;
+                if (l == null) return;
+                l.onInterstitialAdPlayEnd(info);
+                l.onInterstitialAdClosed(info);
+            }, WindMillAd.SHOW_MS);
+        });
     }
 }

@@ -93,13 +93,15 @@ public class WMRewardAd {
             return;
         }
         AdInfo info = shown;
-        WindMillAd.post(() -> { if (listener != null) listener.onVideoAdPlayStart(info); });
-        WindMillAd.postDelayed(() -> {
-            WMRewardAdListener l = listener;
-            if (l == null) return;
-            l.onVideoRewarded(info, new WMRewardInfo(true));
-            l.onVideoAdPlayEnd(info);
-            l.onVideoAdClosed(info);
-        }, WindMillAd.SHOW_MS);
+        WindMillAd.post(() -> {
+            if (listener != null) listener.onVideoAdPlayStart(info);
+            WindMillAd.postDelayed(() -> {
+                WMRewardAdListener l = listener;
+                if (l == null) return;
+                l.onVideoRewarded(info, new WMRewardInfo(true));
+                l.onVideoAdPlayEnd(info);
+                l.onVideoAdClosed(info);
+            }, WindMillAd.SHOW_MS);
+        });
     }
 }
