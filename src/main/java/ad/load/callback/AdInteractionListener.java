@@ -3,7 +3,7 @@ package ad.load.callback;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
 import ad.sdk.core.base.common.listener.AdShowListener;
-import ad.sdk.core.base.common.util.constant.AdErrorType;
+import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ad.sdk.core.base.common.util.logging.LogUtil;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 import ad.sdk.core.base.load.error.AdError;
@@ -213,7 +213,7 @@ public final class AdInteractionListener implements AdShowListener {
                 // Uses the fixed code 10025 rather than SDK_ERROR's own code, unlike the play and
                 // render failure paths. The platform code travels as a string.
                 AdError adError = new AdError(10025,
-                        AdErrorType.SDK_ERROR.getMessage(),
+                        ErrorCode.SDK_ERROR.getMessage(),
                         String.valueOf(code), desc);
                 cb.onShowFailure(adError);
             }
@@ -227,8 +227,8 @@ public final class AdInteractionListener implements AdShowListener {
         if (controller.isFinished()) {
             AdSource cb = callback;
             if (cb != null) {
-                AdError adError = new AdError(AdErrorType.SDK_ERROR.getCode(),
-                        AdErrorType.SDK_ERROR.getMessage(),
+                AdError adError = new AdError(ErrorCode.SDK_ERROR.getCode(),
+                        ErrorCode.SDK_ERROR.getMessage(),
                         String.valueOf(code), desc);
                 // Sent to onFailure, not onPlayFailure, so the callback gets the platform code and
                 // message.
@@ -248,8 +248,8 @@ public final class AdInteractionListener implements AdShowListener {
             AdEventTracker.trackRenderFailure(adData);
             AdSource cb = callback;
             if (cb != null) {
-                AdError adError = new AdError(AdErrorType.SDK_ERROR.getCode(),
-                        AdErrorType.SDK_ERROR.getMessage(),
+                AdError adError = new AdError(ErrorCode.SDK_ERROR.getCode(),
+                        ErrorCode.SDK_ERROR.getMessage(),
                         String.valueOf(code), desc);
                 cb.onFailure(adError);
             }

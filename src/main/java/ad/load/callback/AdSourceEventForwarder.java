@@ -3,7 +3,7 @@ package ad.load.callback;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
 import ad.mediation.sdk.base.core.listener.AdLoadListener;
-import ad.mediation.sdk.base.core.util.error.AdErrorType;
+import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 import ad.mediation.sdk.base.load.error.AdError;
@@ -45,7 +45,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
             AdEventTracker.trackRenderFailure(this.adConfig);
             AdEventListener eventListener = this.listener;
             if (eventListener != null) {
-                AdErrorType errorType = AdErrorType.RENDER_FAILED;
+                ErrorCode errorType = ErrorCode.RENDER_FAILED;
                 eventListener.onAdLoadFailure(new AdError(errorType.getCode(), errorType.getMessage(), String.valueOf(code), message));
             }
 
@@ -122,7 +122,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
         if (this.controller.isFinished()) {
             AdEventListener eventListener = this.listener;
             if (eventListener != null) {
-                AdErrorType errorType = AdErrorType.RENDER_FAILED;
+                ErrorCode errorType = ErrorCode.RENDER_FAILED;
                 eventListener.onAdShowFailure(new AdError(10025, errorType.getMessage(), String.valueOf(code), message));
             }
 

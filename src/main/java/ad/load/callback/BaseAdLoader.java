@@ -7,7 +7,7 @@ import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource.AdConfigItem;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
-import ad.sdk.core.base.common.util.status.AdMathErrorType;
+import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ad.sdk.core.base.extra.ExtraAdapter;
 import app.ads.jd.adapter.JdMediationAdapter;
 import ad.sdk.core.base.load.error.AdError;
@@ -235,8 +235,8 @@ public class BaseAdLoader{
             } else {
                 if (finalSource.getResultFailAdapter() != null) {
                     if (callback != null)
-                        callback.onAdLoadSuccess(new AdError(AdMathErrorType.UNKNOWN_ERROR.getCode(),
-                                AdMathErrorType.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
+                        callback.onAdLoadSuccess(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
+                                ErrorCode.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
                                 finalSource.getResultFailAdapter().getPlatformMsg()));
                     return;
                 }
@@ -268,8 +268,8 @@ public class BaseAdLoader{
             } else {
                 if (finalSource.getResultFailAdapter() != null) {
                     if (callback != null)
-                        ((VideoAdSource)callback).onLoadResult(new AdError(AdMathErrorType.UNKNOWN_ERROR.getCode(),
-                                AdMathErrorType.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
+                        ((VideoAdSource)callback).onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
+                                ErrorCode.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
                                 finalSource.getResultFailAdapter().getPlatformMsg()));
                     return;
                 }

@@ -1,6 +1,6 @@
 package ad.load.callback;
 
-import ad.mediation.sdk.base.core.util.error.AdErrorType;
+import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ad.mediation.sdk.base.load.error.AdError;
 import android.app.Activity;
@@ -141,12 +141,12 @@ public abstract class BaseAdSource implements AdLifecycle {
                 }
             } else if (failSource != null) {
                 if (callback == null) return;
-                callback.onTimeoutFailure(new AdError(AdErrorType.SOURCE_FAILED.getCode(), AdErrorType.SOURCE_FAILED.getMessage(),
+                callback.onTimeoutFailure(new AdError(ErrorCode.SOURCE_FAILED.getCode(), ErrorCode.SOURCE_FAILED.getMessage(),
                         failSource.getPlatformCode() + "",
                         failSource.getPlatformMsg()));
             } else {
                 if (callback == null) return;
-                callback.onTimeoutFailure(new AdError(AdErrorType.NO_SOURCE.getCode(), AdErrorType.NO_SOURCE.getMessage(), "",
+                callback.onTimeoutFailure(new AdError(ErrorCode.NO_SOURCE.getCode(), ErrorCode.NO_SOURCE.getMessage(), "",
                         ""));
             }
         } else {
@@ -161,12 +161,12 @@ public abstract class BaseAdSource implements AdLifecycle {
                 }
             } else if (failSource != null) {
                 if (callback == null) return;
-                callback.onLoadFailure(new AdError(AdErrorType.SOURCE_FAILED.getCode(), AdErrorType.SOURCE_FAILED.getMessage()
+                callback.onLoadFailure(new AdError(ErrorCode.SOURCE_FAILED.getCode(), ErrorCode.SOURCE_FAILED.getMessage()
                         , failSource.getPlatformCode() + "",
                         failSource.getPlatformMsg()));
             } else {
                 if (callback == null) return;
-                callback.onLoadFailure(new AdError(AdErrorType.SOURCE_FAILED.getCode(), AdErrorType.SOURCE_FAILED.getMessage()
+                callback.onLoadFailure(new AdError(ErrorCode.SOURCE_FAILED.getCode(), ErrorCode.SOURCE_FAILED.getMessage()
                         , "",
                         ""));
             }

@@ -3,7 +3,7 @@ package ad.load.callback;
 import android.app.Activity;
 import android.content.Context;
 
-import ad.mediation.sdk.base.core.util.error.AdErrorType;
+import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ad.sdk.core.base.load.error.AdError;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement;
 
@@ -56,7 +56,7 @@ public class BidAdLoader extends BaseAdLoader {
     }
 
     static AdError noSource() {
-        return new AdError(AdErrorType.NO_SOURCE.getCode(), AdErrorType.NO_SOURCE.getMessage());
+        return new AdError(ErrorCode.NO_SOURCE.getCode(), ErrorCode.NO_SOURCE.getMessage());
     }
 
     /** Whether a waterfall priced above the bid was built. */

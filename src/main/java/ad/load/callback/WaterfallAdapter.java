@@ -15,7 +15,7 @@ import ad.load.core.listener.AdShowListener;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import ad.load.core.report.exception.ErrorReporter;
-import ad.load.core.util.error.AdErrorType;
+import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
@@ -282,7 +282,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                             // The caller gets the fixed code 10025 with the container-render
                             // message. The SDK's own code and text go in the last two fields as
                             // strings.
-                            AdError adError = new AdError(10025, AdErrorType.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(10025, ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             rewardVideoCallback.onAdShowFailure(adError);
                         }
                     }
@@ -339,7 +339,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                         AdEventTracker.trackRenderFailure(waterfallConfig);
                         if (null != rewardVideoCallback) {
                             // Unlike show failure, render failure takes its code from AdErrorType.
-                            AdError adError = new AdError(AdErrorType.CONTAINER_RENDER_ERROR.getCode(), AdErrorType.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(ErrorCode.CONTAINER_RENDER_ERROR.getCode(), ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             rewardVideoCallback.onAdRenderFailure(adError);
 
                         }
@@ -351,7 +351,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                     AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdPlayFailure isFinished()"));
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
-                            AdError adError = new AdError(AdErrorType.PLAY_ERROR.getCode(), AdErrorType.PLAY_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(ErrorCode.PLAY_ERROR.getCode(), ErrorCode.PLAY_ERROR.getMessage(), String.valueOf(i), s);
                             ((RewardVideoCallback) rewardVideoCallback).onAdPlayFailure(adError);
                         }
                     }
@@ -483,7 +483,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                         if (null != splashCallback) {
                             // Load failures reach the splash caller as onAdShowFailure with code
                             // 10025.
-                            AdError adError = new AdError(10025, AdErrorType.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(10025, ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             splashCallback.onAdShowFailure(adError);
                         }
                     }
@@ -539,7 +539,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                     if (isFinished()) {
                         AdEventTracker.trackRenderFailure(waterfallConfig);
                         if (null != splashCallback) {
-                            AdError adError = new AdError(AdErrorType.CONTAINER_RENDER_ERROR.getCode(), AdErrorType.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(ErrorCode.CONTAINER_RENDER_ERROR.getCode(), ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             // A render failure is reported to the splash caller as a load failure.
                             splashCallback.onAdLoadFailure(adError);
                         }
@@ -623,7 +623,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                         if (null != interstitialCallback) {
                             // Load failures reach the interstitial caller as onAdShowFailure with
                             // code 10025.
-                            AdError adError = new AdError(10025, AdErrorType.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(10025, ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             interstitialCallback.onAdShowFailure(adError);
                         }
                     }
@@ -679,7 +679,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                     if (isFinished()) {
                         AdEventTracker.trackRenderFailure(waterfallConfig);
                         if (null != interstitialCallback) {
-                            AdError adError = new AdError(AdErrorType.CONTAINER_RENDER_ERROR.getCode(), AdErrorType.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
+                            AdError adError = new AdError(ErrorCode.CONTAINER_RENDER_ERROR.getCode(), ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             // Render failure reaches the interstitial caller as a load failure
                             // here too.
                             interstitialCallback.onAdLoadFailure(adError);
