@@ -160,13 +160,13 @@ class AdLoadTest {
         env.start("app4")
         NetworkAdapterStandIn.silent.add("VB")
         val failures = mutableListOf<String>()
-        val ad = AdAdapterWrapper(activity(), ad.load.callback.core.api.model.AdConfig.Builder()
+        val ad = AdAdapterWrapper(activity(), com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter4").size(300f, 400f).timeout(1f).retryCount(4).build())
         ad.setAdListener(object : AdAdapterListener {
             override fun onAdLoaded(price: Double) { failures += "loaded" }
-            override fun onAdLoadFailed(error: ad.load.callback.core.api.model.AdError) { failures += error.code }
-            override fun onAdError(error: ad.load.callback.core.api.model.AdError) {}
-            override fun onAdFailed(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { failures += error.code }
+            override fun onAdError(error: com.ads.sdk.open.api.model.AdError) {}
+            override fun onAdFailed(error: com.ads.sdk.open.api.model.AdError) {}
             override fun onAdRenderSuccess() {}
             override fun onAdExposure() {}
             override fun onAdClick() {}

@@ -108,13 +108,13 @@ class VideoPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val seen = mutableListOf<String>()
-        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, ad.load.callback.core.api.model.AdConfig.Builder()
+        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter12").size(300f, 400f).timeout(5f).retryCount(1).build())
         ad.setAdListener(object : ad.load.callback.core.api.interstitial.AdAdapterListener {
             override fun onAdLoaded(price: Double) { seen += "loaded:$price" }
-            override fun onAdLoadFailed(error: ad.load.callback.core.api.model.AdError) { seen += "failed" }
-            override fun onAdError(error: ad.load.callback.core.api.model.AdError) { seen += "error" }
-            override fun onAdFailed(error: ad.load.callback.core.api.model.AdError) { seen += "renderFailed" }
+            override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { seen += "failed" }
+            override fun onAdError(error: com.ads.sdk.open.api.model.AdError) { seen += "error" }
+            override fun onAdFailed(error: com.ads.sdk.open.api.model.AdError) { seen += "renderFailed" }
             override fun onAdRenderSuccess() { seen += "rendered" }
             override fun onAdExposure() { seen += "exposure" }
             override fun onAdClick() { seen += "click" }
@@ -146,13 +146,13 @@ class VideoPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         var loaded = false
-        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, ad.load.callback.core.api.model.AdConfig.Builder()
+        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter13").timeout(5f).build())
         ad.setAdListener(object : ad.load.callback.core.api.interstitial.AdAdapterListener {
             override fun onAdLoaded(price: Double) {}
-            override fun onAdLoadFailed(error: ad.load.callback.core.api.model.AdError) {}
-            override fun onAdError(error: ad.load.callback.core.api.model.AdError) {}
-            override fun onAdFailed(error: ad.load.callback.core.api.model.AdError) {}
+            override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) {}
+            override fun onAdError(error: com.ads.sdk.open.api.model.AdError) {}
+            override fun onAdFailed(error: com.ads.sdk.open.api.model.AdError) {}
             override fun onAdRenderSuccess() { loaded = true }
             override fun onAdExposure() {}
             override fun onAdClick() {}

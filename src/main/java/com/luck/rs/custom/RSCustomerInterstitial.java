@@ -14,8 +14,8 @@ import java.util.Map;
 
 import ad.load.callback.core.api.interstitial.AdAdapterListener;
 import ad.load.callback.core.api.interstitial.AdAdapterWrapper;
-import ad.load.callback.core.api.model.AdConfig;
-import ad.load.callback.core.api.model.AdError;
+import com.ads.sdk.open.api.model.AdConfig;
+import com.ads.sdk.open.api.model.AdError;
 
 /**
  * 插屏

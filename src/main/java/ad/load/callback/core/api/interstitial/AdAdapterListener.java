@@ -1,6 +1,6 @@
 package ad.load.callback.core.api.interstitial;
 
-import ad.load.callback.core.api.model.AdError;
+import com.ads.sdk.open.api.model.AdError;
 
 /** What an interstitial ad reports to its caller. */
 public interface AdAdapterListener {

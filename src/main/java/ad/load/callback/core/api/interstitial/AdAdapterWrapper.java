@@ -8,7 +8,7 @@ import ad.load.callback.AdRequestFactory;
 import ad.load.callback.BaseAdManager;
 import ad.load.callback.BidAdLoader;
 import ad.load.callback.DisplaySettings;
-import ad.load.callback.core.api.model.AdConfig;
+import com.ads.sdk.open.api.model.AdConfig;
 import ad.sdk.core.base.load.error.AdError;
 
 /**
@@ -72,8 +72,8 @@ public class AdAdapterWrapper extends BaseAdManager implements AdEventListener {
         release();
     }
 
-    static ad.load.callback.core.api.model.AdError of(AdError e) {
-        return e == null ? null : new ad.load.callback.core.api.model.AdError(e.getCode(), e.getMessage(), e.getPlatformCode(), e.getPlatformMsg());
+    static com.ads.sdk.open.api.model.AdError of(AdError e) {
+        return com.ads.sdk.open.api.model.AdError.of(e);
     }
 
     @Override

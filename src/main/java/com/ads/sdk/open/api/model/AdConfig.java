@@ -1,7 +1,8 @@
 package com.ads.sdk.open.api.model;
 
-/** The public request settings, built with a Builder. */
+/** The request settings of the public and interstitial APIs, built with a Builder. */
 public class AdConfig extends adsdk.mobile.ads.core.load.model.AdConfig {
+    public int retryCount;
 
     public static class Builder {
         private final AdConfig config = new AdConfig();
@@ -24,6 +25,23 @@ public class AdConfig extends adsdk.mobile.ads.core.load.model.AdConfig {
 
         public Builder setOrientation(int orientation) {
             config.orientation = orientation;
+            return this;
+        }
+
+        public Builder placementId(String placementId) {
+            return setSlotId(placementId);
+        }
+
+        public Builder size(float widthDp, float heightDp) {
+            return setAdSize(widthDp, heightDp);
+        }
+
+        public Builder timeout(float seconds) {
+            return setTimeout(seconds);
+        }
+
+        public Builder retryCount(int count) {
+            config.retryCount = count;
             return this;
         }
 
