@@ -3,7 +3,7 @@ package ad.ui.callbacks;
 import cn.evvitra.ad.inland.ad.p3;
 
 import adsdk.core.internal.impl.base.net.AdEventListener;
-import adsdk.core.internal.impl.base.util.error.ErrorInfo;
+import ad.ui.common.util.error.RequestError;
 import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
 
 public final class AdRequestCallback implements AdEventListener {
@@ -14,7 +14,7 @@ public final class AdRequestCallback implements AdEventListener {
     }
 
     @Override
-    public void onError(ErrorInfo adError) {
+    public void onError(RequestError adError) {
         // A null error or a missing render listener ends the call without any notice.
         if (p3.ꠔ(this.owner) == null || adError == null) {
             return;

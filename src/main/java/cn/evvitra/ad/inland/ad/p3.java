@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import ad.ui.callbacks.AdRequestCallback;
 import ad.ui.callbacks.RenderListener;
-import adsdk.core.internal.impl.base.util.error.ErrorInfo;
+import ad.ui.common.util.error.RequestError;
 import okhttp3.Request;
 import okhttp3.Response;
 import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
@@ -39,15 +39,15 @@ public class p3 {
         AdRequestCallback callback = new AdRequestCallback(this);
         ad.sdk.core.base.common.config.http.HttpClient.executor.execute(() -> {
             Bitmap bitmap = null;
-            ErrorInfo error = null;
+            RequestError error = null;
             try (Response response = ad.sdk.core.base.common.config.http.HttpClient.client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (response.isSuccessful() && response.body() != null) bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                else error = new ErrorInfo(response.code(), response.message());
+                else error = new RequestError(response.code(), response.message());
             } catch (Exception e) {
-                error = new ErrorInfo(-1, String.valueOf(e.getMessage()));
+                error = new RequestError(-1, String.valueOf(e.getMessage()));
             }
             final Bitmap image = bitmap;
-            final ErrorInfo failure = error;
+            final RequestError failure = error;
             MainHandler.getMainHandler().post(() -> {
                 if (failure != null) {
                     callback.onError(failure);
