@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import ad.load.callback.error.AdError;
+import ad.mediation.sdk.base.load.error.AdError;
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
 import ad.load.core.listener.AdLoadListener;
