@@ -2,7 +2,7 @@ package ad.ui.callbacks;
 
 import ad.ui.core.events.AdEventListener;
 import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
-import ad.ui.core.util.math.AdError;
+import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
 
 /**
  * Ignores every size and error event it receives.

@@ -2,7 +2,7 @@ package app.ads.view;
 
 import android.app.Activity;
 
-import ad.common.AdError;
+import com.adsdk.lib.core.common.AdError;
 import ad.view.AdViewListener;
 import ad.view.AdViewProvider;
 

@@ -6,5 +6,5 @@ import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
 public interface AdEventListener {
     void onSize(Size size);
 
-    void onError(ad.ui.core.util.math.AdError error);
+    void onError(ua99c.ua814.ua960.ua960.ua99c.util.math.AdError error);
 }
