@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.oaid.OaidManager;
-import ad.sdk.core.util.oaid.OaidClient;
+import ad.sdk.core.base.common.util.oaid.OaidClient;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 
 /**

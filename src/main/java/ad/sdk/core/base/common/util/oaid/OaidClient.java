@@ -12,10 +12,14 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.DeviceInfoProvider;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.DeviceInfoReader;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 
-/** The device facts a bid request carries, read from the app's device-info provider and the system. */
+/**
+ * The device facts a bid request carries, read from the app's device-info provider and the system,
+ * and the device's OAID once it is known ("" until then).
+ */
 public final class OaidClient {
     private static final OaidClient instance = new OaidClient();
     private final AtomicLong sequence = new AtomicLong();
+    private volatile String oaid = "";
 
     public static OaidClient getInstance() {
         return instance;
@@ -48,8 +52,16 @@ public final class OaidClient {
         return Build.VERSION.RELEASE;
     }
 
+    public String getOaid() {
+        return oaid;
+    }
+
+    public void setOaid(String oaid) {
+        this.oaid = oaid == null ? "" : oaid;
+    }
+
     public String getOaidValue() {
-        return ad.sdk.core.util.oaid.OaidClient.getInstance().getOaid();
+        return oaid;
     }
 
     public long getSequence() {

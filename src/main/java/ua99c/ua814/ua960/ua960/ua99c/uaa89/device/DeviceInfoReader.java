@@ -1,6 +1,6 @@
 package ua99c.ua814.ua960.ua960.ua99c.uaa89.device;
 
-import ad.sdk.core.util.oaid.OaidClient;
+import ad.sdk.core.base.common.util.oaid.OaidClient;
 
 public class DeviceInfoReader {
 
