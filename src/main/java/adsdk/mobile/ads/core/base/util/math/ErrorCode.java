@@ -12,7 +12,6 @@ public enum ErrorCode {
     SOURCE_FAILED(10004, "every source failed"),
     NO_SOURCE(10005, "no source answered"),
     RENDER_FAILED(10006, "render failed"),
-    RENDER_ERROR(10006, "render failed"),
     CONTAINER_RENDER_ERROR(10006, "container render error"),
     UNKNOWN_ERROR(10007, "unknown error"),
     SDK_ERROR(10016, "sdk error"),
