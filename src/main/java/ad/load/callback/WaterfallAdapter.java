@@ -525,7 +525,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                 @Override
                 public void onAdRenderSuccess(View view) {
                     AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdRenderSuccess  (null == view)=").append(view == null).append(" isFinished()"));
-                    if (isFinished()) {
+                    if (isFinished() && baseAdSourceData == endSource) {
                         AdEventTracker.trackRenderSuccess(waterfallConfig);
                         if (null != splashCallback) {
                             splashCallback.onAdRenderSuccess(view);
