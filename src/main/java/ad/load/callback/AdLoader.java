@@ -14,27 +14,10 @@ import app.ads.manager.controller.AdListener;
 public class AdLoader extends BaseAdManager implements VideoAdSource {
     public final AdConfig config;
     public AdListener listener;
-    public DisplaySettings settings;
 
     public AdLoader(Context context, AdConfig config) {
-        super(context, 2);
+        super(context, 2, config);
         this.config = config;
-        this.settings = AdRequestFactory.createRequest(config, 2);
-    }
-
-    @Override
-    protected String slotId() {
-        return settings.getTitle();
-    }
-
-    @Override
-    protected float timeoutSeconds() {
-        return config != null && config.getTimeout() > 0 ? config.getTimeout() : 5f;
-    }
-
-    @Override
-    protected DisplaySettings settings() {
-        return settings;
     }
 
     public void load() {

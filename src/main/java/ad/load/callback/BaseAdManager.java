@@ -6,6 +6,7 @@ import android.content.Context;
 import ad.sdk.core.base.load.config.ConfigResponseCallback;
 import ad.sdk.core.util.entry.init.AdSdk;
 import ad.sdk.core.util.math.AdError;
+import adsdk.mobile.ads.core.load.model.AdConfig;
 import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import app.config.remote.ConfigResponse;
 import app.config.remote.LocalAppListStore;
@@ -24,17 +25,15 @@ public abstract class BaseAdManager {
     public volatile BidAdLoader loader;
     public volatile boolean timedOut;
     public LoadTimeoutTask timeoutTask;
+    public final DisplaySettings settings;
+    private final float timeoutSeconds;
 
-    protected BaseAdManager(Context context, int adType) {
+    protected BaseAdManager(Context context, int adType, AdConfig config) {
         this.context = context;
         this.adType = adType;
+        this.settings = AdRequestFactory.createRequest(config, adType);
+        this.timeoutSeconds = config != null && config.getTimeout() > 0 ? config.getTimeout() : 5f;
     }
-
-    protected abstract String slotId();
-
-    protected abstract float timeoutSeconds();
-
-    protected abstract DisplaySettings settings();
 
     /** Starts the load on the given manager. */
     protected abstract void startLoad(BidAdLoader loader);
@@ -45,7 +44,7 @@ public abstract class BaseAdManager {
         timedOut = false;
         loader = null;
         timeoutTask = new LoadTimeoutTask(this);
-        MainHandler.getMainHandler().postDelayed(timeoutTask, (long) (timeoutSeconds() * 1000));
+        MainHandler.getMainHandler().postDelayed(timeoutTask, (long) (timeoutSeconds * 1000));
         LocalAppListStore store = LocalAppListStore.getInstance();
         if (store.isLoaded() && !store.isExpired()) {
             build();
@@ -68,15 +67,15 @@ public abstract class BaseAdManager {
         if (timedOut) {
             return;
         }
-        Placement placement = LocalAppListStore.getInstance().findPlacement(adType, slotId());
-        Logger2.error("EvvitraManagerBase placement " + slotId() + " found=" + (placement != null));
+        Placement placement = LocalAppListStore.getInstance().findPlacement(adType, settings.getTitle());
+        Logger2.error("EvvitraManagerBase placement " + settings.getTitle() + " found=" + (placement != null));
         if (placement == null) {
             finished();
             onLoadError(new adsdk.mobile.ads.core.load.model.AdError(ErrorCode.CONFIG_NULL.getCode(), ErrorCode.CONFIG_NULL.getMessage()));
             return;
         }
-        loader = context instanceof Activity ? new BidAdLoader((Activity) context, settings(), placement)
-                : new BidAdLoader(context, settings(), placement);
+        loader = context instanceof Activity ? new BidAdLoader((Activity) context, settings, placement)
+                : new BidAdLoader(context, settings, placement);
         startLoad(loader);
     }
 

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import ad.load.callback.AdEventListener;
-import ad.load.callback.AdRequestFactory;
 import ad.load.callback.BaseAdManager;
 import ad.load.callback.BidAdLoader;
-import ad.load.callback.DisplaySettings;
 import com.ads.sdk.open.api.model.AdConfig;
 import ad.sdk.core.base.load.error.AdError;
 
@@ -18,14 +16,12 @@ import ad.sdk.core.base.load.error.AdError;
 public class AdAdapterWrapper extends BaseAdManager implements AdEventListener {
     public final Activity activity;
     public final AdConfig config;
-    public final DisplaySettings settings;
     public AdAdapterListener listener;
 
     public AdAdapterWrapper(Activity activity, AdConfig config) {
-        super(activity, 3);
+        super(activity, 3, config);
         this.activity = activity;
         this.config = config;
-        this.settings = AdRequestFactory.createRequest(config, 3);
     }
 
     public void setAdListener(AdAdapterListener listener) {
@@ -34,21 +30,6 @@ public class AdAdapterWrapper extends BaseAdManager implements AdEventListener {
 
     public void load() {
         request();
-    }
-
-    @Override
-    protected String slotId() {
-        return settings.getTitle();
-    }
-
-    @Override
-    protected float timeoutSeconds() {
-        return config.getTimeout() > 0 ? config.getTimeout() : 5f;
-    }
-
-    @Override
-    protected DisplaySettings settings() {
-        return settings;
     }
 
     @Override

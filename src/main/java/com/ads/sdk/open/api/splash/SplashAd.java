@@ -5,10 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ad.load.callback.AdEventListener;
-import ad.load.callback.AdRequestFactory;
 import ad.load.callback.BaseAdManager;
 import ad.load.callback.BidAdLoader;
-import ad.load.callback.DisplaySettings;
 import ad.sdk.core.base.load.error.AdError;
 import com.ads.sdk.open.api.model.AdConfig;
 
@@ -18,13 +16,11 @@ import com.ads.sdk.open.api.model.AdConfig;
  */
 public class SplashAd extends BaseAdManager implements AdEventListener {
     public final AdConfig config;
-    public final DisplaySettings settings;
     public SplashAdListener listener;
 
     public SplashAd(Activity activity, AdConfig config) {
-        super(activity, 4);
+        super(activity, 4, config);
         this.config = config;
-        this.settings = AdRequestFactory.createRequest(config, 4);
     }
 
     public void setListener(SplashAdListener listener) {
@@ -33,21 +29,6 @@ public class SplashAd extends BaseAdManager implements AdEventListener {
 
     public void load() {
         request();
-    }
-
-    @Override
-    protected String slotId() {
-        return settings.getTitle();
-    }
-
-    @Override
-    protected float timeoutSeconds() {
-        return config.getTimeout() > 0 ? config.getTimeout() : 5f;
-    }
-
-    @Override
-    protected DisplaySettings settings() {
-        return settings;
     }
 
     @Override
