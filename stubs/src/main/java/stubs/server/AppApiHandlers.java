@@ -3,7 +3,8 @@
 // text, merge, split, watermark, encrypt, decrypt, images to PDF) and zxing decodes codes. What no
 // served package does here gets a plain answer built from the input: OCR and plant/car/logo/
 // ingredient naming describe the image; Office files become their text (out of the OOXML parts),
-// drawn on images or pages where images or a PDF are asked for.
+// drawn on images or pages where images or a PDF are asked for; Word, Excel and PowerPoint answers
+// are real OOXML files carrying the text (OfficeFiles).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -72,25 +73,26 @@ final class AppApiHandlers {
             case "getIntelligentBeautiful": return obj("image", b64(png(enhance(image(in)))));
             case "imgtopdf": return obj("pdf", b64(imagesToPdf(List.of(image(in)))));
             case "multiimgtopdf": return obj("pdf", b64(imagesToPdf(images(in))));
-            case "imgtodocument": return obj("result", b64(utf8(describe(image(in)))));
-            case "multiimgtoword": case "multiimgtoexcel": return obj("result", b64(utf8(describeAll(images(in)))));
+            case "imgtodocument": return obj("result", b64(OfficeFiles.docx(describe(image(in)))));
+            case "multiimgtoword": return obj("result", b64(OfficeFiles.docx(describeAll(images(in)))));
+            case "multiimgtoexcel": return obj("result", b64(OfficeFiles.xlsx(describeAll(images(in)))));
             case "multiimgtopdfimg": case "multiimgtowordimg": return obj("imgBase64List", pngs(images(in)));
             case "pdfprocess": return obj("pdf", b64("true".equals(query.get("isencrypt")) ? encrypt(in) : decrypt(in)));
-            case "pdftoimg": return obj("imgBase64List", pngs(render(in)));
+            case "pdftoimg": return obj("imgBase64List", pngs(marked(render(in), text(in, "watermark"))));
             case "pdftolongimg": return obj("image", b64(png(stack(render(in)))));
             case "pdftotxt": return obj("txt", b64(utf8(pdfText(in))));
-            case "pdftoword": return obj("word", b64(utf8(pdfText(in))));
-            case "pdftoppt": return obj("ppt", b64(utf8(pdfText(in))));
-            case "pdftoexcel": return obj("excel", b64(utf8(pdfText(in))));
+            case "pdftoword": return obj("word", b64(OfficeFiles.docx(pdfText(in))));
+            case "pdftoppt": return obj("ppt", b64(OfficeFiles.pptx(pdfPages(in))));
+            case "pdftoexcel": return obj("excel", b64(OfficeFiles.xlsx(pdfText(in))));
             case "pdfaddwatermark": return obj("pdf", b64(watermark(in)));
             case "pdfmerge": return obj("pdf", b64(merge(in)));
             case "pdfsplit": return obj("pdf", b64(split(in)));
             case "pdf_preview": return preview(in);
-            case "wordtoimg": return obj("imgBase64List", pngs(textImages(officeText(bytes(in, "word")))));
+            case "wordtoimg": return obj("imgBase64List", pngs(marked(textImages(officeText(bytes(in, "word"))), text(in, "watermark"))));
             case "exceltoimg": return obj("imgBase64List", pngs(textImages(officeText(bytes(in, "excel")))));
             case "ppttoimg": return obj("imgBase64List", pngs(textImages(officeText(bytes(in, "ppt")))));
             case "ppttopdf": return obj("pdf", b64(textPdf(officeText(bytes(in, "ppt")))));
-            case "wordaddwatermark": return obj("word", b64(utf8(text(in, "watermark") + "\n" + String.join("\n", officeText(bytes(in, "word")).values()))));
+            case "wordaddwatermark": return obj("word", b64(OfficeFiles.docx(text(in, "watermark") + "\n" + String.join("\n", officeText(bytes(in, "word")).values()))));
             case "excelpreview": return excelPreview(bytes(in, "excel"));
             case "filegetbyid": {
                 byte[] file = files.get(query.getOrDefault("fileId", ""));
@@ -298,6 +300,20 @@ final class AppApiHandlers {
         return list;
     }
 
+    /** The watermark drawn across each image, when the request gives one. */
+    private static List<BufferedImage> marked(List<BufferedImage> images, String mark) {
+        if (mark.isEmpty()) return images;
+        for (BufferedImage image : images) {
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(128, 128, 128, 160));
+            g.setFont(g.getFont().deriveFont(24f));
+            g.rotate(-Math.PI / 4, image.getWidth() / 2.0, image.getHeight() / 2.0);
+            g.drawString(mark, (image.getWidth() - g.getFontMetrics().stringWidth(mark)) / 2, image.getHeight() / 2);
+            g.dispose();
+        }
+        return images;
+    }
+
     // ---- PDF ----
 
     private static PDDocument load(JsonObject in) throws IOException {
@@ -350,6 +366,20 @@ final class AppApiHandlers {
     private static String pdfText(JsonObject in) throws IOException {
         try (PDDocument doc = load(in)) {
             return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    /** The text of each page. */
+    private static List<String> pdfPages(JsonObject in) throws IOException {
+        try (PDDocument doc = load(in)) {
+            PDFTextStripper stripper = new PDFTextStripper();
+            List<String> pages = new ArrayList<>();
+            for (int i = 1; i <= doc.getNumberOfPages(); i++) {
+                stripper.setStartPage(i);
+                stripper.setEndPage(i);
+                pages.add(stripper.getText(doc));
+            }
+            return pages;
         }
     }
 
@@ -445,12 +475,16 @@ final class AppApiHandlers {
                 if (!name.matches("word/document\\.xml|ppt/slides/slide\\d+\\.xml|xl/sharedStrings\\.xml")) continue;
                 Matcher m = TEXT.matcher(new String(zip.readAllBytes(), StandardCharsets.UTF_8));
                 StringBuilder text = new StringBuilder();
-                while (m.find()) text.append(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : "\n");
+                while (m.find()) text.append(m.group(1) != null ? unescape(m.group(1)) : m.group(2) != null ? unescape(m.group(2)) : "\n");
                 parts.put(name, text.toString().trim());
             }
         }
         if (parts.isEmpty()) parts.put("text", new String(file, StandardCharsets.UTF_8));
         return parts;
+    }
+
+    private static String unescape(String xml) {
+        return xml.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
     }
 
     private static JsonArray excelPreview(byte[] file) throws IOException {

@@ -37,7 +37,10 @@ class CameraTest {
     fun setUp() = AppTestEnv.pointHosts()
 
     @After
-    fun tearDown() = StandInLens.show(CameraSelector.LENS_FACING_BACK, null)
+    fun tearDown() {
+        StandInLens.show(CameraSelector.LENS_FACING_BACK, null)
+        AppTestEnv.finish()
+    }
 
     private fun qr(text: String): ByteArray {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200)
@@ -49,8 +52,11 @@ class CameraTest {
     private fun camera(index: Int, vararg extras: Pair<String, Int>): CameraNew2Activity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), CameraNew2Activity::class.java).putExtra("index", index)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(CameraNew2Activity::class.java, intent).setup().get().also { c -> await("camera") { c.cameraProvider != null } }
+        return camera(intent)
     }
+
+    private fun camera(intent: Intent) =
+        Robolectric.buildActivity(CameraNew2Activity::class.java, intent).setup().get().also { c -> await("camera") { c.cameraProvider != null } }
 
     private fun capture(camera: CameraNew2Activity): Intent {
         camera.findViewById<TextView>(R.id.tv_capture).performClick()
@@ -104,6 +110,18 @@ class CameraTest {
         assertEquals(FileTypeIndex.pdf, bean.type)
         assertTrue(File(bean.path).readText(Charsets.ISO_8859_1).startsWith("%PDF"))
         assertEquals(bean.path, AppTestEnv.dao { queryFileByUid(bean.uid) }.path)
+    }
+
+    @Test
+    fun theImageToWordBannerRecordsAWordFileWhosePreviewShowsTheRecognisedText() {
+        val main = AppTestEnv.startToHome()
+        AppTestEnv.home(main).requireView().findViewById<android.view.View>(R.id.piv_top).performClick()
+        val next = capture(camera(shadowOf(main).nextStartedActivity))
+        val bean = next.getSerializableExtra("data") as FileBean
+        assertEquals(FileTypeIndex.word, bean.type)
+        assertEquals(bean.path, AppTestEnv.dao { queryFileByUid(bean.uid) }.path)
+        val preview = Robolectric.buildActivity(DocumentPrevActivity::class.java, next).setup().get()
+        await("text") { preview.findViewById<TextView>(R.id.tv_content).text.toString() == "image 64x48, colour #808080" }
     }
 
     @Test
