@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatDialog
 import com.calbevo.libshare.R
 
 /**
- * Tells why a permission is needed; its button hands on to the listener's sure().
+ * Tells why a permission is needed (by default, that storage access is needed and the button opens
+ * the settings); its button closes the dialog and hands on to the listener's sure().
  */
 class PermissionsTipDialog(context: Context) : AppCompatDialog(context) {
     interface OnSelectQuitListener {
@@ -18,7 +19,10 @@ class PermissionsTipDialog(context: Context) : AppCompatDialog(context) {
 
     init {
         setContentView(R.layout.dialog_permissions_tip)
-        findViewById<TextView>(R.id.tv_setting)!!.setOnClickListener { listener?.sure() }
+        findViewById<TextView>(R.id.tv_setting)!!.setOnClickListener {
+            dismiss()
+            listener?.sure()
+        }
     }
 
     fun setOnSelectButtonListener(listener: OnSelectQuitListener) {

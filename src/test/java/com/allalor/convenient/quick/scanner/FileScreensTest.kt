@@ -115,7 +115,9 @@ class FileScreensTest {
         assertEquals(app.getString(R.string.tip_stroge), ask.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
         ask.findViewById<TextView>(R.id.tv_setting)!!.performClick()
         val settings = AppTestEnv.latestDialog() as PermissionsTipDialog
+        assertEquals(app.getString(R.string.tip_settings), settings.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
         settings.findViewById<TextView>(R.id.tv_setting)!!.performClick()
+        assertTrue(!ask.isShowing && !settings.isShowing)
         val request = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, request.intent.action)
         assertEquals(799, request.requestCode)
@@ -151,6 +153,8 @@ class FileScreensTest {
         val record = AppTestEnv.dao { querySpecificTypesWithSort(listOf(FileTypeIndex.img)) }.single()
         assertEquals(CameraIndex.cardID, record.fileIndex)
         assertEquals(saved.path, record.path)
+        AppTestEnv.latestDialog()!!.findViewById<TextView>(R.id.tv_continue)!!.performClick()
+        assertEquals(CameraIndex.cardID, shadowOf(sheet).nextStartedActivity.getIntExtra("index", -1))
     }
 
     @Test

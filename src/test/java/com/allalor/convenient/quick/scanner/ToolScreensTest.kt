@@ -16,16 +16,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.allalor.convenient.quick.scanner.adapter.FileListAdapter
 import com.allalor.convenient.quick.scanner.adapter.PreviewPageAdapter
 import com.allalor.convenient.quick.scanner.bean.FileBean
-import com.allalor.convenient.quick.scanner.bean.YWallMsg
 import com.allalor.convenient.quick.scanner.dialog.FileSaveDialog
+import com.allalor.convenient.quick.scanner.ui.alltool.AllToolActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.CameraIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.DocumentPrevActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.FileChooseActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.FileIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
+import com.allalor.convenient.quick.scanner.ui.alltool.TxtResultActivity
 import com.allalor.convenient.quick.scanner.ui.camera.CameraNew2Activity
 import com.allalor.convenient.quick.scanner.ui.camera.PhotoAlbumActivity
 import com.allalor.convenient.quick.scanner.ui.main.MainActivitySI
@@ -42,8 +44,6 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,12 +76,6 @@ class TestMediaProvider : ContentProvider() {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToolScreensTest {
     private val env = AppTestEnv
-    private val walls = mutableListOf<Int>()
-
-    @Subscribe
-    fun onWall(msg: YWallMsg) {
-        walls += msg.type
-    }
 
     @Before
     fun setUp() = env.pointHosts()
@@ -125,7 +119,7 @@ class ToolScreensTest {
     }
 
     @Test
-    fun a5_eachHomeTileOpensItsScreenInItsModeAndTheOfficeTilesCallTheHost() {
+    fun a5_eachHomeTileOpensItsScreenInItsMode() {
         val main = env.startToHome()
         mapOf(R.id.iv_scan to CameraIndex.qrCode, R.id.ll_smwj to CameraIndex.scanFile, R.id.ll_zjz to CameraIndex.cardID,
             R.id.ll_wztq to CameraIndex.wztq, R.id.ll_sjcc to CameraIndex.sjcc, R.id.ll_cspz to CameraIndex.cspz,
@@ -134,15 +128,124 @@ class ToolScreensTest {
             assertEquals(CameraNew2Activity::class.java.name, it.component!!.className)
             assertEquals(index, it.getIntExtra("index", -1))
             assertEquals(2, it.getIntExtra("scanFileIndex", -1))
+            val label = (env.home(main).requireView().findViewById<android.view.View>(tile) as? android.view.ViewGroup)?.getChildAt(0) as? TextView
+            label?.let { l -> assertEquals(main.resources.getStringArray(R.array.camera_tabs)[index], l.text.toString()) }
         }
         assertEquals(0, tap(main, R.id.piv_top)!!.getIntExtra("scanFileIndex", -1))
-        EventBus.getDefault().register(this)
-        try {
-            listOf(R.id.ll_more, R.id.tools1, R.id.tools2, R.id.tools3, R.id.tools4).forEach { assertEquals(null, tap(main, it)) }
-        } finally {
-            EventBus.getDefault().unregister(this)
+    }
+
+    /** Taps the tools page's entry labelled label; the screen it opens. */
+    private fun entry(tools: Activity, label: Int): Intent {
+        val list = tools.findViewById<android.view.ViewGroup>(R.id.ll_tools)
+        (0 until list.childCount).map(list::getChildAt).single { (it as TextView).text == tools.getString(label) }.performClick()
+        return shadowOf(tools).nextStartedActivity
+    }
+
+    /** Taps the chooser's files of these names, once they are listed. */
+    private fun pick(chooser: FileChooseActivity, vararg names: String) {
+        val files = { rows(chooser, R.id.rv_file).adapter as FileListAdapter }
+        await("files") { files().data.map { it.name }.containsAll(names.toList()) }
+        names.forEach { name ->
+            rows(chooser, R.id.rv_file).findViewHolderForAdapterPosition(files().data.indexOfFirst { it.name == name })!!.itemView
+                .findViewById<android.view.View>(R.id.root).performClick()
         }
-        assertEquals(List(5) { 1000 }, walls)
+    }
+
+    private fun answer(text: String) = (env.latestDialog() as AlertDialog).apply {
+        editText(window!!.decorView)!!.setText(text)
+        getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun toast(text: String) = await("toast $text") { ShadowToast.getTextOfLatestToast()?.contains(text) == true }
+
+    @Test
+    fun a11_theOfficeTilesOpenTheToolsPageWhosePdfToWordEntryRecordsAndShowsTheDocument() {
+        pdf("Download/report.pdf", dir = Environment.getExternalStorageDirectory().path)
+        val main = env.startToHome()
+        val pages = listOf(R.id.ll_more, R.id.tools1, R.id.tools2, R.id.tools3, R.id.tools4).map { tap(main, it)!! }
+        assertTrue(pages.all { it.component!!.className == AllToolActivity::class.java.name })
+        val chooser = open<FileChooseActivity>(entry(open<AllToolActivity>(pages[0]), R.string.tool_pdf_to_word))
+        pick(chooser, "report")
+        val preview = open<DocumentPrevActivity>(finishedOn(chooser, FileTypeIndex.word, FileIndex.pdftoword))
+        await("text") { preview.findViewById<TextView>(R.id.tv_content).text.toString() == "Invoice\nInvoice" }
+    }
+
+    @Test
+    fun a11_theToolsAskForAPasswordOrWatermarkAndToastAnEmptyOrWrongOne() {
+        val root = Environment.getExternalStorageDirectory().path
+        pdf("Download/plain.pdf", dir = root)
+        val tools = open<AllToolActivity>(Intent(RuntimeEnvironment.getApplication(), AllToolActivity::class.java))
+        val marker = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_watermark))
+        pick(marker, "plain")
+        answer(" ")
+        toast("Please enter the text first")
+        val locker = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_encrypt))
+        pick(locker, "plain")
+        answer("secret")
+        val locked = finishedOn(locker, FileTypeIndex.pdf, FileIndex.pdfencrypt)
+        assertEquals("secret", locked.getStringExtra("pwd"))
+        await("pages") { rows(open<DocumentPrevActivity>(locked), R.id.rv_page).adapter!!.itemCount == 2 }
+        File((locked.getSerializableExtra("data") as FileBean).path).copyTo(File(root, "Download/locked.pdf"))
+        val opener = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_decrypt))
+        pick(opener, "locked")
+        answer("guess")
+        toast("password is incorrect")
+    }
+
+    @Test
+    fun a11_mergeTakesSeveralPdfsInOrderAndToastsAFileOfTheWrongKind() {
+        val root = Environment.getExternalStorageDirectory().path
+        pdf("Download/a.pdf", dir = root)
+        pdf("Download/b.pdf", dir = root)
+        File(root, "Download/fake.pdf").writeText("not a pdf")
+        val tools = open<AllToolActivity>(Intent(RuntimeEnvironment.getApplication(), AllToolActivity::class.java))
+        val chooser = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_merge))
+        pick(chooser, "a", "fake", "b")
+        chooser.findViewById<TextView>(R.id.tv_sure).performClick()
+        toast("Error")
+        pick(chooser, "fake")
+        chooser.findViewById<TextView>(R.id.tv_sure).performClick()
+        val preview = open<DocumentPrevActivity>(finishedOn(chooser, FileTypeIndex.pdf, FileIndex.pdfmerge))
+        await("pages") { rows(preview, R.id.rv_page).adapter!!.itemCount == 4 }
+    }
+
+    @Test
+    fun a11_combineImagesStacksTheChosenPicturesIntoOneRecordedPicture() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir.path + "/dcim"
+        TestMediaProvider.paths = listOf(picture(dir, "red.png", Color.RED).path, picture(dir, "green.png", Color.GREEN).path)
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, MediaStore.AUTHORITY)
+        val tools = open<AllToolActivity>(Intent(RuntimeEnvironment.getApplication(), AllToolActivity::class.java))
+        val album = open<PhotoAlbumActivity>(entry(tools, R.string.tool_images_combine))
+        await("pictures") { rows(album, R.id.rv_photo).adapter!!.itemCount == 2 }
+        (0..1).forEach { rows(album, R.id.rv_photo).findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        album.findViewById<TextView>(R.id.tv_sure).performClick()
+        val picture = finishedOn(album, FileTypeIndex.img, FileIndex.pngscombine)
+        val long = File((picture.getSerializableExtra("data") as FileBean).path).inputStream().use(BitmapFactory::decodeStream)
+        assertEquals(listOf(40, 60, Color.RED, Color.GREEN), listOf(long.width, long.height, long.getPixel(1, 1), long.getPixel(1, 59)))
+    }
+
+    @Test
+    fun a11_thePreviewsShowAPdfsPagesAndAWorkbooksSheetsWithoutRecordingAFile() {
+        val root = Environment.getExternalStorageDirectory().path
+        pdf("Download/shown.pdf", dir = root)
+        ZipOutputStream(File(root, "Download/sums.xlsx").outputStream()).use {
+            it.putNextEntry(ZipEntry("xl/workbook.xml"))
+            it.write("<workbook><sheets><sheet name=\"Costs\" sheetId=\"1\"/></sheets></workbook>".toByteArray())
+            it.putNextEntry(ZipEntry("xl/sharedStrings.xml"))
+            it.write("<sst><si><t>Rent</t></si></sst>".toByteArray())
+        }
+        val tools = open<AllToolActivity>(Intent(RuntimeEnvironment.getApplication(), AllToolActivity::class.java))
+        val pdfs = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_preview))
+        pick(pdfs, "shown")
+        await("pages") { pdfs.isFinishing }
+        val pages = open<PicPrveActivity>(shadowOf(pdfs).nextStartedActivity)
+        await("pictures") { rows(pages, R.id.rv_page).adapter!!.itemCount == 2 }
+        val books = open<FileChooseActivity>(entry(tools, R.string.tool_excel_preview))
+        pick(books, "sums")
+        await("sheets") { books.isFinishing }
+        val sheets = open<TxtResultActivity>(shadowOf(books).nextStartedActivity)
+        assertEquals("Costs\nRent", sheets.findViewById<TextView>(R.id.tv_result).text.toString())
+        assertEquals(0, env.dao { querySpecificTypesWithSort(listOf(FileTypeIndex.pngs, FileTypeIndex.txt)) }.size)
     }
 
     private fun editText(view: android.view.View): EditText? =
