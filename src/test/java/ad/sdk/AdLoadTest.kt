@@ -20,7 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
+import android.view.MotionEvent
+import androidx.core.view.isVisible
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSensor
 import java.util.concurrent.TimeUnit
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
@@ -117,28 +124,10 @@ class AdLoadTest {
         server.addSource("app3", 4, "splash3", "VK", 5f, false)
         server.addAd("splash3", "House splash", 6.0)
         env.start("app3")
-        val activity = activity()
         val seen = mutableListOf<String>()
         var price = 0.0
-        val splash = SplashAd(activity, AdConfig.Builder().setSlotId("splash3").setAdSize(1080f, 1920f).setTimeout(5f).build())
-        splash.setListener(object : SplashAdListener {
-            override fun onAdLoaded(p: Double) { price = p; seen += "loaded" }
-            override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { seen += "failed" }
-            override fun onAdLoadFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "failure" }
-            override fun onAdShowFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "showFailure" }
-            override fun onAdRenderSuccess() { seen += "rendered" }
-            override fun onAdExposure() { seen += "exposure" }
-            override fun onAdClick() { seen += "click" }
-            override fun onAdClose() { seen += "close" }
-            override fun onAdSkip() { seen += "skip" }
-        })
-        splash.load()
-        await("splash rendered") { "rendered" in seen }
+        val view = showSplash("splash3", seen) { price = it }
         assertEquals(6.0, price, 0.0)
-        splash.show()
-        val container = FrameLayout(activity)
-        splash.showFromView(container)
-        val view = container.getChildAt(0) as AdView
         assertEquals("House splash", view.canvas.actionView.text)
         assertEquals("Sold for 6.0", view.canvas.tipsView.text)
         val before = view.canvas.skipSeconds
@@ -150,6 +139,67 @@ class AdLoadTest {
         assertEquals(listOf("loaded", "rendered", "exposure", "click", "skip", "close"), seen)
         await("win notice and click") { env.platforms("ad_fill") == listOf("VL") && server.events("ad_clk").any { it.get("target")?.asString == "hotsplot" } }
         assertFalse(env.platforms("ad_req").contains("VK"))
+    }
+
+    /** Loads the slot's splash, shows it in a container and records its callbacks in seen; its view. */
+    private fun showSplash(slot: String, seen: MutableList<String>, onPrice: (Double) -> Unit = {}): AdView {
+        val activity = activity()
+        val splash = SplashAd(activity, AdConfig.Builder().setSlotId(slot).setAdSize(1080f, 1920f).setTimeout(5f).build())
+        splash.setListener(object : SplashAdListener {
+            override fun onAdLoaded(p: Double) { onPrice(p); seen += "loaded" }
+            override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { seen += "failed" }
+            override fun onAdLoadFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "failure" }
+            override fun onAdShowFailure(error: com.ads.sdk.open.api.model.AdError) { seen += "showFailure" }
+            override fun onAdRenderSuccess() { seen += "rendered" }
+            override fun onAdExposure() { seen += "exposure" }
+            override fun onAdClick() { seen += "click" }
+            override fun onAdClose() { seen += "close" }
+            override fun onAdSkip() { seen += "skip" }
+        })
+        splash.load()
+        await("splash rendered") { "rendered" in seen }
+        splash.show()
+        val container = FrameLayout(activity)
+        splash.showFromView(container)
+        return container.getChildAt(0) as AdView
+    }
+
+    @Test
+    fun d4_splashesServedWithAShakeTwistOrSwipeRangeAreClickedByThatGesturePastIt() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        fun tilt(x: Float, y: Float, z: Float) {
+            Thread.sleep(120) // the sensor helper takes a reading at most every 100 ms of the wall clock
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(x, y, z)).build())
+        }
+        fun swipe(circle: android.view.View, toY: Float) = listOf(MotionEvent.ACTION_DOWN to 500f, MotionEvent.ACTION_MOVE to toY, MotionEvent.ACTION_UP to toY)
+            .forEach { (action, y) -> circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        // The canvas's looping tilt and arrow animations would move Robolectric's clock on at each
+        // frame, running the skip countdown out at once; the frames wait while the gestures run.
+        ShadowChoreographer.setPaused(true)
+        try {
+            mapOf("shake" to listOf(0, 300, 0), "twist" to listOf(0, 0, 300), "swipe" to listOf(40, 0, 0)).forEach { (gesture, ranges) ->
+                val app = "app_$gesture"
+                server.clearApp(app)
+                server.addSource(app, 4, gesture, "VL", 1f, true)
+                server.setGestures(app, 4, gesture, ranges[0], ranges[1], ranges[2])
+                server.addAd(gesture, "Gesture splash", 6.0)
+                env.start(app)
+                val seen = mutableListOf<String>()
+                val canvas = showSplash(gesture, seen).canvas
+                assertEquals(listOf(gesture == "swipe", gesture != "swipe"), listOf(canvas.arrow1, canvas.phoneIconContainer).map { it.isVisible })
+                when (gesture) {
+                    "shake" -> { tilt(0f, 0f, 0f); tilt(0f, 0f, 1f); assertFalse("click" in seen); tilt(0f, 0f, 41f) }
+                    "twist" -> { tilt(0f, 0f, 0f); tilt(1f, 0f, 0f); assertFalse("click" in seen); tilt(31f, 40f, 0f) }
+                    else -> { swipe(canvas.halfCircleView, 490f); assertFalse("click" in seen); swipe(canvas.halfCircleView, 300f) }
+                }
+                assertEquals(listOf("loaded", "rendered", "exposure", "click"), seen)
+                await("$gesture report") { server.events("ad_trigger").any { it.get("appId").asString == app && it.get("event").asString == gesture } }
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.config.remote;
 
 /**
- * A user action on an ad: the action ("click", "shake", "twist"), where (touch x,y or the
+ * A user action on an ad: the action ("click", "shake", "twist", "swipe"), where (touch x,y or the
  * shake speed), the area ("main", "endcard", "download"), the target ("hotsplot", "button",
  * "admain" or "") and extra data.
  */

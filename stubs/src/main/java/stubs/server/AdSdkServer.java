@@ -1,7 +1,7 @@
 // Replacement for the in-tree ad SDK's hosts (AdSdkManager.configUrl and bidUrl): a small HTTP
 // server on 127.0.0.1 on a free port. It serves
-// - the remote config (GET /api/v1/config?appId=..&key=..): the placements and sources registered
-//   for that app id, the switches, and event addresses on this server; an unknown app gets code 403;
+// - the remote config (GET /api/v1/config?appId=..&key=..): the placements (with their swipe, shake
+//   and twist ranges) and sources registered for that app id, the switches, and event addresses on this server; an unknown app gets code 403;
 // - the ad exchange (POST /main?media=..., a bid request whose impressions[0] names slotId and
 //   minPrice): the highest-priced ad, with the range of the prices offered,
 //   registered for the slot whose price reaches minPrice, or code 204 (no fill);
@@ -110,6 +110,14 @@ public final class AdSdkServer {
         config.addProperty("id", templateId);
         config.addProperty("weight", weight);
         placement.getAsJsonArray("templateConfig").add(config);
+    }
+
+    /** Sets the swipe, shake and twist ranges of the app's placement (which must exist); 0 leaves a gesture off. */
+    public void setGestures(String appId, int adType, String showId, int swipeRange, int shakeRange, int twistRange) {
+        JsonObject placement = apps.get(appId).get(adType + "/" + showId);
+        placement.addProperty("swipeRange", swipeRange);
+        placement.addProperty("shakeRange", shakeRange);
+        placement.addProperty("twistRange", twistRange);
     }
 
     /** An ad the exchange can sell for the slot. */

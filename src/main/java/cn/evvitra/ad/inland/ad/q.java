@@ -1,6 +1,7 @@
 package cn.evvitra.ad.inland.ad;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import ad.ui.callbacks.AdClickHandler;
 import ad.ui.callbacks.AdCloseHandler;
@@ -17,8 +18,9 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 
 /**
  * The splash controller: it plays the canvas's intro (phone icon when the placement is shaken or
- * twisted, arrows when it is swiped), counts the skip button down, listens for shakes, and hands
- * clicks and the close on to its listener.
+ * twisted, arrows when it is swiped), counts the skip button down, listens for shakes and for
+ * swipes on the half circle (a swipe of at least swipeRange dp is a click), and hands clicks and
+ * the close on to its listener.
  */
 public class q implements AdClickHandler, SplashAdController$1 {
     public interface Listener {
@@ -37,6 +39,7 @@ public class q implements AdClickHandler, SplashAdController$1 {
     public AdSignal ꦜ = this;
     public AdCloseHandler closeHandler = this;
     public boolean closed;
+    public float downX, downY;
 
     public q(Context context, EvvitraSplashCanvasView canvas, AdConfig config, Listener listener) {
         this.canvas = canvas;
@@ -51,6 +54,17 @@ public class q implements AdClickHandler, SplashAdController$1 {
         canvas.updateSkipCountdown(SKIP_SECONDS);
         shake = new ShakeSensorHelper(context);
         shake.setOnShakeListener(new ShakeSplashListener(this));
+        if (swipeRange > 0) {
+            float minimum = swipeRange * context.getResources().getDisplayMetrics().density;
+            canvas.settingEvvitraViewTouch(event -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    downX = event.getRawX();
+                    downY = event.getRawY();
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.hypot(event.getRawX() - downX, event.getRawY() - downY) >= minimum) {
+                    sendEvent(new AdClickEvent("swipe", downX + "," + downY, "main", "hotsplot", ""));
+                }
+            });
+        }
         if (lookUp) {
             shake.setThresholds(shakeRange > 0 ? shakeRange : Integer.MAX_VALUE, twistRange > 0 ? twistRange : Integer.MAX_VALUE);
             shake.register();
