@@ -186,6 +186,12 @@ class ToolScreensTest {
         assertEquals("secret", locked.getStringExtra("pwd"))
         await("pages") { rows(open<DocumentPrevActivity>(locked), R.id.rv_page).adapter!!.itemCount == 2 }
         File((locked.getSerializableExtra("data") as FileBean).path).copyTo(File(root, "Download/locked.pdf"))
+        pdf("Download/other.pdf", dir = root)
+        val again = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_encrypt))
+        pick(again, "other")
+        answer("other")
+        await("second result") { again.isFinishing }
+        PDDocument.load(File((locked.getSerializableExtra("data") as FileBean).path), "secret").close()
         val opener = open<FileChooseActivity>(entry(tools, R.string.tool_pdf_decrypt))
         pick(opener, "locked")
         answer("guess")

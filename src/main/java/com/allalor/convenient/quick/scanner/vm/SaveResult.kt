@@ -36,11 +36,15 @@ suspend fun <T> saveImages(call: suspend () -> ResultDataSR<T>, pick: (T) -> Lis
     saveAll(call, pick)?.mapIndexed { i, it -> saveBase64(it, resultName("png", i)) }
 
 /**
- * Copies cached results into the output folder and records them as one file of type for the tool
+ * Copies cached results into the output folder (a file already there keeps its name, the copy takes a
+ * resultName) and records them as one file of type for the tool
  * fileIndex (several paths joined by ','); the record, once "updateFileList" is posted.
  */
 suspend fun recordFile(cached: List<String>, type: Int, fileIndex: Int): FileBean = withContext(Dispatchers.IO) {
-    val files = cached.map { File(it).copyTo(File(outputDirectory, File(it).name), true) }
+    val files = cached.mapIndexed { i, it ->
+        val target = File(outputDirectory, File(it).name).takeUnless(File::exists) ?: File(outputDirectory, resultName(File(it).extension, i))
+        File(it).copyTo(target, true)
+    }
     FileBean(location = files.joinToString(",") { it.path }, type = type, fileName = files[0].nameWithoutExtension,
         fileSize = files.sumOf { it.length() }, lastTime = files[0].lastModified(), fileIndex = fileIndex)
         .apply { uid = AppDatabase.getInstance().File2Dao().insertFile(this).toInt() }
