@@ -25,6 +25,6 @@ public final class AdapterInitCallback implements Callback {
     @Override
     public void onFail(String message) {
         // Here config must be non-null, because its getSdkVersion() is dereferenced.
-        Logger2.error(LogFormatter.appendSource(request, new StringBuilder(), " ").append(adapterName).append("  init adapter ").append(config.getSdkVersion()).append(" fail:").append(config.getSdkVersion()).toString());
+        Logger2.error(LogFormatter.appendSource(request, new StringBuilder(), " ").append(adapterName).append("  init adapter ").append(config.getSdkVersion()).append(" fail:").append(message).toString());
     }
 }

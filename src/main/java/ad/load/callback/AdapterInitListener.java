@@ -33,6 +33,6 @@ public final class AdapterInitListener implements Callback {
                 .append(adapterName)
                 .append(" init adapter ")
                 .append(adapter.getSdkVersion())
-                .append(" fail:").append(adapter.getSdkVersion()).toString());
+                .append(" fail:").append(message).toString());
     }
 }

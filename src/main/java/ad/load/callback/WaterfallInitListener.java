@@ -15,7 +15,7 @@ public final class WaterfallInitListener implements Callback{
     public final void onFail(String error) {
         StringBuilder builder = new StringBuilder();
         Logger2.error(LogFormatter.appendSource(this.waterfallSource,
-                builder, " ").append(this.adapterName).append("  init adapter ").append(this.adapterInfo.getSdkVersion()).append(" fail:").append(this.adapterInfo.getSdkVersion()).toString());
+                builder, " ").append(this.adapterName).append("  init adapter ").append(this.adapterInfo.getSdkVersion()).append(" fail:").append(error).toString());
     }
 
     @Override
