@@ -117,6 +117,13 @@ class AdLoadTest {
     }
 
     @Test
+    fun d2_aSourcesPriceIsItsFloorWithItsShareRatioOnTop() {
+        val source = com.google.gson.Gson().fromJson("""{"bidfloor":4,"platformName":"VK","shareRatio":1.5,"config":{}}""",
+            ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource::class.java)
+        assertEquals(6, ad.load.callback.BaseAdSourceData(cn.evvitra.ad.inland.ku.EvvitraKuAdapter(), null, source, null, "id").price)
+    }
+
+    @Test
     fun d2_d4_aSplashWonByTheSelfRenderedBidIsRenderedIntoTheContainer() {
         server.clearApp("app3")
         server.addSource("app3", 4, "splash3", "VB", 3f, true)

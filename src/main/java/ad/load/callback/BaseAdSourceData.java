@@ -81,8 +81,8 @@ public final class BaseAdSourceData {
             this.adConfig.setEventUrl(adConfigItem.getEventUrl());
         }
 
-        // The ratio field is assigned only at the end of this constructor, so this first price is
-        // computed with its starting value of 1.0.
+        // The ratio is assigned first, so the floor price carries the source's markup.
+        this.ratio = mSourcesBean.getRatio().floatValue();
         setBidPrice(mSourcesBean.getBidFloor().floatValue());
         this.adConfig.setBidFloor(mSourcesBean.getBidFloor());
         if(adSourcesStrategy != null) {
@@ -95,7 +95,6 @@ public final class BaseAdSourceData {
         this.adConfig.setAdUnitId(mSourcesBean.getAdUnitId());
         this.adConfig.setPlatformName(mSourcesBean.getPlatformName());
         this.adConfig.setTimeout(mSourcesBean.getTimeout());
-        this.ratio = mSourcesBean.getRatio().floatValue();
     }
 
 
