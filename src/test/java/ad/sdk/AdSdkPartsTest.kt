@@ -74,6 +74,14 @@ class AdSdkPartsTest {
     }
 
     @Test
+    fun d10_theBitmapCacheCountsBitmapsByTheirSizeInKib() {
+        val cache = ad.sdk.core.BitmapLruCache(4)
+        cache.put("first", android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888))
+        cache.put("second", android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888))
+        assertTrue(cache.get("first") == null && cache.get("second") != null)
+    }
+
+    @Test
     fun d7_theUiModelIsPickedFromThePlacementsWeightedTemplates() {
         env.server.clearApp("app8")
         env.server.addSource("app8", 2, "reward8", "VL", 1f, true)

@@ -9,10 +9,10 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> {
     }
 
     /**
-     * The default sizeOf counts each bitmap as 1, so maxSize limits the entry count, not memory.
+     * Counts each bitmap by its size in KiB, the unit of the maxSize that BitmapCache computes.
      */
     @Override
     public final int sizeOf(String key, Bitmap value) {
-        return super.sizeOf(key, value);
+        return value.getByteCount() / 1024;
     }
 }
