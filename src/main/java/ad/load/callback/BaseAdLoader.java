@@ -67,10 +67,9 @@ public class BaseAdLoader{
                     AdSource adSourceData = sourceList.get(index);
                     if (adSourceData != null){
                         AdConfigItem adConfig = adSourceData.getConfigItem();
-                        // This return ends the whole build, not just this source. Later sources
-                        // are skipped, and neither bidSource nor waterfallSource is created.
+                        // A source without a config item is skipped; later sources are still built.
                         if (adConfig == null){
-                            return;
+                            continue;
                         }
                         // The type must be non-null, because switching on a null String throws
                         // NullPointerException. Unknown types fall through the switch and are
@@ -289,7 +288,7 @@ public class BaseAdLoader{
         // at the same time.
         Logger2.error("EvvitraBaseLoadAdSource getLoadSourceResult checkMaxPriceAdapter (null！=evvitraBidAdSource)"+(bidSource!=null)+"  (null!=evvitraWaterfallAdSource) "+(waterfallSource!=null));
         if (null!=bidSource) {
-            // Blocks until the bid source has a result or failure.
+            // Returns at once: both sources report on the main thread, so their loads are over here.
             bidSource.awaitResult();
             if (null!=waterfallSource){
                 waterfallSource.awaitResult();

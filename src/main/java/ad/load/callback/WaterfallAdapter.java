@@ -235,17 +235,19 @@ public final class WaterfallAdapter extends BaseAdSource {
         this.callback = callback;
         for (int i = 0; i < sources.size(); i++) {
             final BaseAdSourceData baseAdSourceData = sources.get(i);
-            // A null entry, a source without an adapter, or one without ad info ends the whole
-            // method, so entries after it are never loaded. Entries before it are already loading.
+            // A null entry is skipped; a source without an adapter or ad info is skipped and counted
+            // as failed, so the completion check does not wait for it. Later entries still load.
             if (baseAdSourceData == null) {
-                return;
+                continue;
             }
             final AdSdkAdapter sdkAdapter = baseAdSourceData.getAdapter();
             if (sdkAdapter == null) {
-                return;
+                baseAdSourceData.setLoadSuccessState(2);
+                continue;
             }
             if (baseAdSourceData.getSourceBean() == null) {
-                return;
+                baseAdSourceData.setLoadSuccessState(2);
+                continue;
             }
             final AdConfig waterfallConfig = baseAdSourceData.getAdConfig();
             final AdTrackInfo waterfallTrackInfo = baseAdSourceData.getTrackInfo();
@@ -448,17 +450,18 @@ public final class WaterfallAdapter extends BaseAdSource {
         this.callback = callback;
         for (int i = 0; i < sources.size(); i++) {
             final BaseAdSourceData baseAdSourceData = sources.get(i);
-            // As in loadRewardVideo, the first bad entry stops the loop and leaves later entries
-            // unloaded.
+            // As in loadRewardVideo, a bad entry is skipped and later entries still load.
             if (baseAdSourceData == null) {
-                return;
+                continue;
             }
             final AdSdkAdapter sdkAdapter = baseAdSourceData.getAdapter();
             if (sdkAdapter == null) {
-                return;
+                baseAdSourceData.setLoadSuccessState(2);
+                continue;
             }
             if (baseAdSourceData.getSourceBean() == null) {
-                return;
+                baseAdSourceData.setLoadSuccessState(2);
+                continue;
             }
             final AdConfig waterfallConfig = baseAdSourceData.getAdConfig();
             final AdTrackInfo waterfallTrackInfo = baseAdSourceData.getTrackInfo();
@@ -591,14 +594,16 @@ public final class WaterfallAdapter extends BaseAdSource {
         for (int i = 0; i < sources.size(); i++) {
             final BaseAdSourceData baseAdSourceData = sources.get(i);
             if (baseAdSourceData == null) {
-                return;
+                continue;
             }
             final AdSdkAdapter sdkAdapter = baseAdSourceData.getAdapter();
             if (sdkAdapter == null) {
-                return;
+                baseAdSourceData.setLoadSuccessState(2);
+                continue;
             }
             if (baseAdSourceData.getSourceBean() == null) {
-                return;
+                baseAdSourceData.setLoadSuccessState(2);
+                continue;
             }
             final AdConfig waterfallConfig = baseAdSourceData.getAdConfig();
             final AdTrackInfo waterfallTrackInfo = baseAdSourceData.getTrackInfo();
