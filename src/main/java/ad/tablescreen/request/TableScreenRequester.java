@@ -86,10 +86,10 @@ public class TableScreenRequester extends AdRequester {
             return;
         } else {
             List<TableScreenAd> rewardVideoAds = new ArrayList<>();
-            // Ads from every group are flattened into one list in group order. Later groups with
-            // null or empty ad lists are skipped.
+            // Ads from every group are flattened into one list in group order. Later null groups
+            // and groups with null or empty ad lists are skipped.
             for (int i = 0; i < adResponse.getAdGroups().size(); i++) {
-                List<AdInfo2> feedAdInfos = adResponse.getAdGroups().get(i).getAds();
+                List<AdInfo2> feedAdInfos = adResponse.getAdGroups().get(i) == null ? null : adResponse.getAdGroups().get(i).getAds();
                 if (feedAdInfos == null || feedAdInfos.size() <= 0) {
                     continue;
                 }

@@ -13,7 +13,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 
 /**
  * Process-wide holder of the last applied remote config, split into per-type placement lists and
- * switch values. update and findTemplate synchronize on the instance.
+ * switch values. update, findPlacement and findTemplate synchronize on the instance.
  */
 public class LocalAppListStore {
 
@@ -221,7 +221,7 @@ public class LocalAppListStore {
      * @param type    广告类型
      * @param showId 别名
      */
-    public ConfigResponse.ConfigData.PlacementGroup.Placement findPlacement(int type, String showId) {
+    public synchronized ConfigResponse.ConfigData.PlacementGroup.Placement findPlacement(int type, String showId) {
         // Only types 1 to 5 map to a list. Any other type, or a list that was never created,
         // returns null.
         List<ConfigResponse.ConfigData.PlacementGroup.Placement> place = null;

@@ -81,7 +81,7 @@ public class EvvitraSdkInitializer {
                     }
                     Logger2.error("EvvitraJdSdk onInitSuccess " + sdkInt);
                     // The flag is set before AppStartup runs. If those steps throw, onFail is
-                    // reported, yet later calls still skip initialization.
+                    // reported and the flag is cleared, so a later call starts again.
                     initialized = true;
                     AppStartup.prepare(application);
                     AppStartup.warmUp(application);
@@ -94,6 +94,7 @@ public class EvvitraSdkInitializer {
                     Logger2.error("EvvitraJdSdk onInitFailure application=" + application + " evvitraAdapterInitConfig=" + evvitraAdapterInitConfig);
                 }
             } catch (Throwable throwable) {
+                initialized = false;
                 // getMessage() may be null, and onFail then receives null.
                 Logger2.error(TextBuilders.fromText("EvvitraJdSdk initSDK Throwable=").append(throwable.getMessage()).toString());
                 if (evvitraAdInitCallback != null) {

@@ -78,7 +78,7 @@ public class Logger2 {
             int start = 0;
             int end = maxByteLength;
 
-            while (start <= length) {
+            while (start < length) {
                 String chunk;
                 if (end < length) {
                     chunk = content.substring(start, end);
@@ -112,7 +112,7 @@ public class Logger2 {
         // 从偏移量开始，返回第一个类名不是日志类的栈帧索引
         for (int i = stackOffset; i < stackTrace.length; i++) {
             StackTraceElement element = stackTrace[i];
-            if (element.getClassName() != "cn.evvitra.ad.inland.base.util.log.LogEvvitra") {
+            if (!Logger2.class.getName().equals(element.getClassName())) {
                 return i;
             }
         }
