@@ -120,7 +120,7 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
         // current playback position.
         EvvitraDownloadVerticalAdView evvitraBDownloadAdView = EvvitraDownloadVerticalAdView.this;
         EvvitraDownloadVideoLayout videoLayout = evvitraBDownloadAdView.videoLayout;
-        if (videoLayout.isPlaying) {
+        if (videoLayout.isPlaying && evvitraBDownloadAdView.adListener != null) {
           ((VideoAdListener) evvitraBDownloadAdView.adListener).onAdSkip(videoLayout.getCurrent(), true);
         } else {
           if (evvitraBDownloadAdView.adListener != null) {
@@ -134,7 +134,7 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
       public final void onSkip(boolean isSkip) {
         EvvitraDownloadVerticalAdView evvitraBDownloadAdView = EvvitraDownloadVerticalAdView.this;
         EvvitraDownloadVideoLayout videoLayout = evvitraBDownloadAdView.videoLayout;
-        if (videoLayout.isPlaying) {
+        if (videoLayout.isPlaying && evvitraBDownloadAdView.adListener != null) {
           ((VideoAdListener) evvitraBDownloadAdView.adListener).onAdSkip(videoLayout.getCurrent(), isSkip);
         } else {
           if (evvitraBDownloadAdView.adListener != null) {
