@@ -75,14 +75,15 @@ public final class LayoutStyledFeedAdView extends EvvitraBaseAdView implements D
 
     /**
      * Inflates one of seven layouts into this view, then looks up the shared child views. Style -1
-     * and any value outside 1–7 fall back to layout 1. The style is not stored in layoutStyle,
-     * which onLayout reads.
+     * and any value outside 1–7 fall back to layout 1. The style is stored in layoutStyle, which
+     * onLayout reads.
      */
     public void settingLayoutStyle(int style) {
         // 判断是否有上下文
         if (getContext() == null) {
             return;
         }
+        layoutStyle = style;
         // 根据不同的布局样式进行设置
         if (style != -1) {
             switch (style) {
