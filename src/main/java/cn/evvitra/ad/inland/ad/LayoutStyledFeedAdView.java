@@ -124,7 +124,6 @@ public final class LayoutStyledFeedAdView extends EvvitraBaseAdView implements D
         } else {
             // 使用默认样式
             LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_feed_layout1, this, true);
-            LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_feed_layout1, this, true);
         }
         // 初始化广告元素
         titleView = this.findViewById(R.id.evvitra_tv_title_info);
