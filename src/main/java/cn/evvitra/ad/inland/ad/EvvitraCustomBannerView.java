@@ -118,7 +118,6 @@ public final class EvvitraCustomBannerView extends EvvitraBaseAdView implements 
     switch (layoutStyle) {
       case -1:
         LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_banner_layout1_3, this, true);
-        LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_banner_layout1_3, this, true);
         break;
       case 4:
         LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_banner_layout4, this, true);
