@@ -114,6 +114,7 @@ public final class EvvitraCustomBannerView extends EvvitraBaseAdView implements 
     if (getContext() == null) {
       return;
     }
+    this.layoutStyle = layoutStyle;
     // Any value other than 4, 5, 6 and 7 falls to layout1_3.
     switch (layoutStyle) {
       case -1:
