@@ -120,7 +120,7 @@ public final class ShakeSensorHelper implements SensorEventListener {
         } else if(twistThreshold > 0 && speedTwist > twistThreshold){
             Logger2.error("SensorManagerHelper onTwist");
             if (listener != null) {
-                listener.onTwist(speed);
+                listener.onTwist(speedTwist);
             }
         }
 
