@@ -38,8 +38,8 @@ public final class CustomUiModelUtils {
                     temNumber += wrapper.getWeight().intValue();
                     Logger2.error("EvvitraCustomUiModelUtils temNumber =" + temNumber);
                     // The running weight sum is checked against a draw of 0 to 99. With weights 30
-                    // and 50, a draw of 30 picks the first, 45 the second, and 85 none.
-                    if (temNumber >= randomNumber) {
+                    // and 50, a draw of 29 picks the first, 30 the second, and 80 none.
+                    if (temNumber > randomNumber) {
                         adSourceId = wrapper.getId();
                         break;
                     }
