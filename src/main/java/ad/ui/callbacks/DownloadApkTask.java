@@ -31,11 +31,12 @@ public final class DownloadApkTask implements Runnable {
                         // Only a percent above the stored one gets through, so repeated or falling
                         // values are dropped. The stored value changes before tracking or
                         // forwarding.
-                        if (DownloadSession.getPercentProgress(downloadSession) < percent) {
+                        int lastPercent = DownloadSession.getPercentProgress(downloadSession);
+                        if (lastPercent < percent) {
                             DownloadSession.setPercentProgress(downloadSession, percent);
-                            // Every one of these bounds is at least 20. Any percent from 20 upward
-                            // is tracked, and anything below 20 is not.
-                            if (percent >= 100 || percent >= 80 || percent >= 60 || percent >= 40 || percent >= 20) {
+                            // Tracked once for each milestone passed (20, 40, 60, 80 and 100
+                            // percent); anything below 20 is not.
+                            if (percent / 20 > lastPercent / 20) {
                                 AdEventTracker.trackDownloadProgress(DownloadSession.getAdData(downloadSession),
                                         DownloadSession.getDownloadId(downloadSession), percent);
                             }
