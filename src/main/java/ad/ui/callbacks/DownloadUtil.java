@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -35,7 +36,8 @@ public final class DownloadUtil {
         // Looper thread, and the callbacks run on that thread.
         final DownloadHandler handler = new DownloadHandler(callback);
         // Reading and writing run on a new background thread, so the caller is never blocked.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -92,6 +94,7 @@ public final class DownloadUtil {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public static final class DownloadHandler extends Handler {
