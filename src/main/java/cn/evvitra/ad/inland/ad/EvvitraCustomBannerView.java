@@ -114,10 +114,10 @@ public final class EvvitraCustomBannerView extends EvvitraBaseAdView implements 
     if (getContext() == null) {
       return;
     }
+    this.layoutStyle = layoutStyle;
     // Any value other than 4, 5, 6 and 7 falls to layout1_3.
     switch (layoutStyle) {
       case -1:
-        LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_banner_layout1_3, this, true);
         LayoutInflater.from(getContext()).inflate(R.layout.evvitra_cn_ad_banner_layout1_3, this, true);
         break;
       case 4:
