@@ -155,6 +155,26 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aRenameThatCannotMoveTheFileKeepsTheRecordOnItsOwnFile() {
+        val taken = file(outputDirectory, "a.pdf", "%PDF-1.4 a")
+        val own = file(outputDirectory, "b.pdf", "%PDF-1.4 b")
+        val main = env.startToHome()
+        val bean = env.record(FileBean(path = own.path, type = FileTypeIndex.pdf, fileName = "b"))
+        env.home(main).getMViewModel().querySpecificTypesWithSortByParams()
+        await("list") { env.list(main).adapter!!.itemCount == 1 }
+        // a name another file has, then a name in a folder that is not there
+        for (name in listOf("a", "2024/b")) {
+            click(main, 0, R.id.tv_file_comm)
+            env.latestDialog()!!.findViewById<EditText>(R.id.et_name)!!.setText(name)
+            env.latestDialog()!!.findViewById<TextView>(R.id.tv_sure)!!.performClick()
+            await("renamed $name") { env.dao { queryFileByUid(bean.uid) }.name == name }
+            assertEquals(own.path, env.dao { queryFileByUid(bean.uid) }.path)
+        }
+        assertEquals("%PDF-1.4 a", taken.readText())
+        assertTrue(own.exists())
+    }
+
+    @Test
     fun anEntryWhoseFileIsGoneIsRemovedWithAToast() {
         val main = env.startToHome()
         env.record(FileBean(path = "$outputDirectory/gone.pdf", type = FileTypeIndex.pdf, fileName = "gone"))

@@ -109,11 +109,14 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 // they are.
                 if (queryFileByUid.type != 6) {
                     // The file is moved into outputDirectory under the new name, with the
-                    // extension taken from getFileType for the record's type.
-                    File(queryFileByUid.path).renameTo(File(outputDirectory, newName + "." + com.allalor.convenient.quick.scanner.ui.alltool.getFileType(queryFileByUid.type)))
-                    // The stored path is rewritten to match the renamed file, so later
-                    // File(bean.path).exists() checks still find it.
-                    queryFileByUid.path = outputDirectory + "/" + newName + "." + com.allalor.convenient.quick.scanner.ui.alltool.getFileType(queryFileByUid.type)
+                    // extension taken from getFileType for the record's type. A file already
+                    // there under that name is not replaced.
+                    val target = File(outputDirectory, newName + "." + com.allalor.convenient.quick.scanner.ui.alltool.getFileType(queryFileByUid.type))
+                    if (!target.exists() && File(queryFileByUid.path).renameTo(target)) {
+                        // The stored path is rewritten only when the file was moved, so later
+                        // File(bean.path).exists() checks still find it.
+                        queryFileByUid.path = target.path
+                    }
                 }
                 AppDatabase.getInstance().File2Dao().updateFile(queryFileByUid)
                 // The album refresh and the EventBus post run back on the main thread. The post
