@@ -37,8 +37,8 @@ object QrCodeUtil {
         margin: String = "1",
         @ColorInt color_black: Int = Color.BLACK,
         @ColorInt color_white: Int = Color.WHITE
-    ): Bitmap? { // 宽和高>=0
-        if (width >= 0 && height >= 0) { //1.设置二维码相关配置
+    ): Bitmap? { // 宽和高>0
+        if (width > 0 && height > 0) { //1.设置二维码相关配置
             try {
                 val hints: Hashtable<EncodeHintType, Any> = Hashtable<EncodeHintType, Any>()
                 // An empty string skips the hint, so ZXing uses its own default for that setting.

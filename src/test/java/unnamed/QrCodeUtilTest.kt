@@ -25,7 +25,8 @@ class QrCodeUtilTest {
     }
 
     @Test
-    fun negativeSizeGivesNoBitmap() {
+    fun aNegativeOrZeroSizeGivesNoBitmap() {
         assertNull(QrCodeUtil.createQRCodeBitmap("x", -1, 100))
+        assertNull(QrCodeUtil.createQRCodeBitmap("x", 0, 0))
     }
 }
