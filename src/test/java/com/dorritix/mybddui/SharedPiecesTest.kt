@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.ImageButton
@@ -70,6 +71,21 @@ class SharedPiecesTest {
         val bytes = view.getSrcBitmapByteArray()
         val exported = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(200 to 200, exported.width to exported.height)
+    }
+
+    @Test
+    fun aBitmapSetBeforeLayoutIsFittedThenAndCentredWhereItOverflows() {
+        val view = ScaleImageView(context)
+        view.bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.RED)
+            Canvas(this).drawRect(25f, 0f, 50f, 50f, Paint().apply { color = Color.BLUE })
+        }
+        view.layout(0, 0, 100, 200)
+        val shown = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(shown))
+        // scaled by 4 to 200 wide, the middle 100 columns show: red left, blue right
+        assertEquals(Color.RED, shown.getPixel(10, 100))
+        assertEquals(Color.BLUE, shown.getPixel(90, 100))
     }
 
     @Test

@@ -30,7 +30,8 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
 
     /**
      * While true, setting a bitmap resets the matrix to the cover fit. With firstSetSwitch false
-     * it is cleared after the first bitmap, so later bitmaps keep the current zoom and pan.
+     * it is cleared after the first bitmap is fitted, so later bitmaps keep the current zoom and
+     * pan.
      */
     private var firstSet = true
     private var firstSetSwitch = true
@@ -181,6 +182,11 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
     }
 
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (oldw == 0 || oldh == 0) bitmap = bitmap
+    }
+
     var bitmap: Bitmap? = null
         /**
          * 设置bitmap 按屏幕比例铺满图片
@@ -190,16 +196,16 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
             field = value
             BddUILog.d("bitmap 开始设置图片")
             value?.let {
-                if(firstSet) {
+                // Before layout the fit waits for onSizeChanged, which sets the bitmap again.
+                if(firstSet && width > 0 && height > 0) {
                     // max of the two ratios covers the whole view and crops the overflow. Example:
                     // view 1080x1920 and bitmap 540x1280 give max(2.0, 1.5) = 2.0, so the bitmap
-                    // becomes 1080x2560. width and height must already be laid out, or the scale
-                    // is 0.
+                    // becomes 1080x2560.
                     val scale =
                         max(width.toFloat() / bitmap!!.width, height.toFloat() / bitmap!!.height)
                     BddUILog.d("scale: $scale")
                     matrix.setScale(scale, scale)
-                    if (bitmap!!.width > width) {
+                    if (bitmap!!.width * scale > width) {
                         // Centers horizontally. Example: bitmap 2000x1000 in a 1080x1920 view
                         // scales by 1.92 to 3840 wide, so the shift is (1080 - 3840) / 2 = -1380.
                         matrix.postTranslate((width - bitmap!!.width * scale) / 2, 0f)
@@ -219,6 +225,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
         set(value){
             // Null clears the image. Undecodable bytes also end as null from BitmapFactory. A
             // thrown error is logged and the current bitmap stays.
+            field = value
             if(value == null){
                 bitmap = null
             }else{
@@ -238,6 +245,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
          */
         set(value) {
             BddUILog.d("${ScaleImageView::class.java.name}:bitmapPath: $value")
+            field = value
             if(value == null){
                 bitmap = null
             }else{
@@ -245,7 +253,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
                     BddUILog.d("bitmapPath 开始设置图片")
                     // A missing or unreadable file throws here; the error is logged and the
                     // current bitmap stays.
-                    bitmap = BitmapFactory.decodeStream(FileInputStream(value))
+                    bitmap = FileInputStream(value).use { BitmapFactory.decodeStream(it) }
                 }catch (e:Throwable){
                     BddUILog.e("bitmapPath: ${e.message}")
                 }
@@ -259,6 +267,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attributeSet: A
          */
         set(value) {
             // 0 is treated as "no resource" and clears the image.
+            field = value
             if(value == 0){
                 bitmap = null
             }else{
