@@ -14,6 +14,7 @@ import android.widget.Toolbar
 import com.alipay.sdk.app.PayTask
 import com.calbevo.libpay.AliPayActivity
 import com.dorritix.mybddui.ui.view.FrameOverlayView
+import com.dorritix.mybddui.ui.view.MaxHeightFrameLayout
 import com.dorritix.mybddui.ui.view.ScaleImageView
 import com.jakewharton.rxbinding.widget.itemClicks
 import com.jakewharton.rxbinding.widget.navigationClicks
@@ -86,6 +87,14 @@ class SharedPiecesTest {
         // scaled by 4 to 200 wide, the middle 100 columns show: red left, blue right
         assertEquals(Color.RED, shown.getPixel(10, 100))
         assertEquals(Color.BLUE, shown.getPixel(90, 100))
+    }
+
+    @Test
+    fun theMaxHeightFrameFillsItsRoundedBackgroundFromTheFirstDraw() {
+        val frame = MaxHeightFrameLayout(context).apply { layout(0, 0, 100, 50) }
+        val shown = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)
+        frame.draw(Canvas(shown))
+        assertEquals(Color.BLUE, shown.getPixel(50, 25))
     }
 
     @Test

@@ -51,8 +51,8 @@ class MaxHeightFrameLayout @JvmOverloads constructor(context: Context, attribute
         super.onDraw(canvas)
         canvas ?: return
         canvas.saveLayer(0f, 0f, this.width.toFloat(), height.toFloat(), null).apply {
-            canvas.drawRoundRect(RectF(Rect(0, 0, width, height)), radius, radius, bgColorPaint)
             bgColorPaint.xfermode = null
+            canvas.drawRoundRect(RectF(Rect(0, 0, width, height)), radius, radius, bgColorPaint)
             canvas.restoreToCount(this)
         }
     }
@@ -78,8 +78,8 @@ class MaxHeightFrameLayout @JvmOverloads constructor(context: Context, attribute
             else -> 0
         }
         BddUILog.d("onMeasure: mode3-EXACTLY: hei:$hei")
-        // Width is taken from the spec size in every mode.
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), hei)
+        // Width is kept as super measured it.
+        setMeasuredDimension(measuredWidth, hei)
 
     }
 }
