@@ -94,9 +94,10 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
         }else{
             showProgressDialog(R.string.pic_saving)
             loadAdvertisement2(this){
+                // The sheet is drawn on the main thread; only the file work goes to IO.
+                var layout=findViewById<LinearLayout>(R.id.ll_canvas)
+                var bitmap=getBitmapByView(layout)
                 lifecycleScope.launch(Dispatchers.IO) {
-                    var layout=findViewById<LinearLayout>(R.id.ll_canvas)
-                    var bitmap=getBitmapByView(layout)
                     saveBitmap(bitmap)
                 }
             }
@@ -118,11 +119,8 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
             // ".png".
             val newPath=getOutputDirectory()+"/"+"img${sdf}.png"
             val file = File(newPath)
-            val fos = FileOutputStream(file)
             // PNG is lossless, so the quality value of 100 has no effect on the output.
-            if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                fos.close()
-            }
+            if (!FileOutputStream(file).use { fos -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) }) throw IOException("not written: $newPath")
             // Recorded before the database insert so that the guard in downloadFile and the share
             // action below both see the saved path.
             savePaths.put(0,newPath)
@@ -143,6 +141,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
             }
         } catch (e: IOException) {
             dismissProgressDialog()
+            ToastUtil.show("保存失败")
             e.printStackTrace()
         }
     }
