@@ -20,12 +20,10 @@ class CombineImagesTask(private val imagePaths: List<String>, private val viewMo
                 File(MyApplicationSI.CONTEXT.cacheDir, FileContans.txttolongpng)
             try {
                 val out = FileOutputStream(outputFile)
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                    out.close()
-                }
+                val written = out.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 bitmap.recycle()
-                // 1000 is posted even when compress returns false; only an IOException posts 0.
-                viewModel.data_combineImages.postValue(1000)
+                // 0 is posted when compress returns false or an IOException is thrown.
+                viewModel.data_combineImages.postValue(if (written) 1000 else 0)
             } catch (e: IOException) {
                 viewModel.data_combineImages.postValue(0)
                 e.printStackTrace()
