@@ -573,9 +573,8 @@ class FrameOverlayView @JvmOverloads constructor(
 
     fun miniFramePath() {
         // A GONE view is not laid out and has zero size, so it is made visible first. The posted
-        // block reads width and height after that and then restores the state. A view that was
-        // INVISIBLE ends up GONE.
-        val visible = visibility == View.VISIBLE
+        // block reads width and height after that and then restores the state.
+        val visible = visibility
         visibility = View.VISIBLE
         post {
             BddUILog.d("${javaClass.name}:miniFramePath: width：$width,height：$height")
@@ -589,11 +588,7 @@ class FrameOverlayView @JvmOverloads constructor(
                 width / 2 - bddFrameOverlayViewRadius - bddFrameOverlayViewMinMargin,
                 height / 2 + bddFrameOverlayViewRadius - bddFrameOverlayViewMinMargin
             )
-            visibility = if (!visible) {
-                View.GONE
-            } else {
-                View.VISIBLE
-            }
+            visibility = visible
         }
     }
 
