@@ -94,7 +94,7 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
      */
     private fun getProcessName(context: Context): String? {
         try {
-            val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else BufferedReader(FileReader(File("/proc/self/cmdline"))).readLine()
+            val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else BufferedReader(FileReader(File("/proc/self/cmdline"))).use { it.readLine() }
             var start = 0
             var end = processName.length - 1
             var foundNonWhitespace = false
