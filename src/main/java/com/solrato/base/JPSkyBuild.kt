@@ -104,7 +104,7 @@ object JPSkyBuild {
         val platforms = channelSwitch.channelSwitchConfig.platforms
         val attribution = AppMeta.attribution
         // 判断是否自然量
-        if (platforms.contains("nature")) {
+        if (platforms.contains("nature") && !attribution.attribution()) {
             return true
         }
         // 判断是否为归因并检查平台白名单

@@ -49,6 +49,10 @@ class JPDetailHelperTest {
         assertFalse(JPSky.yIsShow)
         AppMeta.attribution = AttributionData()
         assertFalse(JPSky.getChannelState())
+        conf.channelSwitch.channelSwitchConfig.platforms = listOf("nature", "kuaishou")
+        assertTrue(JPSky.getChannelState())
+        AppMeta.attribution = AttributionData(adxId = "x1", platform = "toutiao", ts = 150)
+        assertFalse(JPSky.getChannelState())
         JPLuck.conf = loaded
     }
 }
