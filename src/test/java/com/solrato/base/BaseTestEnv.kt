@@ -16,7 +16,7 @@ import stubs.server.BaseApiServer
 /** Starts the base library against the server replacement, the way MyApplicationSI does. */
 object BaseTestEnv {
     const val APP_SOURCE = "test_app"
-    const val AD_CONFIG = """{"channelSwitch":{"channelSwitchConfig":{"platforms":["nature"]}},"appLuck":[
+    const val AD_CONFIG = """{"popIntervalTimeConfig":[{"min":1}],"channelSwitch":{"channelSwitchConfig":{"platforms":["nature"]}},"appLuck":[
         {"mluckTypeId":"SPLASH","luckId":"sp1","luckTypeId":1,"luckSource":"sigmob","positionId":"home_splash"},
         {"mluckTypeId":"INSERT","luckId":"in1","luckTypeId":2,"luckSource":"sigmob","positionId":"save_inter"}]}"""
 

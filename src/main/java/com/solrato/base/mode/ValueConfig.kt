@@ -3,7 +3,7 @@ package com.solrato.base.mode
 import com.google.gson.annotations.SerializedName
 
 /**
- * valueStr has no default, so Gson skips these defaults and a missing max reads 0.
+ * Every parameter has a default, so Gson keeps these defaults for absent keys.
  */
 class ValueConfig(
     @SerializedName("min")
@@ -11,7 +11,7 @@ class ValueConfig(
     @SerializedName("max")
     val max: Int = Int.MAX_VALUE,
     @SerializedName("valueStr")
-    val valueStr: String?,
+    val valueStr: String? = null,
 ) {
 
   /**

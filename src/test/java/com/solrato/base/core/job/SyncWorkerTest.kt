@@ -6,6 +6,7 @@ import com.solrato.base.core.track.TrackConfig
 import com.solrato.base.data.JPLuck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,5 +24,6 @@ class SyncWorkerTest {
         BaseTestEnv.await("ad config sync") { JPLuck.conf.appLuck.isNotEmpty() }
         assertEquals(listOf("home_splash", "save_inter"), JPLuck.conf.appLuck.map { it.positionId })
         assertEquals(listOf("nature"), JPLuck.conf.channelSwitch.channelSwitchConfig.platforms)
+        assertTrue(JPLuck.conf.popIntervalTimeConfig.single().match(3))
     }
 }
