@@ -51,6 +51,9 @@ object OAIDGetter : CacheIdGetter(IdType.OAID) {
         } catch (e:IOException) {
             CoreSDK.logger.error("load msa cert failed", e)
             false
+        } catch (e: UnsatisfiedLinkError) {
+            CoreSDK.logger.error("load msa cert failed", e)
+            false
         }
     }
 
