@@ -18,7 +18,7 @@ object ImeiGetter : CacheIdGetter(IdType.IMEI) {
         return try {
             var imei = ""
             val sdk = Build.VERSION.SDK_INT
-            if (sdk < Build.VERSION_CODES.Q && sdk > Build.VERSION_CODES.O) {
+            if (sdk < Build.VERSION_CODES.Q && sdk >= Build.VERSION_CODES.O) {
                 val telephonyManager = CoreSDK.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 imei = telephonyManager.imei
                 if (TextUtils.isEmpty(imei)) {
