@@ -71,9 +71,9 @@ object OAIDGetter : CacheIdGetter(IdType.OAID) {
                 }
             }
             CoreSDK.logger.debug("MSA OAID 初始化:$code")
-            // For these return codes (result ready, delayed, device not supported) the supplier
-            // callback alone delivers the id; any other code also falls through to OaidProvider.
-            if (code == 1008610 || code == 1008614 || code == 1008612) {
+            // For these return codes (result ready, result delayed) the supplier callback alone
+            // delivers the id; any other code also falls through to OaidProvider.
+            if (code == 1008610 || code == 1008614) {
                 return
             }
         }

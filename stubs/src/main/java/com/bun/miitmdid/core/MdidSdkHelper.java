@@ -4,7 +4,6 @@ package com.bun.miitmdid.core;
 
 import android.content.Context;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
-import com.bun.miitmdid.interfaces.IdSupplier;
 
 public final class MdidSdkHelper {
     /** The SDK's code for a device it does not support. */
@@ -17,18 +16,8 @@ public final class MdidSdkHelper {
         return false;
     }
 
+    /** Answers that the device is not supported; as for every error code, the listener is not called. */
     public static int InitSdk(Context context, boolean log, boolean a, boolean b, boolean c, IIdentifierListener listener) {
-        listener.onSupport(new IdSupplier() {
-            @Override
-            public boolean isSupported() {
-                return false;
-            }
-
-            @Override
-            public String getOAID() {
-                return "";
-            }
-        });
         return INIT_ERROR_DEVICE_NOSUPPORT;
     }
 }
