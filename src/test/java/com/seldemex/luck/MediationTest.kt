@@ -165,6 +165,13 @@ class MediationTest {
     }
 
     @Test
+    fun c3_aSplashIntoAContainerWithoutLayoutParamsFailsWithoutACrash() {
+        val splash = Events()
+        LuckSource.Builder(main, JPBean(LuckTypeId.SPLASH, "sp1")).setViewGroup(FrameLayout(main)).setYResultCallBack(splash.callback).builder().load()
+        assertEquals(listOf("onRequest", "onFail"), splash.names)
+    }
+
+    @Test
     fun c7_aResultScreenShowsTheInterstitialSlotAsItOpensAndSavesOnlyAfterTheRewardCloses() {
         val web = Robolectric.buildActivity(WebResouceActivity::class.java, Intent(main, WebResouceActivity::class.java).putExtra("data", "about:blank")).setup().get()
         idle()

@@ -89,7 +89,8 @@ class JPNative(
     }
 
     override fun onRecycle() {
-        atNativeAdView.destroy()
+        // Not yet set when onLoad failed before building the ad.
+        if (::atNativeAdView.isInitialized) atNativeAdView.destroy()
         super.onRecycle()
     }
 

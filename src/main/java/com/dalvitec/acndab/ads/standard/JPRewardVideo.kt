@@ -42,8 +42,8 @@ class JPRewardVideo(activity: Activity) : JPBaseParams(activity) {
 
     override fun onRecycle() {
         // The listener is detached so that SDK callbacks arriving after recycle no longer reach
-        // this instance.
-        mRewardVideoAd.rewardedAdListener  = null
+        // this instance. It is not yet set when onLoad failed before getting the ad.
+        if (::mRewardVideoAd.isInitialized) mRewardVideoAd.rewardedAdListener  = null
         super.onRecycle()
     }
 

@@ -46,7 +46,8 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
     }
 
     override fun onRecycle() {
-        mATSplashAd.destroy()
+        // Not yet set when onLoad failed before building the ad.
+        if (::mATSplashAd.isInitialized) mATSplashAd.destroy()
         super.onRecycle()
 
     }

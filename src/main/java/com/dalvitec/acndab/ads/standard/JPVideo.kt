@@ -47,7 +47,8 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
     }
 
     override fun onRecycle() {
-        mInterstitialAd.setInterstitialAdListener(null)
+        // Not yet set when onLoad failed before getting the ad.
+        if (::mInterstitialAd.isInitialized) mInterstitialAd.setInterstitialAdListener(null)
         super.onRecycle()
     }
 
