@@ -75,6 +75,9 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
 
     private fun createListener(preload: Boolean): JPSplashAdListener {
         return object : JPSplashAdListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
+            // The presented ad, once preload() has put the next one into mATSplashAd.
+            private var shown: WMSplashAd? = null
+
             override fun onSplashAdFailToLoad(error: WindMillError?, message: String?) {
                 super.onSplashAdFailToLoad(error, message)
                 // Both a load failure and a close destroy the ad.
@@ -90,13 +93,16 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
                 // Only a preload listener reacts here. Once the splash is presented, preload()
                 // builds and loads the next splash ad.
                 if(preload){
+                    shown = mATSplashAd
                     preload()
                 }
             }
 
             override fun onSplashClosed(adInfo: AdInfo?, eyeAd: IWMSplashEyeAd?) {
                 super.onSplashClosed(adInfo, eyeAd)
-                onRecycle()
+                // The closed ad is destroyed; a preloaded next ad stays for onShow.
+                val ad = shown
+                if (ad == null) onRecycle() else { ad.destroy(); viewGroup?.removeAllViews() }
             }
         }
     }
