@@ -131,7 +131,7 @@ class JPNative(
                 Log.d("dev", "onError:$windMillError:$placementId")
                 onRecycle()
                 JPPostListener.onFail(
-                    JPAdInfoFactory.createFail(luckId, null),
+                    JPAdInfoFactory.createFail(luckId, windMillError),
                     JPAdInfoFactory.create(luckId, null)
                 )
             }

@@ -27,7 +27,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
             // and ends in the catch, which reports a failure.
             o["ad_key_width"] = viewGroup!!.layoutParams.width
             o["ad_key_height"] = viewGroup!!.layoutParams.height
-            val request = WMSplashAdRequest(luckId, JPSky.userId, null)
+            val request = WMSplashAdRequest(luckId, JPSky.userId, o)
             // Auto hide is off, so the ad stays up until onSplashClosed calls onRecycle, which
             // destroys it.
             request.disableAutoHideAd = true
