@@ -2,6 +2,7 @@ package com.dalvitec.acndab
 
 import android.app.Activity
 import android.util.Log
+import com.dalvitec.acndab.ads.cache.AdBannerFaction
 import com.dalvitec.acndab.ads.cache.AdInterstitialFaction
 import com.dalvitec.acndab.ads.cache.AdRewardFaction
 import com.dalvitec.acndab.ads.listener.JPInterstitialListener
@@ -38,15 +39,8 @@ class SigmobAPAdManager : APAdManagerLister {
      * 是否有原生广告
      */
     override fun isAdReadyForNative(id: String?, context: Activity): Boolean {
-        val exp = HashMap<String, Any>()
-        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
-        exp["ad_key_height"] = 0
-        exp["user_id"] = JPSky.getUserId()
-
-        val request = WMNativeAdRequest(id, JPSky.getUserId(), 3, exp)
-        //​信息流的request
-        val windMillNative = WMNativeAd(context, request)
-        // This only inspects data held by a freshly built WMNativeAd, and no load is started.
+        // The native ad that JPNative or loadNative loaded is kept in AdBannerFaction under id.
+        val windMillNative = id?.let { AdBannerFaction.getCache(it) } ?: return false
         return windMillNative.nativeADDataList != null && windMillNative.nativeADDataList.size > 0
     }
 
@@ -119,11 +113,18 @@ class SigmobAPAdManager : APAdManagerLister {
         // instead of being treated as empty.
         if (nativeAdData.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")
+            AdBannerFaction.addCache("$key", wnAd)
+            listener?.onAdLoadSuccess(key)
         } else {
             wnAd.loadAd(object : WMNativeAd.NativeAdLoadListener {
-                override fun onFeedAdLoad(placementId: String) {}
+                override fun onFeedAdLoad(placementId: String) {
+                    // Cached under key, where JPNative and isAdReadyForNative look for it.
+                    AdBannerFaction.addCache("$key", wnAd)
+                    listener?.onAdLoadSuccess(key)
+                }
                 override fun onError(error: WindMillError, placementId: String) {
                     Log.d("sigmob_debug", "onError:$error:$placementId")
+                    listener?.onAdLoadFail("$key", JPAdInfoFactory.createFail("$key", error))
                 }
             })
         }
@@ -141,10 +142,10 @@ class SigmobAPAdManager : APAdManagerLister {
                  */
                 override fun onVideoAdLoadSuccess(p0: String?) {
                     super.onVideoAdLoadSuccess(p0)
-                    listener?.onAdLoadSuccess(p0)
                     // This caches under the listener's luckId, and the listener was built
-                    // with "$key".
+                    // with "$key". Cached before the caller is told, so it finds the ad ready.
                     AdRewardFaction.add(luckId, reward)
+                    listener?.onAdLoadSuccess(p0)
                     reward.rewardedAdListener = null
                 }
             }
@@ -164,11 +165,21 @@ class SigmobAPAdManager : APAdManagerLister {
         request.disableAutoHideAd = true
         val windMillSplash = WMSplashAd(
             context, request,
-            JPSplashAdListener(null, "$key", LuckTypeId.SPLASH.temperature, 0, context.javaClass)
+            object : JPSplashAdListener(null, "$key", LuckTypeId.SPLASH.temperature, 0, context.javaClass) {
+                override fun onSplashAdSuccessLoad(placeId: String?) {
+                    super.onSplashAdSuccessLoad(placeId)
+                    listener?.onAdLoadSuccess(key)
+                }
+
+                override fun onSplashAdFailToLoad(error: WindMillError?, placeId: String?) {
+                    super.onSplashAdFailToLoad(error, placeId)
+                    listener?.onAdLoadFail("$key", JPAdInfoFactory.createFail("$key", error))
+                }
+            }
         )
         if (!windMillSplash.isReady) {
-            // Load callbacks go to the JPSplashAdListener passed to the constructor. listener is
-            // told only when the ad is already ready.
+            // Load callbacks go to the JPSplashAdListener passed to the constructor, which tells
+            // listener the result.
             windMillSplash.loadAdOnly()
         } else {
             listener?.onAdLoadSuccess(key)

@@ -53,15 +53,15 @@ class MediationTest {
     private lateinit var main: MainActivitySI
     private lateinit var loaded: JPLuck.LuckConf
 
-    /** Every JPResultCallBack event by name. */
-    private class Events {
+    /** Every JPResultCallBack event by name (on hears each as it comes). */
+    private class Events(val on: (String) -> Unit = {}) {
         val names = CopyOnWriteArrayList<String>()
         val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JPResultCallBack::class.java)) { _, m, _ ->
             when (m.name) {
                 "hashCode" -> 0
                 "equals" -> false
                 "toString" -> "events"
-                else -> { names += m.name; null }
+                else -> { names += m.name; on(m.name); null }
             }
         } as JPResultCallBack
     }
@@ -162,6 +162,32 @@ class MediationTest {
         assertEquals(listOf("onRequest", "onFail"), failed.names)
         assertFalse(APAdManager.isAdReadyForReward("rw_none", main))
         await("failure reported") { uploaded("400103", "rw_none").isNotEmpty() }
+    }
+
+    @Test
+    fun c2_loadsTellTheCallerWithTheAdReadyAndAPreloadedNativeIsShownFromTheCache() {
+        var ready = false
+        val reward = Events { ready = APAdManager.isAdReadyForReward("rw1", main) }
+        val native = Events()
+        val none = Events()
+        val splash = Events()
+        WindMillAd.noFill += "nat_none"
+        APAdManager.loadRewardVideo(main, "rw1", reward.callback)
+        APAdManager.loadNative(main, "nat_pre", native.callback)
+        APAdManager.loadNative(main, "nat_none", none.callback)
+        APAdManager.loadSplash(main, "sp_pre", splash.callback)
+        idle()
+        assertEquals(listOf("onAdLoadSuccess"), reward.names)
+        assertTrue(ready)
+        assertEquals(listOf("onAdLoadSuccess"), native.names)
+        assertEquals(listOf("onAdLoadFail"), none.names)
+        assertEquals(listOf("onAdLoadSuccess"), splash.names)
+
+        val shown = Events()
+        LuckSource.Builder(main, JPBean(LuckTypeId.SPLASH, "nat_pre").also { it.luckTypeId = 3 }).setViewGroup(FrameLayout(main)).setYResultCallBack(shown.callback).builder().load()
+        idle()
+        // Shown from the cache at once; the exposure starts the next load.
+        assertEquals(listOf("onRequest", "onAdShow", "onAdLoadSuccess"), shown.names)
     }
 
     @Test
