@@ -243,11 +243,13 @@ class MediationTest {
         val sdk = AdSdkTestEnv.server
         sdk.clearApp("rs_app")
         sdk.addSource("rs_app", 2, "rs_reward", "VK", 9f, false)
+        sdk.addSource("rs_app", 3, "rs_inter", "VK", 9f, false)
         AdSdkManager.configUrl = sdk.configUrl()
         AdSdkManager.bidUrl = sdk.bidUrl()
         LocalAppListStore.instance = null
         WindMillAd.customNetworks["com.luck.rs.RSCustomAdapterProxy"] = mapOf("custom_info" to """{"appId":"rs_app","appKey":"key"}""")
         WindMillAd.customPlacements["rw_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerReward", mapOf("placementId" to "rs_reward"))
+        WindMillAd.customPlacements["in_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerInterstitial", mapOf("placementId" to "rs_inter"))
         LuckHelper.init(RuntimeEnvironment.getApplication(), "YOUR_LUCK_APP_ID", "", false)
         assertEquals(true, WindMillAd.sharedAds().customAdapters.single().initSuccess)
         await("in-tree config") { LocalAppListStore.getInstance().isLoaded }
@@ -260,6 +262,14 @@ class MediationTest {
         await("exposure reported") { shown().isNotEmpty() }
         idle(1)
         assertEquals(listOf("VK"), shown())
+
+        val inter = Events()
+        APAdManager.loadInterstitial(main, "in_rs", inter.callback)
+        await("interstitial loaded") { inter.names.isNotEmpty() }
+        idle(1)
+        assertEquals(listOf("onAdLoadSuccess"), inter.names)
+        // One win notice an ad, once it has won its auction.
+        assertEquals(2, sdk.events("ad_fill").count { it.get("appId")?.asString == "rs_app" })
     }
 
     @Test

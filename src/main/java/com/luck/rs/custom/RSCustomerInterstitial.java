@@ -99,11 +99,9 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
                         // Set before the success callbacks so isReady already returns true when
                         // the mediation layer reacts to them.
                         adLoaded = true;
-                        if (ad != null) {
-                            ad.sendWinNotice();
-                        }
-                        // The bid price is reported before the plain load success. The price is
-                        // passed as its decimal string, so 1.5 becomes "1.5".
+                        // The win notice waits for notifyBiddingResult. The bid price is reported
+                        // before the plain load success. The price is passed as its decimal
+                        // string, so 1.5 becomes "1.5".
                         callLoadBiddingSuccess(new BidPrice(String.valueOf(price)));
                         callLoadSuccess();
                     } catch (Exception e) {

@@ -63,11 +63,8 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                     Log.e(logTag, " onAdLoadSuccess: price=" + price);
                     Log.i(logTag,"onAdLoaded");
                     try{
-                        // show() runs before bidding and load success are reported. If it throws,
-                        // neither callback fires and adLoaded stays false, so isReady keeps
-                        // returning false.
-                        rewardAd.show();
-                        // The price goes out as its decimal string, so 12.5 becomes "12.5".
+                        // The win notice (show()) waits for notifyBiddingResult. The price goes out
+                        // as its decimal string, so 12.5 becomes "12.5".
                         callLoadBiddingSuccess(new BidPrice(String.valueOf(price)));
                         adLoaded = true;
                         callLoadSuccess();

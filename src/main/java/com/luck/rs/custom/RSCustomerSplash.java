@@ -56,11 +56,9 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 @Override
                 public void onAdLoaded(double price) {
                     Log.i(logTag,"onAdLoaded");
-                    // Unlike the reward adapter, adLoaded is set before show(), so isReady is
-                    // already true even if show() throws. This callback has no try block of its
-                    // own.
+                    // The win notice (show()) waits for notifyBiddingResult. This callback has no
+                    // try block of its own.
                     adLoaded = true;
-                    splashAd.show();
                     callLoadBiddingSuccess(new BidPrice(String.valueOf(price)));
                     callLoadSuccess();
                 }
