@@ -83,12 +83,12 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
 
                 @Override
                 public void onAdError(AdError adError) {
-                    // Same mapping as onAdLoadFailed: a non-numeric code falls back to -1.
+                    // A show failure, reported as a play error; a non-numeric code falls back to -1.
                     try {
                         Log.i(TAG, "onAdFailedToLoad" + adError.code + adError.getMessage());
-                        callLoadFail(new WMAdapterError(Integer.parseInt(adError.code), adError.getMessage()));
+                        callVideoAdPlayError(new WMAdapterError(Integer.parseInt(adError.code), adError.getMessage()));
                     } catch (Exception e) {
-                        callLoadFail(new WMAdapterError(-1, "onAdFailedToLoad"));
+                        callVideoAdPlayError(new WMAdapterError(-1, "onAdFailedToLoad"));
                     }
                 }
 

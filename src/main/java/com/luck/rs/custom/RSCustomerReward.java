@@ -90,11 +90,11 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 public void onAdShowFailure(AdError error) {
                     try{
                         Log.i(logTag,"onAdShowFailure"+error.code+error.getMessage());
-                        // Show, play and render failures are all reported through the load-failure
-                        // callback, the same as onAdLoadFailure.
-                        callLoadFail(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
+                        // Show and play failures are reported as play errors; a render failure
+                        // goes through the load-failure callback, the same as onAdLoadFailure.
+                        callVideoAdPlayError(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
                     }catch (Exception e){
-                        callLoadFail(new WMAdapterError(-1,"onAdFailedToLoad"));
+                        callVideoAdPlayError(new WMAdapterError(-1,"onAdFailedToLoad"));
                     }
 
                 }
@@ -103,9 +103,9 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 public void onAdPlayFailure(AdError error) {
                     try{
                         Log.i(logTag,"onAdPlayFailure"+error.code+error.getMessage());
-                        callLoadFail(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
+                        callVideoAdPlayError(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
                     }catch (Exception e){
-                        callLoadFail(new WMAdapterError(-1,"onAdFailedToLoad"));
+                        callVideoAdPlayError(new WMAdapterError(-1,"onAdFailedToLoad"));
                     }
 
                 }

@@ -78,10 +78,9 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 public void onAdShowFailure(AdError error) {
                     try{
                         Log.i(logTag,"onAdShowFailure"+error.code+error.getMessage());
-                        // A show failure is reported through the load-failure callback.
-                        callLoadFail(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
+                        callSplashAdShowError(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
                     }catch (Exception e){
-                        callLoadFail(new WMAdapterError(-1,"onAdShowFailure"));
+                        callSplashAdShowError(new WMAdapterError(-1,"onAdShowFailure"));
                     }
 
                 }
@@ -159,14 +158,12 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                     showPending = true;
                 }
             } else {
-                // When there is no ad, the error goes through callLoadFail rather than a
-                // play-error callback as in the reward adapter.
                 WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示！");
-                callLoadFail(error);
+                callSplashAdShowError(error);
             }
         } catch (Throwable e) {
             WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "catch TT presentVideoAd error " + e.getMessage());
-            callLoadFail(error);
+            callSplashAdShowError(error);
         }
     }
 

@@ -4,6 +4,8 @@ package com.windmill.sdk.custom;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.windmill.sdk.base.WMAdapterError;
+
 import java.util.Map;
 
 public abstract class WMCustomSplashAdapter extends WMCustomAdapter {
@@ -13,4 +15,5 @@ public abstract class WMCustomSplashAdapter extends WMCustomAdapter {
     public final void callSplashAdShow() { report("show", null); }
     public final void callSplashAdClick() { report("click", null); }
     public final void callSplashAdClosed() { report("closed", null); }
+    public final void callSplashAdShowError(WMAdapterError error) { report("showError", error); }
 }

@@ -83,7 +83,8 @@ public class WMSplashAd {
             case "show": listener.onSplashAdSuccessPresent(shown); break;
             case "click": listener.onSplashAdClicked(shown); break;
             case "closed": listener.onSplashClosed(shown, null); break;
-            case "failed": listener.onSplashAdFailToLoad(error, request.getPlacementId()); break;
+            case "failed":
+            case "showError": listener.onSplashAdFailToLoad(error, request.getPlacementId()); break;
             default: break;
         }
     }
