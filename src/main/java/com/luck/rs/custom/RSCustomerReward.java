@@ -30,6 +30,8 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
     public boolean adLoaded = false;
     public boolean adRendered = false;
     public boolean showPending = false;
+    /** The Activity given to a showAd that waits for rendering. */
+    public Activity showActivity;
 
     @Override
     public void loadAd(Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
@@ -169,10 +171,10 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 public void onAdRenderSuccess() {
                     Log.i(logTag,"onAdRenderSuccess");
                     adRendered = true;
-                    // This completes a showAd call that arrived before rendering finished. It uses
-                    // the Activity given to loadAd, not the one given to showAd.
+                    // This completes a showAd call that arrived before rendering finished, in the
+                    // Activity given to showAd.
                     if (showPending && rewardAd != null) {
-                        rewardAd.showFromActivity(activity);
+                        rewardAd.showFromActivity(showActivity);
                     }
                 }
             });
@@ -211,6 +213,7 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 if (adRendered) {
                     rewardAd.showFromActivity(activity);
                 } else {
+                    showActivity = activity;
                     showPending = true;
                 }
             } else {

@@ -29,6 +29,8 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
     public boolean adLoaded = false;
     public boolean adRendered = false;
     public boolean showPending = false;
+    /** The container given to a showAd that waits for rendering. */
+    public ViewGroup showContainer;
 
     @Override
     public void loadAd(Activity activity,final ViewGroup container, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
@@ -124,10 +126,9 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 public void onAdRenderSuccess() {
                     adRendered = true;
                     Log.i(logTag," onAdRenderSuccess:");
-                    // This completes a deferred showAd using the container passed to loadAd, not
-                    // the one passed to showAd.
+                    // This completes a deferred showAd in the container passed to showAd.
                     if (showPending && splashAd != null) {
-                        splashAd.showFromView(container);
+                        splashAd.showFromView(showContainer);
                     }
                 }
             });
@@ -155,6 +156,7 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 if (adRendered) {
                     splashAd.showFromView(container);
                 } else {
+                    showContainer = container;
                     showPending = true;
                 }
             } else {
