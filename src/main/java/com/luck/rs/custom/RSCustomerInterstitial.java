@@ -67,6 +67,9 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
                     .timeout(5.0F)
                     .retryCount(4)
                     .build();
+            adLoaded = false;
+            adRendered = false;
+            showPending = false;
             ad = new AdAdapterWrapper(activity, adConfig);
             ad.setAdListener(new AdAdapterListener() {
                 @Override

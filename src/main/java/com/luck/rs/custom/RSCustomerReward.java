@@ -55,7 +55,10 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                     .setOrientation(2)
                     .build();
             // This replaces any earlier controller, so isReady, showAd and destroyAd only ever act
-            // on the latest one.
+            // on the latest one, whose load and render are still to come.
+            adLoaded = false;
+            adRendered = false;
+            showPending = false;
             rewardAd =new AdController(activity,adConfig);//activity, adConfig
             // 设置监听
             rewardAd.setListener(new AdListener() {

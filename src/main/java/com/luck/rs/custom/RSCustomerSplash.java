@@ -52,6 +52,9 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                     .setTimeout(5.0F)
                     .setOrientation(2)
                     .build();
+            adLoaded = false;
+            adRendered = false;
+            showPending = false;
             splashAd =new SplashAd(activity,adConfig);//activity, adConfig
 
             splashAd.setListener(new SplashAdListener() {
