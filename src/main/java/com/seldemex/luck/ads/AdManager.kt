@@ -35,6 +35,7 @@ abstract class AdManager {
                 LuckTypeId.REWARD -> createReward(context, luckId, placementId)
                 else -> null
             }
+            ad?.let { cache[luckId] = it }
         }
         return if (ad == null) {
             null
