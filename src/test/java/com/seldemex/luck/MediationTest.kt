@@ -53,15 +53,15 @@ class MediationTest {
     private lateinit var main: MainActivitySI
     private lateinit var loaded: JPLuck.LuckConf
 
-    /** Every JPResultCallBack event by name. */
-    private class Events {
+    /** Every JPResultCallBack event by name (on hears each as it comes). */
+    private class Events(val on: (String) -> Unit = {}) {
         val names = CopyOnWriteArrayList<String>()
         val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JPResultCallBack::class.java)) { _, m, _ ->
             when (m.name) {
                 "hashCode" -> 0
                 "equals" -> false
                 "toString" -> "events"
-                else -> { names += m.name; null }
+                else -> { names += m.name; on(m.name); null }
             }
         } as JPResultCallBack
     }
@@ -165,6 +165,39 @@ class MediationTest {
     }
 
     @Test
+    fun c2_loadsTellTheCallerWithTheAdReadyAndAPreloadedNativeIsShownFromTheCache() {
+        var ready = false
+        val reward = Events { ready = APAdManager.isAdReadyForReward("rw1", main) }
+        val native = Events()
+        val none = Events()
+        val splash = Events()
+        WindMillAd.noFill += "nat_none"
+        APAdManager.loadRewardVideo(main, "rw1", reward.callback)
+        APAdManager.loadNative(main, "nat_pre", native.callback)
+        APAdManager.loadNative(main, "nat_none", none.callback)
+        APAdManager.loadSplash(main, "sp_pre", splash.callback)
+        idle()
+        assertEquals(listOf("onAdLoadSuccess"), reward.names)
+        assertTrue(ready)
+        assertEquals(listOf("onAdLoadSuccess"), native.names)
+        assertEquals(listOf("onAdLoadFail"), none.names)
+        assertEquals(listOf("onAdLoadSuccess"), splash.names)
+
+        val shown = Events()
+        LuckSource.Builder(main, JPBean(LuckTypeId.SPLASH, "nat_pre").also { it.luckTypeId = 3 }).setViewGroup(FrameLayout(main)).setYResultCallBack(shown.callback).builder().load()
+        idle()
+        // Shown from the cache at once; the exposure starts the next load.
+        assertEquals(listOf("onRequest", "onAdShow", "onAdLoadSuccess"), shown.names)
+    }
+
+    @Test
+    fun c3_aSplashIntoAContainerWithoutLayoutParamsFailsWithoutACrash() {
+        val splash = Events()
+        LuckSource.Builder(main, JPBean(LuckTypeId.SPLASH, "sp1")).setViewGroup(FrameLayout(main)).setYResultCallBack(splash.callback).builder().load()
+        assertEquals(listOf("onRequest", "onFail"), splash.names)
+    }
+
+    @Test
     fun c7_aResultScreenShowsTheInterstitialSlotAsItOpensAndSavesOnlyAfterTheRewardCloses() {
         val web = Robolectric.buildActivity(WebResouceActivity::class.java, Intent(main, WebResouceActivity::class.java).putExtra("data", "about:blank")).setup().get()
         idle()
@@ -210,11 +243,13 @@ class MediationTest {
         val sdk = AdSdkTestEnv.server
         sdk.clearApp("rs_app")
         sdk.addSource("rs_app", 2, "rs_reward", "VK", 9f, false)
+        sdk.addSource("rs_app", 3, "rs_inter", "VK", 9f, false)
         AdSdkManager.configUrl = sdk.configUrl()
         AdSdkManager.bidUrl = sdk.bidUrl()
         LocalAppListStore.instance = null
         WindMillAd.customNetworks["com.luck.rs.RSCustomAdapterProxy"] = mapOf("custom_info" to """{"appId":"rs_app","appKey":"key"}""")
         WindMillAd.customPlacements["rw_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerReward", mapOf("placementId" to "rs_reward"))
+        WindMillAd.customPlacements["in_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerInterstitial", mapOf("placementId" to "rs_inter"))
         LuckHelper.init(RuntimeEnvironment.getApplication(), "YOUR_LUCK_APP_ID", "", false)
         assertEquals(true, WindMillAd.sharedAds().customAdapters.single().initSuccess)
         await("in-tree config") { LocalAppListStore.getInstance().isLoaded }
@@ -227,6 +262,14 @@ class MediationTest {
         await("exposure reported") { shown().isNotEmpty() }
         idle(1)
         assertEquals(listOf("VK"), shown())
+
+        val inter = Events()
+        APAdManager.loadInterstitial(main, "in_rs", inter.callback)
+        await("interstitial loaded") { inter.names.isNotEmpty() }
+        idle(1)
+        assertEquals(listOf("onAdLoadSuccess"), inter.names)
+        // One win notice an ad, once it has won its auction.
+        assertEquals(2, sdk.events("ad_fill").count { it.get("appId")?.asString == "rs_app" })
     }
 
     @Test

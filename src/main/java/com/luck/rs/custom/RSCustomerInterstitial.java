@@ -67,6 +67,9 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
                     .timeout(5.0F)
                     .retryCount(4)
                     .build();
+            adLoaded = false;
+            adRendered = false;
+            showPending = false;
             ad = new AdAdapterWrapper(activity, adConfig);
             ad.setAdListener(new AdAdapterListener() {
                 @Override
@@ -83,12 +86,12 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
 
                 @Override
                 public void onAdError(AdError adError) {
-                    // Same mapping as onAdLoadFailed: a non-numeric code falls back to -1.
+                    // A show failure, reported as a play error; a non-numeric code falls back to -1.
                     try {
                         Log.i(TAG, "onAdFailedToLoad" + adError.code + adError.getMessage());
-                        callLoadFail(new WMAdapterError(Integer.parseInt(adError.code), adError.getMessage()));
+                        callVideoAdPlayError(new WMAdapterError(Integer.parseInt(adError.code), adError.getMessage()));
                     } catch (Exception e) {
-                        callLoadFail(new WMAdapterError(-1, "onAdFailedToLoad"));
+                        callVideoAdPlayError(new WMAdapterError(-1, "onAdFailedToLoad"));
                     }
                 }
 
@@ -99,11 +102,9 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
                         // Set before the success callbacks so isReady already returns true when
                         // the mediation layer reacts to them.
                         adLoaded = true;
-                        if (ad != null) {
-                            ad.sendWinNotice();
-                        }
-                        // The bid price is reported before the plain load success. The price is
-                        // passed as its decimal string, so 1.5 becomes "1.5".
+                        // The win notice waits for notifyBiddingResult. The bid price is reported
+                        // before the plain load success. The price is passed as its decimal
+                        // string, so 1.5 becomes "1.5".
                         callLoadBiddingSuccess(new BidPrice(String.valueOf(price)));
                         callLoadSuccess();
                     } catch (Exception e) {

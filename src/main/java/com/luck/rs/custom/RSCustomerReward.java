@@ -30,6 +30,8 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
     public boolean adLoaded = false;
     public boolean adRendered = false;
     public boolean showPending = false;
+    /** The Activity given to a showAd that waits for rendering. */
+    public Activity showActivity;
 
     @Override
     public void loadAd(Activity activity, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
@@ -53,7 +55,10 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                     .setOrientation(2)
                     .build();
             // This replaces any earlier controller, so isReady, showAd and destroyAd only ever act
-            // on the latest one.
+            // on the latest one, whose load and render are still to come.
+            adLoaded = false;
+            adRendered = false;
+            showPending = false;
             rewardAd =new AdController(activity,adConfig);//activity, adConfig
             // 设置监听
             rewardAd.setListener(new AdListener() {
@@ -63,11 +68,8 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                     Log.e(logTag, " onAdLoadSuccess: price=" + price);
                     Log.i(logTag,"onAdLoaded");
                     try{
-                        // show() runs before bidding and load success are reported. If it throws,
-                        // neither callback fires and adLoaded stays false, so isReady keeps
-                        // returning false.
-                        rewardAd.show();
-                        // The price goes out as its decimal string, so 12.5 becomes "12.5".
+                        // The win notice (show()) waits for notifyBiddingResult. The price goes out
+                        // as its decimal string, so 12.5 becomes "12.5".
                         callLoadBiddingSuccess(new BidPrice(String.valueOf(price)));
                         adLoaded = true;
                         callLoadSuccess();
@@ -93,11 +95,11 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 public void onAdShowFailure(AdError error) {
                     try{
                         Log.i(logTag,"onAdShowFailure"+error.code+error.getMessage());
-                        // Show, play and render failures are all reported through the load-failure
-                        // callback, the same as onAdLoadFailure.
-                        callLoadFail(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
+                        // Show and play failures are reported as play errors; a render failure
+                        // goes through the load-failure callback, the same as onAdLoadFailure.
+                        callVideoAdPlayError(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
                     }catch (Exception e){
-                        callLoadFail(new WMAdapterError(-1,"onAdFailedToLoad"));
+                        callVideoAdPlayError(new WMAdapterError(-1,"onAdFailedToLoad"));
                     }
 
                 }
@@ -106,9 +108,9 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 public void onAdPlayFailure(AdError error) {
                     try{
                         Log.i(logTag,"onAdPlayFailure"+error.code+error.getMessage());
-                        callLoadFail(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
+                        callVideoAdPlayError(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
                     }catch (Exception e){
-                        callLoadFail(new WMAdapterError(-1,"onAdFailedToLoad"));
+                        callVideoAdPlayError(new WMAdapterError(-1,"onAdFailedToLoad"));
                     }
 
                 }
@@ -172,10 +174,10 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 public void onAdRenderSuccess() {
                     Log.i(logTag,"onAdRenderSuccess");
                     adRendered = true;
-                    // This completes a showAd call that arrived before rendering finished. It uses
-                    // the Activity given to loadAd, not the one given to showAd.
+                    // This completes a showAd call that arrived before rendering finished, in the
+                    // Activity given to showAd.
                     if (showPending && rewardAd != null) {
-                        rewardAd.showFromActivity(activity);
+                        rewardAd.showFromActivity(showActivity);
                     }
                 }
             });
@@ -214,6 +216,7 @@ public class RSCustomerReward extends WMCustomRewardAdapter {
                 if (adRendered) {
                     rewardAd.showFromActivity(activity);
                 } else {
+                    showActivity = activity;
                     showPending = true;
                 }
             } else {

@@ -29,6 +29,8 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
     public boolean adLoaded = false;
     public boolean adRendered = false;
     public boolean showPending = false;
+    /** The container given to a showAd that waits for rendering. */
+    public ViewGroup showContainer;
 
     @Override
     public void loadAd(Activity activity,final ViewGroup container, Map<String, Object> localExtra, Map<String, Object> serverExtra) {
@@ -50,17 +52,18 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                     .setTimeout(5.0F)
                     .setOrientation(2)
                     .build();
+            adLoaded = false;
+            adRendered = false;
+            showPending = false;
             splashAd =new SplashAd(activity,adConfig);//activity, adConfig
 
             splashAd.setListener(new SplashAdListener() {
                 @Override
                 public void onAdLoaded(double price) {
                     Log.i(logTag,"onAdLoaded");
-                    // Unlike the reward adapter, adLoaded is set before show(), so isReady is
-                    // already true even if show() throws. This callback has no try block of its
-                    // own.
+                    // The win notice (show()) waits for notifyBiddingResult. This callback has no
+                    // try block of its own.
                     adLoaded = true;
-                    splashAd.show();
                     callLoadBiddingSuccess(new BidPrice(String.valueOf(price)));
                     callLoadSuccess();
                 }
@@ -80,10 +83,9 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 public void onAdShowFailure(AdError error) {
                     try{
                         Log.i(logTag,"onAdShowFailure"+error.code+error.getMessage());
-                        // A show failure is reported through the load-failure callback.
-                        callLoadFail(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
+                        callSplashAdShowError(new WMAdapterError(Integer.parseInt(error.code),error.getMessage()));
                     }catch (Exception e){
-                        callLoadFail(new WMAdapterError(-1,"onAdShowFailure"));
+                        callSplashAdShowError(new WMAdapterError(-1,"onAdShowFailure"));
                     }
 
                 }
@@ -127,10 +129,9 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 public void onAdRenderSuccess() {
                     adRendered = true;
                     Log.i(logTag," onAdRenderSuccess:");
-                    // This completes a deferred showAd using the container passed to loadAd, not
-                    // the one passed to showAd.
+                    // This completes a deferred showAd in the container passed to showAd.
                     if (showPending && splashAd != null) {
-                        splashAd.showFromView(container);
+                        splashAd.showFromView(showContainer);
                     }
                 }
             });
@@ -158,17 +159,16 @@ public class RSCustomerSplash extends WMCustomSplashAdapter {
                 if (adRendered) {
                     splashAd.showFromView(container);
                 } else {
+                    showContainer = container;
                     showPending = true;
                 }
             } else {
-                // When there is no ad, the error goes through callLoadFail rather than a
-                // play-error callback as in the reward adapter.
                 WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示！");
-                callLoadFail(error);
+                callSplashAdShowError(error);
             }
         } catch (Throwable e) {
             WMAdapterError error = new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "catch TT presentVideoAd error " + e.getMessage());
-            callLoadFail(error);
+            callSplashAdShowError(error);
         }
     }
 

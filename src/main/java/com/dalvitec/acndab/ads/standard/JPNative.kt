@@ -89,7 +89,8 @@ class JPNative(
     }
 
     override fun onRecycle() {
-        atNativeAdView.destroy()
+        // Not yet set when onLoad failed before building the ad.
+        if (::atNativeAdView.isInitialized) atNativeAdView.destroy()
         super.onRecycle()
     }
 
@@ -130,7 +131,7 @@ class JPNative(
                 Log.d("dev", "onError:$windMillError:$placementId")
                 onRecycle()
                 JPPostListener.onFail(
-                    JPAdInfoFactory.createFail(luckId, null),
+                    JPAdInfoFactory.createFail(luckId, windMillError),
                     JPAdInfoFactory.create(luckId, null)
                 )
             }

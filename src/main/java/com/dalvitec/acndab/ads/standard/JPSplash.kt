@@ -27,7 +27,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
             // and ends in the catch, which reports a failure.
             o["ad_key_width"] = viewGroup!!.layoutParams.width
             o["ad_key_height"] = viewGroup!!.layoutParams.height
-            val request = WMSplashAdRequest(luckId, JPSky.userId, null)
+            val request = WMSplashAdRequest(luckId, JPSky.userId, o)
             // Auto hide is off, so the ad stays up until onSplashClosed calls onRecycle, which
             // destroys it.
             request.disableAutoHideAd = true
@@ -46,7 +46,8 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
     }
 
     override fun onRecycle() {
-        mATSplashAd.destroy()
+        // Not yet set when onLoad failed before building the ad.
+        if (::mATSplashAd.isInitialized) mATSplashAd.destroy()
         super.onRecycle()
 
     }
@@ -74,6 +75,9 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
 
     private fun createListener(preload: Boolean): JPSplashAdListener {
         return object : JPSplashAdListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
+            // The presented ad, once preload() has put the next one into mATSplashAd.
+            private var shown: WMSplashAd? = null
+
             override fun onSplashAdFailToLoad(error: WindMillError?, message: String?) {
                 super.onSplashAdFailToLoad(error, message)
                 // Both a load failure and a close destroy the ad.
@@ -89,13 +93,16 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
                 // Only a preload listener reacts here. Once the splash is presented, preload()
                 // builds and loads the next splash ad.
                 if(preload){
+                    shown = mATSplashAd
                     preload()
                 }
             }
 
             override fun onSplashClosed(adInfo: AdInfo?, eyeAd: IWMSplashEyeAd?) {
                 super.onSplashClosed(adInfo, eyeAd)
-                onRecycle()
+                // The closed ad is destroyed; a preloaded next ad stays for onShow.
+                val ad = shown
+                if (ad == null) onRecycle() else { ad.destroy(); viewGroup?.removeAllViews() }
             }
         }
     }
