@@ -53,6 +53,7 @@ class JPDetailHelperTest {
         assertTrue(JPSky.getChannelState())
         AppMeta.attribution = AttributionData(adxId = "x1", platform = "toutiao", ts = 150)
         assertFalse(JPSky.getChannelState())
+        AppMeta.attribution = AttributionData()
         JPLuck.conf = loaded
     }
 }
