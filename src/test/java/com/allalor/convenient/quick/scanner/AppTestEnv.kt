@@ -41,7 +41,10 @@ object AppTestEnv {
         answerConsent(DialogInterface.BUTTON_POSITIVE)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivitySI::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivitySI::class.java, next).also { started += it }.setup().get()
+        val main = Robolectric.buildActivity(MainActivitySI::class.java, next).also { started += it }.setup().get()
+        // The home's first query is over before a test records files, so its empty answer can't come last.
+        BaseTestEnv.await("first list") { home(main).getMViewModel().file2List.value != null }
+        return main
     }
 
     fun answerConsent(button: Int) {
