@@ -78,7 +78,7 @@ public class LuckSource {
         logger.info("开始加载广告 luckTypeId:{} luckId:{}", luckTypeId, luckId);
         // The activity must be live and not finishing, the network connected and the luck id
         // non-empty. If any of these fails, one generic failure is sent with no reason text.
-        if (activity != null && !activity.isFinishing() && NetworkUtils.iConnected(activity) && !TextUtils.isEmpty(luckId)) {
+        if (activity != null && !activity.isFinishing() && NetworkUtils.isConnected(activity) && !TextUtils.isEmpty(luckId)) {
             // Without a container only full-screen kinds are built: ids 2 and 4 both make a video
             // and 5 a reward video. With a container only 1 (splash) and 3 (native) are built. For
             // example, id 1 with no view group fails here.
