@@ -109,12 +109,12 @@ class SigmobLuckHelper : LuckHelperFactory {
         if (context != null && mMap != null) {
             for (entry in mMap.entries) {
                 when {
-                    entry.value == LuckTypeId.REWARD -> proloadReward(
+                    entry.value == LuckTypeId.REWARD -> preloadReward(
                         entry,
                         context,
                         adSourceLister
                     )
-                    entry.value == LuckTypeId.INSERT -> proloadInterstitial(
+                    entry.value == LuckTypeId.INSERT -> preloadInterstitial(
                         entry,
                         context,
                         adSourceLister
@@ -125,7 +125,7 @@ class SigmobLuckHelper : LuckHelperFactory {
         }
     }
 
-    fun proloadInterstitial(
+    fun preloadInterstitial(
         it: Map.Entry<String, LuckTypeId>,
         context: Activity,
         adSourceLister: JPResultCallBack?
@@ -138,7 +138,7 @@ class SigmobLuckHelper : LuckHelperFactory {
         SigmobAPAdManager().loadInterstitial(context, it.key, adSourceLister)
     }
 
-    fun proloadReward(
+    fun preloadReward(
         it: Map.Entry<String, LuckTypeId>,
         context: Activity,
         adSourceLister: JPResultCallBack?

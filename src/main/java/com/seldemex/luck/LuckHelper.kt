@@ -17,7 +17,7 @@ object LuckHelper {
     /**
      * Assigning this directly bypasses the ServiceLoader lookup.
      */
-    var adFactoryOne: APAdManagerLister? = null
+    var adManagerLister: APAdManagerLister? = null
 
     /**
      * Returns the cached [APAdManagerLister], loading the first one found by [ServiceLoader] if none is cached yet.
@@ -26,24 +26,24 @@ object LuckHelper {
     fun apAdManagerLister(): APAdManagerLister? {
         // A found provider is cached for later calls; if none is found, the next call searches
         // again.
-        adFactoryOne?.let {
+        adManagerLister?.let {
             return it
         }
         val providers: ServiceLoader<APAdManagerLister>? = ServiceLoader.load(APAdManagerLister::class.java)
         providers?.let {
             // Only the first provider in ServiceLoader order is used, and any others are ignored.
             for (provider in it) {
-                adFactoryOne = provider
+                adManagerLister = provider
                 break
             }
         }?: run {
             Log.i("LuckHelper", "APAdManagerLister==null")
             return null
         }
-        adFactoryOne ?: run {
+        adManagerLister ?: run {
             Log.i("LuckHelper", "APAdManagerLister==null")
         }
-        return adFactoryOne
+        return adManagerLister
     }
 
     @JvmStatic
@@ -59,7 +59,7 @@ object LuckHelper {
             override fun onActivityResumed(activity: Activity) {}
         })
 
-        getHelperFactoryFactory()?.init(LuckHelpParam(context, appId, appKey))?: run {
+        getHelperFactory()?.init(LuckHelpParam(context, appId, appKey))?: run {
             Log.i("LuckHelper", "LuckHelperFactory==null")
         }
     }
@@ -67,7 +67,7 @@ object LuckHelper {
      * Each call runs a new ServiceLoader lookup with no caching, so init and preloadAd each get a
      * separately created provider instance.
      */
-    fun getHelperFactoryFactory(): LuckHelperFactory?{
+    fun getHelperFactory(): LuckHelperFactory?{
         var helperFactory: LuckHelperFactory? = null
         val providers: ServiceLoader<LuckHelperFactory>? = ServiceLoader.load(LuckHelperFactory::class.java)
         providers?.let {
@@ -86,10 +86,10 @@ object LuckHelper {
     }
     fun preloadAd(context: Activity?, mMap: Map<String, LuckTypeId?>, adSourceLister: JPResultCallBack) {
         // When no factory is found, nothing is preloaded and adSourceLister is never called back.
-        getHelperFactoryFactory()?.preloadAd(context,mMap,adSourceLister)
+        getHelperFactory()?.preloadAd(context,mMap,adSourceLister)
     }
 
-    fun proloadSplash(context: Activity?){
+    fun preloadSplash(context: Activity?){
     }
 
 }
