@@ -28,7 +28,7 @@ object AdInterstitialFaction {
         return cache.containsKey(key)
     }
 
-    fun createReward(luckId: String, activity: Activity): WMInterstitialAd {
+    fun createInterstitial(luckId: String, activity: Activity): WMInterstitialAd {
         val options = HashMap<String, String>()
         options["user_id"] = JPSky.getUserId()
         // fid carries the register id as text; the request also gets the id itself.
@@ -51,10 +51,10 @@ object AdInterstitialFaction {
             if (ad != null && ad.isReady) {
                 return ad
             } else {
-                return createReward(luckId, activity)
+                return createInterstitial(luckId, activity)
             }
         }
-        return createReward(luckId, activity)
+        return createInterstitial(luckId, activity)
     }
 
     fun getCache(luckId: String): WMInterstitialAd? {
