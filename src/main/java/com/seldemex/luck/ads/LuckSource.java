@@ -30,11 +30,11 @@ public class LuckSource {
     private static final Logger logger = Logger.getLogger("LuckSource");
 
     private final Activity activity;
-    private final JPBean JPBean;
+    private final JPBean bean;
     private final ViewGroup viewGroup;
     private JPBaseParams yBaseParams;
     private Map<String, Object> customMap;
-    private final com.seldemex.luck.listener.JPResultCallBack JPResultCallBack;
+    private final JPResultCallBack resultCallBack;
     private final int status;
     private final int type;
     private String fromPage = "";
@@ -49,7 +49,7 @@ public class LuckSource {
         // caller gets a failure and nothing loads. A missing key counts as false.
         if (JPMmkvUtils.getBoolean("blackList", false)) {
             logger.info("黑名单拦截");
-            if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "黑名单拦截", "-5"));
+            if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "黑名单拦截", "-5"));
             return;
         }
 
@@ -59,7 +59,7 @@ public class LuckSource {
         ServiceLoader<AdFactory> serviceLoader = ServiceLoader.load(AdFactory.class);
         if (serviceLoader == null) {
             logger.info("AdFactory为空");
-            if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "AdFactory为空", "-5"));
+            if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "AdFactory为空", "-5"));
             return;
         }
 
@@ -71,7 +71,7 @@ public class LuckSource {
         // failure here instead of a crash further down.
         if (factoryOne == null) {
             logger.info("adFactoryOne为空");
-            if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "adFactoryOne为空", "-5"));
+            if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId, "adFactoryOne为空", "-5"));
             return;
         }
 
@@ -93,7 +93,7 @@ public class LuckSource {
                         break;
                     default:
                         logger.info("资源Id没有");
-                        if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                        if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
                         return;
                 }
             } else {
@@ -106,14 +106,14 @@ public class LuckSource {
                         break;
                     default:
                         logger.info("资源Id没有");
-                        if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                        if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
                         return;
                 }
             }
             // The view group may be null on the video path. onLoad comes last so that every value
             // set here is in place before loading starts.
             yBaseParams.setViewGroup(viewGroup)
-                    .setYBean(JPBean)
+                    .setYBean(bean)
                     .setLuckId(luckId)
                     .setLuckTypeId(luckTypeId)
                     .setYPostListener(listener)
@@ -122,7 +122,7 @@ public class LuckSource {
                     .onLoad();
         } else {
             logger.info("参数缺失");
-            if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+            if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
         }
     }
 
@@ -133,12 +133,12 @@ public class LuckSource {
     private final JPPostListener listener = new JPPostListener() {
         @Override
         public void onAdLoadSuccess(String adType) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdLoadSuccess(adType);
+            if (resultCallBack != null) resultCallBack.onAdLoadSuccess(adType);
         }
 
         @Override
         public void onAdLoadFail(String adType, JPAdError error) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdLoadFail(adType, error);
+            if (resultCallBack != null) resultCallBack.onAdLoadFail(adType, error);
         }
 
         /***
@@ -149,7 +149,7 @@ public class LuckSource {
         public void onAdShow(JPATAdInfo info) {
             // The luck id is turned into the String source id by concatenation. info must be
             // non-null, because it is read before any check.
-            if (JPResultCallBack != null) JPResultCallBack.onAdShow(info.getLuckId() + "", info);
+            if (resultCallBack != null) resultCallBack.onAdShow(info.getLuckId() + "", info);
         }
 
         /***
@@ -159,7 +159,7 @@ public class LuckSource {
         @Override
         public void onAdDismiss(JPATAdInfo info) {
             // A dismiss is reported to the caller as onAdClose.
-            if (JPResultCallBack != null) JPResultCallBack.onAdClose(info.getLuckId() + "", info);
+            if (resultCallBack != null) resultCallBack.onAdClose(info.getLuckId() + "", info);
         }
 
         /***
@@ -168,63 +168,63 @@ public class LuckSource {
          */
         @Override
         public void onAdClick(JPATAdInfo info) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdClick(info.getLuckId() + "", info);
+            if (resultCallBack != null) resultCallBack.onAdClick(info.getLuckId() + "", info);
         }
 
         @Override
         public void onAdSourceAttempt(JPATAdInfo atAdInfo) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdSourceAttempt(atAdInfo);
+            if (resultCallBack != null) resultCallBack.onAdSourceAttempt(atAdInfo);
         }
 
         @Override
         public void onAdSourceBiddingAttempt(JPATAdInfo atAdInfo) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdSourceBiddingAttempt(atAdInfo);
+            if (resultCallBack != null) resultCallBack.onAdSourceBiddingAttempt(atAdInfo);
         }
 
         @Override
         public void onAdSourceBiddingFilled(JPATAdInfo atAdInfo) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdSourceBiddingFilled(atAdInfo);
+            if (resultCallBack != null) resultCallBack.onAdSourceBiddingFilled(atAdInfo);
         }
 
         @Override
         public void onAdSourceBiddingFail(JPATAdInfo atAdInfo, JPAdError error) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdSourceBiddingFail(atAdInfo, error);
+            if (resultCallBack != null) resultCallBack.onAdSourceBiddingFail(atAdInfo, error);
         }
 
         @Override
         public void onAdSourceLoadFilled(JPATAdInfo atAdInfo) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdSourceLoadFilled(atAdInfo);
+            if (resultCallBack != null) resultCallBack.onAdSourceLoadFilled(atAdInfo);
         }
 
         @Override
         public void onAdSourceLoadFail(JPATAdInfo atAdInfo, JPAdError error) {
-            if (JPResultCallBack != null) JPResultCallBack.onAdSourceLoadFail(atAdInfo, error);
+            if (resultCallBack != null) resultCallBack.onAdSourceLoadFail(atAdInfo, error);
         }
 
         @Override
-        public void onFail(JPAdError error, JPATAdInfo JPAtAdInfo) {
+        public void onFail(JPAdError error, JPATAdInfo atAdInfo) {
             // Only the error is passed on; the ad info argument is dropped.
-            if (JPResultCallBack != null) JPResultCallBack.onFail(error);
+            if (resultCallBack != null) resultCallBack.onFail(error);
         }
 
         @Override
         public void onReward(String adSourceId, JPATAdInfo atAdInfo) {
-            if (JPResultCallBack != null) JPResultCallBack.onReward(adSourceId, atAdInfo);
+            if (resultCallBack != null) resultCallBack.onReward(adSourceId, atAdInfo);
         }
 
         @Override
         public void onRequest(String adSourceId) {
-            if (JPResultCallBack != null) JPResultCallBack.onRequest(adSourceId);
+            if (resultCallBack != null) resultCallBack.onRequest(adSourceId);
         }
 
         @Override
-        public void onRewardNoComplete(JPATAdInfo JPAtAdInfo) {
-            if (JPResultCallBack != null) JPResultCallBack.onRewardNoComplete(JPAtAdInfo);
+        public void onRewardNoComplete(JPATAdInfo atAdInfo) {
+            if (resultCallBack != null) resultCallBack.onRewardNoComplete(atAdInfo);
         }
 
         // Reward completion is not relayed, so callers see only onReward or onRewardNoComplete.
         @Override
-        public void onRewardComplete(JPATAdInfo JPAtAdInfo) {}
+        public void onRewardComplete(JPATAdInfo atAdInfo) {}
     };
 
     /**
@@ -240,10 +240,10 @@ public class LuckSource {
      * from the bean.
      */
     public void load() {
-        if (JPBean == null) {
-            if (JPResultCallBack != null) JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail("", "黑名单拦截", "-5"));
+        if (bean == null) {
+            if (resultCallBack != null) resultCallBack.onFail(YATAdInfoFactory.Companion.createFail("", "黑名单拦截", "-5"));
         } else {
-            requestStandardSource(JPBean.getLuckTypeId(), JPBean.getLuckId());
+            requestStandardSource(bean.getLuckTypeId(), bean.getLuckId());
         }
     }
 
@@ -252,10 +252,10 @@ public class LuckSource {
      */
     private LuckSource(Builder builder) {
         this.activity = builder.activity;
-        this.JPBean = builder.JPBean;
+        this.bean = builder.bean;
         this.viewGroup = builder.viewGroup;
         this.customMap = builder.mLocalCustomMap;
-        this.JPResultCallBack = builder.JPResultCallBack;
+        this.resultCallBack = builder.resultCallBack;
         this.status = builder.status;
         this.type = builder.type;
         this.fromPage = builder.mFromPage;
@@ -267,17 +267,17 @@ public class LuckSource {
      */
     public static class Builder {
         private final Activity activity;
-        private final JPBean JPBean;
+        private final JPBean bean;
         private int type;
         private Map<String, Object> mLocalCustomMap;
-        private com.seldemex.luck.listener.JPResultCallBack JPResultCallBack;
+        private JPResultCallBack resultCallBack;
         private int status;
         private String mFromPage;
         private ViewGroup viewGroup;
 
-        public Builder(Activity activity, JPBean JPBean) {
+        public Builder(Activity activity, JPBean bean) {
             this.activity = activity;
-            this.JPBean = JPBean;
+            this.bean = bean;
         }
         /**
          * Each call makes a new LuckSource from the builder's current values.
@@ -305,8 +305,8 @@ public class LuckSource {
             this.viewGroup = viewGroup;
             return this;
         }
-        public Builder setYResultCallBack(com.seldemex.luck.listener.JPResultCallBack JPResultCallBack) {
-            this.JPResultCallBack = JPResultCallBack;
+        public Builder setYResultCallBack(JPResultCallBack resultCallBack) {
+            this.resultCallBack = resultCallBack;
             return this;
         }
     }
