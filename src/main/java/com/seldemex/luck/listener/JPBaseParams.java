@@ -24,7 +24,7 @@ public abstract class JPBaseParams implements JPBaseListener {
     public Map<String, Object> mLocalCustomMap;
     public boolean isPreload;
     public String luckId = "";
-    public JPBean JPBean;
+    public JPBean bean;
     public String mFromPage;
 
 
@@ -49,7 +49,7 @@ public abstract class JPBaseParams implements JPBaseListener {
     /**
      * Stays null until setYPostListener, so events raised before that have no receiver.
      */
-    public JPPostListener JPPostListener;
+    public JPPostListener postListener;
 
     public JPBaseParams(Activity activity) {
         this.activity = activity;
@@ -93,12 +93,12 @@ public abstract class JPBaseParams implements JPBaseListener {
         this.mFromPage = fromPage;
         return this;
     }
-    public JPBaseParams setYBean(JPBean JPBean) {
-        this.JPBean = JPBean;
+    public JPBaseParams setYBean(JPBean bean) {
+        this.bean = bean;
         return this;
     }
-    public JPBaseParams setYPostListener(JPPostListener JPPostListener) {
-        this.JPPostListener = JPPostListener;
+    public JPBaseParams setYPostListener(JPPostListener postListener) {
+        this.postListener = postListener;
         return this;
     }
 }

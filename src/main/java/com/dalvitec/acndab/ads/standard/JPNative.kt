@@ -43,7 +43,7 @@ class JPNative(
             if (looper != null) {
                 handler = Handler(looper)
             }
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
 
             // This must run before the request map is filled, because the map reads adViewWidth
             // and adViewHeight.
@@ -78,7 +78,7 @@ class JPNative(
             // Any setup exception destroys the ad and reports a failure with a null error.
             onRecycle()
             AdLogger.log(TAG + "error " + e.message)
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )
@@ -130,7 +130,7 @@ class JPNative(
             override fun onError(windMillError: WindMillError, placementId: String) {
                 Log.d("dev", "onError:$windMillError:$placementId")
                 onRecycle()
-                JPPostListener.onFail(
+                postListener.onFail(
                     JPAdInfoFactory.createFail(luckId, windMillError),
                     JPAdInfoFactory.create(luckId, null)
                 )
@@ -148,7 +148,7 @@ class JPNative(
                     if (!isPreload)
                         showNativeAd(nativeADDataList)
                 }
-                JPPostListener.onAdLoadSuccess(luckId)
+                postListener.onAdLoadSuccess(luckId)
             }
 
         })
@@ -187,7 +187,7 @@ class JPNative(
             }
 
         } catch (e: java.lang.Exception) {
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )
@@ -197,11 +197,11 @@ class JPNative(
     }
 
     /**
-     * Forwards events to JPPostListener. Any ad error destroys the native ad.
+     * Forwards events to postListener. Any ad error destroys the native ad.
      */
     private fun createListener(isPreload: Boolean): JPNativeListener {
         return object : JPNativeListener(
-            JPPostListener,
+            postListener,
             luckId,
             luckTypeId,
             status,

@@ -6,7 +6,6 @@ import com.dalvitec.acndab.ads.cache.AdRewardFaction
 import com.dalvitec.acndab.ads.listener.JPRewardVideoListener
 import com.dalvitec.acndab.mode.JPAdInfoFactory
 import com.seldemex.luck.listener.JPBaseParams
-import com.seldemex.luck.listener.JPPostListener
 import com.solrato.base.JPSky
 import com.solrato.base.mode.JPAdError
 import com.windmill.sdk.WindMillError
@@ -19,7 +18,7 @@ class JPRewardVideo(activity: Activity) : JPBaseParams(activity) {
     override fun onLoad() {
 
         try {
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
             mRewardVideoAd = AdRewardFaction.getReward(luckId,activity)
             //监听广告加载状态回调
             mRewardVideoAd.rewardedAdListener = createListener(false)
@@ -35,7 +34,7 @@ class JPRewardVideo(activity: Activity) : JPBaseParams(activity) {
         } catch (e: Exception) {
             // Any exception during setup reports code "-1" for luckId and then releases this
             // instance.
-            JPPostListener.onFail(JPAdError(luckId,"-1",e.message), JPAdInfoFactory.create(luckId, null))
+            postListener.onFail(JPAdError(luckId,"-1",e.message), JPAdInfoFactory.create(luckId, null))
             onRecycle()
         }
     }
@@ -59,7 +58,7 @@ class JPRewardVideo(activity: Activity) : JPBaseParams(activity) {
 
 
     private fun createListener(preload:Boolean): JPRewardVideoListener {
-        return object  : JPRewardVideoListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
+        return object  : JPRewardVideoListener(postListener,luckId,luckTypeId,status,activity.javaClass){
             override fun onVideoAdClosed(adInfo: AdInfo?) {
                 super.onVideoAdClosed(adInfo)
                 // After close, a fresh reward video is requested through SigmobAPAdManager unless

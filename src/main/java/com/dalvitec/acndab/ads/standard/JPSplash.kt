@@ -4,7 +4,6 @@ import android.app.Activity
 import com.dalvitec.acndab.ads.listener.JPSplashAdListener
 import com.dalvitec.acndab.mode.JPAdInfoFactory
 import com.seldemex.luck.listener.JPBaseParams
-import com.seldemex.luck.listener.JPPostListener
 import com.solrato.base.JPSky
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.models.AdInfo
@@ -19,7 +18,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
 
     override fun onLoad() {
         try {
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
             val listener = createListener(false)
             val o = HashMap<String, Any>()
             o["user_id"] = JPSky.userId
@@ -40,7 +39,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
                 mATSplashAd.loadAdAndShow(viewGroup)
             }
         }catch (e:Exception){
-            JPPostListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
+            postListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
             onRecycle()
         }
     }
@@ -74,7 +73,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
     }
 
     private fun createListener(preload: Boolean): JPSplashAdListener {
-        return object : JPSplashAdListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
+        return object : JPSplashAdListener(postListener,luckId,luckTypeId,status,activity.javaClass){
             // The presented ad, once preload() has put the next one into mATSplashAd.
             private var shown: WMSplashAd? = null
 

@@ -6,7 +6,6 @@ import com.dalvitec.acndab.ads.cache.AdInterstitialFaction
 import com.dalvitec.acndab.ads.listener.JPInterstitialListener
 import com.dalvitec.acndab.mode.JPAdInfoFactory
 import com.seldemex.luck.listener.JPBaseParams
-import com.seldemex.luck.listener.JPPostListener
 import com.solrato.base.JPSky
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.interstitial.WMInterstitialAd
@@ -21,7 +20,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
         try {
             ua814_2.ꦜ(TAG+"onLoad:")
 
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
             mInterstitialAd = AdInterstitialFaction.getAd(luckId,activity)
             // The listener is attached before the ready check so that an immediate show still
             // reports play and close events.
@@ -41,7 +40,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
             }
         }catch (e:Exception){
             ua814_2.ꦜ(TAG+ "erroe:"+e.message)
-            JPPostListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
+            postListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
             onRecycle()
         }
     }
@@ -65,7 +64,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
     }
 
     private fun createListener(preload:Boolean): JPInterstitialListener {
-        return object : JPInterstitialListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
+        return object : JPInterstitialListener(postListener,luckId,luckTypeId,status,activity.javaClass){
             override fun onInterstitialAdClosed(adInfo: AdInfo?) {
                 super.onInterstitialAdClosed(adInfo)
                 // The ad is recycled first, which detaches this listener. A non-preload instance
