@@ -30,16 +30,16 @@ fun showAd(activity: Activity, bean: JPBean?, container: ViewGroup?, onClose: ()
         override fun onAdVideoStart(adSourceId: String) {}
         override fun onAdVideoEnd(adSourceId: String) {}
         override fun onReward(adSourceId: String, atAdInfo: JPATAdInfo) {}
-        override fun onRewardNoComplete(JPATAdInfo: JPATAdInfo) {}
+        override fun onRewardNoComplete(atAdInfo: JPATAdInfo) {}
         override fun onAdSourceAttempt(atAdInfo: JPATAdInfo) {}
         override fun onAdSourceBiddingAttempt(atAdInfo: JPATAdInfo) {}
         override fun onAdSourceBiddingFilled(atAdInfo: JPATAdInfo) {}
-        override fun onAdSourceBiddingFail(JPATAdInfo: JPATAdInfo, JPAdError: JPAdError) {}
+        override fun onAdSourceBiddingFail(atAdInfo: JPATAdInfo, errorMsg: JPAdError) {}
         override fun onAdSourceLoadFilled(atAdInfo: JPATAdInfo) {}
         override fun onAdSourceLoadFail(atAdInfo: JPATAdInfo, errorMsg: JPAdError) {}
         override fun onAdLoadSuccess(adType: String?) {}
         override fun onAdLoadFail(adSourceId: String, errorMsg: JPAdError) = close()
         override fun onRequest(adSourceId: String) {}
-        override fun onFail(JPAdError: JPAdError) = close()
+        override fun onFail(errorMsg: JPAdError) = close()
     }).builder().load()
 }

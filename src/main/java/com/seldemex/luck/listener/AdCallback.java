@@ -17,12 +17,12 @@ public interface AdCallback {
     void onAdVideoStart(String adSourceId);
     void onAdVideoEnd(String adSourceId);
     void onReward(String adSourceId, JPATAdInfo atAdInfo); //得奖
-    void onRewardNoComplete(JPATAdInfo JPATAdInfo);
+    void onRewardNoComplete(JPATAdInfo atAdInfo);
 
     void onAdSourceAttempt(JPATAdInfo atAdInfo); //开始加载
     void onAdSourceBiddingAttempt(JPATAdInfo atAdInfo); //加载竞价
     void onAdSourceBiddingFilled(JPATAdInfo atAdInfo); //加载竞价成功
-    void onAdSourceBiddingFail(JPATAdInfo JPATAdInfo, JPAdError JPAdError); //加载竞价失败
+    void onAdSourceBiddingFail(JPATAdInfo atAdInfo, JPAdError errorMsg); //加载竞价失败
     void onAdSourceLoadFilled(JPATAdInfo atAdInfo); //加载填充成功
     void onAdSourceLoadFail(JPATAdInfo atAdInfo, JPAdError errorMsg); //加载填充失败
     void onAdLoadSuccess(String adType);  //总加载成功
@@ -32,5 +32,5 @@ public interface AdCallback {
      * Also used for failures before any load starts, such as a blocked request or an unsupported
      * type id.
      */
-    void onFail(JPAdError JPAdError);
+    void onFail(JPAdError errorMsg);
 }
