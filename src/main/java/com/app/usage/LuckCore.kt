@@ -3,7 +3,7 @@ package com.app.usage
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import com.seldemex.luck.utils.Logger
+import lib.logging.impl.lib.log.Logger
 import java.util.ServiceLoader
 
 object LuckCore {

@@ -3,7 +3,7 @@ package com.dalvitec.acndab.ads.listener
 import android.app.Activity
 import com.seldemex.luck.ads.listener.AdEventReporter
 import com.seldemex.luck.listener.JPPostListener
-import com.seldemex.luck.utils.Logger
+import lib.logging.impl.lib.log.Logger
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.banner.WMBannerAdListener
 import com.windmill.sdk.models.AdInfo

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.dalvitec.acndab.mode.JPAdInfoFactory
 import com.seldemex.luck.ads.listener.AdEventReporter
 import com.seldemex.luck.listener.JPPostListener
-import com.seldemex.luck.utils.Logger
+import lib.logging.impl.lib.log.Logger
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.models.AdInfo
 import com.windmill.sdk.reward.WMRewardAdListener

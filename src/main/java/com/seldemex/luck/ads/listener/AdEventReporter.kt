@@ -3,7 +3,7 @@ package com.seldemex.luck.ads.listener
 import android.app.Activity
 import android.os.SystemClock
 import com.seldemex.luck.annotation.Scene
-import com.seldemex.luck.utils.Logger
+import lib.logging.impl.lib.log.Logger
 import com.solrato.base.ext.putOpt2
 import com.solrato.base.jpbase.JinpingAnalytics
 import com.solrato.base.jputs.JPMmkvUtils
