@@ -29,8 +29,7 @@ class SigmobAPAdManager : APAdManagerLister {
 
     override fun isAdReadyForInterstitial(id: String?, context: Activity): Boolean {
         id?.let {
-            val ad = AdInterstitialFaction.isReady(it)
-            return ad
+            return AdInterstitialFaction.isReady(it)
         }
         return false
     }
@@ -46,8 +45,7 @@ class SigmobAPAdManager : APAdManagerLister {
 
     override fun isAdReadyForReward(id: String?, context: Activity): Boolean {
         id?.let {
-            val ad = AdRewardFaction.isReady(it)
-            return ad
+            return AdRewardFaction.isReady(it)
         }
         return false
     }

@@ -55,8 +55,7 @@ class JPNative(
             AdLogger.log(TAG + "adViewWidth" + adViewWidth)
             AdLogger.log(TAG + "adViewHeight" + adViewHeight)
 
-            val user_id: String = JPSky.getUserId()
-            localBuilder.put("user_id", user_id)
+            localBuilder["user_id"] = JPSky.getUserId()
             atNativeAdView = WMNativeAd(
                 activity,
                 WMNativeAdRequest(luckId, JPSky.getUserId(), 3, localBuilder)
@@ -101,8 +100,7 @@ class JPNative(
         val localBuilder: HashMap<String, Any?> = HashMap()
         localBuilder["ad_key_width"] = adViewWidth
         localBuilder["ad_key_height"] = adViewHeight
-        val user_id: String = JPSky.getUserId()
-        localBuilder["user_id"] = user_id
+        localBuilder["user_id"] = JPSky.getUserId()
        var nativeADDataList = atNativeAdView.getNativeADDataList();
         if (nativeADDataList != null && nativeADDataList.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")

@@ -105,8 +105,7 @@ class JPRewardVideo(activity: Activity) : JPBaseParams(activity) {
     }
 
     fun preload(){
-        val mgr =SigmobAPAdManager()
-        mgr.loadRewardVideo(activity, luckId,null)
+        SigmobAPAdManager().loadRewardVideo(activity, luckId,null)
     }
 
 }

@@ -111,7 +111,6 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
     }
 
     fun preload(){
-        var mgr = SigmobAPAdManager()
-        mgr.loadInterstitial(activity,luckId,null)
+        SigmobAPAdManager().loadInterstitial(activity,luckId,null)
     }
 }
