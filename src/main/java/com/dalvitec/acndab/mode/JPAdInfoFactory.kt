@@ -21,7 +21,7 @@ class JPAdInfoFactory {
                         luckId,
                         adInfo.networkPlacementId,
                         "",
-                        (getDouble(adInfo.geteCPM())),
+                        getDouble(adInfo.geteCPM()),
                         adInfo.networkId
                     )
                 atAdInfo.topOnPlacementId = adInfo.placementId

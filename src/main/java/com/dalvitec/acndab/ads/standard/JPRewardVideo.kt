@@ -53,7 +53,7 @@ class JPRewardVideo(activity: Activity) : JPBaseParams(activity) {
         // The three JPSky values are joined by commas, for example appSource "a", cnl "b" and
         // version "3" give "a,b,3".
         params["custom_data"] = JPSky.appSource+","+JPSky.cnl+","+JPSky.version
-        mRewardVideoAd?.show(activity, params)
+        mRewardVideoAd.show(activity, params)
     }
 
 

@@ -59,7 +59,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
         if (mInterstitialAd.isReady) {
             //插屏广告展示
             JPInterstitialListener.logger.debug("InteractionAd is ready to show.")
-            mInterstitialAd?.show(activity, map)
+            mInterstitialAd.show(activity, map)
         }
     }
 
