@@ -32,7 +32,7 @@ class JPNative(
     private var adViewWidth: Int = 0
     private var adViewHeight: Int = 0
     private var handler: Handler? = null
-    private lateinit var atNativeAdView: WMNativeAd
+    private lateinit var nativeAd: WMNativeAd
     internal val TAG = "topon_Native";
 
     override fun onLoad() {
@@ -56,7 +56,7 @@ class JPNative(
             AdLogger.log(TAG + "adViewHeight" + adViewHeight)
 
             localBuilder["user_id"] = JPSky.getUserId()
-            atNativeAdView = WMNativeAd(
+            nativeAd = WMNativeAd(
                 activity,
                 WMNativeAdRequest(luckId, JPSky.getUserId(), 3, localBuilder)
             )
@@ -89,7 +89,7 @@ class JPNative(
 
     override fun onRecycle() {
         // Not yet set when onLoad failed before building the ad.
-        if (::atNativeAdView.isInitialized) atNativeAdView.destroy()
+        if (::nativeAd.isInitialized) nativeAd.destroy()
         super.onRecycle()
     }
 
@@ -101,7 +101,7 @@ class JPNative(
         localBuilder["ad_key_width"] = adViewWidth
         localBuilder["ad_key_height"] = adViewHeight
         localBuilder["user_id"] = JPSky.getUserId()
-       var nativeADDataList = atNativeAdView.getNativeADDataList();
+       var nativeADDataList = nativeAd.getNativeADDataList();
         if (nativeADDataList != null && nativeADDataList.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")
             Log.d(TAG, "preload: ")
@@ -124,7 +124,7 @@ class JPNative(
     }
 
     private fun loadNativeAd(isPreload: Boolean) {
-        atNativeAdView.loadAd(object : WMNativeAd.NativeAdLoadListener {
+        nativeAd.loadAd(object : WMNativeAd.NativeAdLoadListener {
             override fun onError(windMillError: WindMillError, placementId: String) {
                 Log.d("dev", "onError:$windMillError:$placementId")
                 onRecycle()
@@ -135,7 +135,7 @@ class JPNative(
             }
 
             override fun onFeedAdLoad(placementId: String) {
-                var ad = atNativeAdView
+                var ad = nativeAd
                 var nativeADDataList = ad.nativeADDataList
                 // The ad is cached even when its list is empty. It is shown only when the list is
                 // non-empty and this is not a preload. onAdLoadSuccess fires in every case.

@@ -14,7 +14,7 @@ import com.windmill.sdk.splash.WMSplashAdRequest
 class JPSplash(activity: Activity) : JPBaseParams(activity) {
     private val TAG="topon_Splash"
     private val mTimeOut=5000
-    private lateinit var mATSplashAd: WMSplashAd
+    private lateinit var splashAd: WMSplashAd
 
     override fun onLoad() {
         try {
@@ -30,13 +30,13 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
             // Auto hide is off, so the ad stays up until onSplashClosed calls onRecycle, which
             // destroys it.
             request.disableAutoHideAd = true
-            mATSplashAd = WMSplashAd(activity,request,listener)
-            if (mATSplashAd.isReady) {
+            splashAd = WMSplashAd(activity,request,listener)
+            if (splashAd.isReady) {
                 JPSplashAdListener.logger.debug("SplashAd is ready to show.")
-                mATSplashAd.showAd(viewGroup)
+                splashAd.showAd(viewGroup)
             } else {
                 JPSplashAdListener.logger.debug("SplashAd isn't ready to show, start to request.")
-                mATSplashAd.loadAdAndShow(viewGroup)
+                splashAd.loadAdAndShow(viewGroup)
             }
         }catch (e:Exception){
             postListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
@@ -46,13 +46,13 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
 
     override fun onRecycle() {
         // Not yet set when onLoad failed before building the ad.
-        if (::mATSplashAd.isInitialized) mATSplashAd.destroy()
+        if (::splashAd.isInitialized) splashAd.destroy()
         super.onRecycle()
 
     }
 
     override fun onShow() {
-        mATSplashAd.showAd(viewGroup)
+        splashAd.showAd(viewGroup)
     }
 
     fun preload(){
@@ -63,18 +63,18 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
         o["ad_key_height"]= viewGroup!!.layoutParams.height
         val request = WMSplashAdRequest(luckId,JPSky.userId,o)
         request.disableAutoHideAd = true
-        // This replaces mATSplashAd, so any later onShow or onRecycle acts on the new ad, not the
+        // This replaces splashAd, so any later onShow or onRecycle acts on the new ad, not the
         // one built in onLoad.
-        mATSplashAd = WMSplashAd(activity,request,listener)
-        if(!mATSplashAd.isReady){
+        splashAd = WMSplashAd(activity,request,listener)
+        if(!splashAd.isReady){
             // The ad is only loaded here. Nothing is displayed until onShow calls showAd.
-            mATSplashAd.loadAdOnly()
+            splashAd.loadAdOnly()
         }
     }
 
     private fun createListener(preload: Boolean): JPSplashAdListener {
         return object : JPSplashAdListener(postListener,luckId,luckTypeId,status,activity.javaClass){
-            // The presented ad, once preload() has put the next one into mATSplashAd.
+            // The presented ad, once preload() has put the next one into splashAd.
             private var shown: WMSplashAd? = null
 
             override fun onSplashAdFailToLoad(error: WindMillError?, message: String?) {
@@ -92,7 +92,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
                 // Only a preload listener reacts here. Once the splash is presented, preload()
                 // builds and loads the next splash ad.
                 if(preload){
-                    shown = mATSplashAd
+                    shown = splashAd
                     preload()
                 }
             }
