@@ -48,17 +48,17 @@ class JPNative(
             // This must run before the request map is filled, because the map reads adViewWidth
             // and adViewHeight.
             initWH()
-            val localBuilder: HashMap<String, Any> = HashMap<String, Any>()
-            localBuilder["ad_key_width"] = adViewWidth
-            localBuilder["ad_key_height"] = adViewHeight
+            val options: HashMap<String, Any> = HashMap<String, Any>()
+            options["ad_key_width"] = adViewWidth
+            options["ad_key_height"] = adViewHeight
             AdLogger.log(TAG + "luckId" + luckId)
             AdLogger.log(TAG + "adViewWidth" + adViewWidth)
             AdLogger.log(TAG + "adViewHeight" + adViewHeight)
 
-            localBuilder["user_id"] = JPSky.getUserId()
+            options["user_id"] = JPSky.getUserId()
             nativeAd = WMNativeAd(
                 activity,
-                WMNativeAdRequest(luckId, JPSky.getUserId(), 3, localBuilder)
+                WMNativeAdRequest(luckId, JPSky.getUserId(), 3, options)
             )
             AdLogger.log(
                 "${
@@ -97,10 +97,10 @@ class JPNative(
      * Loads with isPreload true, so the result is cached but not shown.
      */
     fun preload() {
-        val localBuilder: HashMap<String, Any?> = HashMap()
-        localBuilder["ad_key_width"] = adViewWidth
-        localBuilder["ad_key_height"] = adViewHeight
-        localBuilder["user_id"] = JPSky.getUserId()
+        val options: HashMap<String, Any?> = HashMap()
+        options["ad_key_width"] = adViewWidth
+        options["ad_key_height"] = adViewHeight
+        options["user_id"] = JPSky.getUserId()
        var nativeADDataList = nativeAd.getNativeADDataList();
         if (nativeADDataList != null && nativeADDataList.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")

@@ -20,13 +20,13 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
         try {
             postListener.onRequest(luckId)
             val listener = createListener(false)
-            val o = HashMap<String, Any>()
-            o["user_id"] = JPSky.userId
+            val options = HashMap<String, Any>()
+            options["user_id"] = JPSky.userId
             // viewGroup must be set with layout params before onLoad. A null viewGroup throws here
             // and ends in the catch, which reports a failure.
-            o["ad_key_width"] = viewGroup!!.layoutParams.width
-            o["ad_key_height"] = viewGroup!!.layoutParams.height
-            val request = WMSplashAdRequest(luckId, JPSky.userId, o)
+            options["ad_key_width"] = viewGroup!!.layoutParams.width
+            options["ad_key_height"] = viewGroup!!.layoutParams.height
+            val request = WMSplashAdRequest(luckId, JPSky.userId, options)
             // Auto hide is off, so the ad stays up until onSplashClosed calls onRecycle, which
             // destroys it.
             request.disableAutoHideAd = true
@@ -57,11 +57,11 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
 
     fun preload(){
         val listener = createListener(true)
-        val o:MutableMap<String,Any> = HashMap()
-        o["user_id"]= JPSky.userId
-        o["ad_key_width"]= viewGroup!!.layoutParams.width
-        o["ad_key_height"]= viewGroup!!.layoutParams.height
-        val request = WMSplashAdRequest(luckId,JPSky.userId,o)
+        val options:MutableMap<String,Any> = HashMap()
+        options["user_id"]= JPSky.userId
+        options["ad_key_width"]= viewGroup!!.layoutParams.width
+        options["ad_key_height"]= viewGroup!!.layoutParams.height
+        val request = WMSplashAdRequest(luckId,JPSky.userId,options)
         request.disableAutoHideAd = true
         // This replaces splashAd, so any later onShow or onRecycle acts on the new ad, not the
         // one built in onLoad.
