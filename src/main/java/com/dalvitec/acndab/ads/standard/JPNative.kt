@@ -32,7 +32,7 @@ class JPNative(
     private var adViewWidth: Int = 0
     private var adViewHeight: Int = 0
     private var handler: Handler? = null
-    private lateinit var atNativeAdView: WMNativeAd
+    private lateinit var nativeAd: WMNativeAd
     internal val TAG = "topon_Native";
 
     override fun onLoad() {
@@ -43,23 +43,22 @@ class JPNative(
             if (looper != null) {
                 handler = Handler(looper)
             }
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
 
             // This must run before the request map is filled, because the map reads adViewWidth
             // and adViewHeight.
             initWH()
-            val localBuilder: HashMap<String, Any> = HashMap<String, Any>()
-            localBuilder["ad_key_width"] = adViewWidth
-            localBuilder["ad_key_height"] = adViewHeight
+            val options: HashMap<String, Any> = HashMap<String, Any>()
+            options["ad_key_width"] = adViewWidth
+            options["ad_key_height"] = adViewHeight
             AdLogger.log(TAG + "luckId" + luckId)
             AdLogger.log(TAG + "adViewWidth" + adViewWidth)
             AdLogger.log(TAG + "adViewHeight" + adViewHeight)
 
-            val user_id: String = JPSky.getUserId()
-            localBuilder.put("user_id", user_id)
-            atNativeAdView = WMNativeAd(
+            options["user_id"] = JPSky.getUserId()
+            nativeAd = WMNativeAd(
                 activity,
-                WMNativeAdRequest(luckId, JPSky.getUserId(), 3, localBuilder)
+                WMNativeAdRequest(luckId, JPSky.getUserId(), 3, options)
             )
             AdLogger.log(
                 "${
@@ -78,7 +77,7 @@ class JPNative(
             // Any setup exception destroys the ad and reports a failure with a null error.
             onRecycle()
             AdLogger.log(TAG + "error " + e.message)
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )
@@ -90,7 +89,7 @@ class JPNative(
 
     override fun onRecycle() {
         // Not yet set when onLoad failed before building the ad.
-        if (::atNativeAdView.isInitialized) atNativeAdView.destroy()
+        if (::nativeAd.isInitialized) nativeAd.destroy()
         super.onRecycle()
     }
 
@@ -98,12 +97,11 @@ class JPNative(
      * Loads with isPreload true, so the result is cached but not shown.
      */
     fun preload() {
-        val localBuilder: HashMap<String, Any?> = HashMap()
-        localBuilder["ad_key_width"] = adViewWidth
-        localBuilder["ad_key_height"] = adViewHeight
-        val user_id: String = JPSky.getUserId()
-        localBuilder["user_id"] = user_id
-       var nativeADDataList = atNativeAdView.getNativeADDataList();
+        val options: HashMap<String, Any?> = HashMap()
+        options["ad_key_width"] = adViewWidth
+        options["ad_key_height"] = adViewHeight
+        options["user_id"] = JPSky.getUserId()
+       var nativeADDataList = nativeAd.getNativeADDataList();
         if (nativeADDataList != null && nativeADDataList.size > 0) {
             JPNativeListener.logger.debug("NativeAd is ready.")
             Log.d(TAG, "preload: ")
@@ -126,18 +124,18 @@ class JPNative(
     }
 
     private fun loadNativeAd(isPreload: Boolean) {
-        atNativeAdView.loadAd(object : WMNativeAd.NativeAdLoadListener {
+        nativeAd.loadAd(object : WMNativeAd.NativeAdLoadListener {
             override fun onError(windMillError: WindMillError, placementId: String) {
                 Log.d("dev", "onError:$windMillError:$placementId")
                 onRecycle()
-                JPPostListener.onFail(
+                postListener.onFail(
                     JPAdInfoFactory.createFail(luckId, windMillError),
                     JPAdInfoFactory.create(luckId, null)
                 )
             }
 
             override fun onFeedAdLoad(placementId: String) {
-                var ad = atNativeAdView
+                var ad = nativeAd
                 var nativeADDataList = ad.nativeADDataList
                 // The ad is cached even when its list is empty. It is shown only when the list is
                 // non-empty and this is not a preload. onAdLoadSuccess fires in every case.
@@ -148,7 +146,7 @@ class JPNative(
                     if (!isPreload)
                         showNativeAd(nativeADDataList)
                 }
-                JPPostListener.onAdLoadSuccess(luckId)
+                postListener.onAdLoadSuccess(luckId)
             }
 
         })
@@ -187,7 +185,7 @@ class JPNative(
             }
 
         } catch (e: java.lang.Exception) {
-            JPPostListener.onFail(
+            postListener.onFail(
                 JPAdInfoFactory.createFail(luckId, null),
                 JPAdInfoFactory.create(luckId, null)
             )
@@ -197,11 +195,11 @@ class JPNative(
     }
 
     /**
-     * Forwards events to JPPostListener. Any ad error destroys the native ad.
+     * Forwards events to postListener. Any ad error destroys the native ad.
      */
     private fun createListener(isPreload: Boolean): JPNativeListener {
         return object : JPNativeListener(
-            JPPostListener,
+            postListener,
             luckId,
             luckTypeId,
             status,

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.dalvitec.acndab.ads.listener.JPSplashAdListener
 import com.dalvitec.acndab.mode.JPAdInfoFactory
 import com.seldemex.luck.listener.JPBaseParams
-import com.seldemex.luck.listener.JPPostListener
 import com.solrato.base.JPSky
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.models.AdInfo
@@ -15,67 +14,67 @@ import com.windmill.sdk.splash.WMSplashAdRequest
 class JPSplash(activity: Activity) : JPBaseParams(activity) {
     private val TAG="topon_Splash"
     private val mTimeOut=5000
-    private lateinit var mATSplashAd: WMSplashAd
+    private lateinit var splashAd: WMSplashAd
 
     override fun onLoad() {
         try {
-            JPPostListener.onRequest(luckId)
+            postListener.onRequest(luckId)
             val listener = createListener(false)
-            val o = HashMap<String, Any>()
-            o["user_id"] = JPSky.userId
+            val options = HashMap<String, Any>()
+            options["user_id"] = JPSky.userId
             // viewGroup must be set with layout params before onLoad. A null viewGroup throws here
             // and ends in the catch, which reports a failure.
-            o["ad_key_width"] = viewGroup!!.layoutParams.width
-            o["ad_key_height"] = viewGroup!!.layoutParams.height
-            val request = WMSplashAdRequest(luckId, JPSky.userId, o)
+            options["ad_key_width"] = viewGroup!!.layoutParams.width
+            options["ad_key_height"] = viewGroup!!.layoutParams.height
+            val request = WMSplashAdRequest(luckId, JPSky.userId, options)
             // Auto hide is off, so the ad stays up until onSplashClosed calls onRecycle, which
             // destroys it.
             request.disableAutoHideAd = true
-            mATSplashAd = WMSplashAd(activity,request,listener)
-            if (mATSplashAd.isReady) {
+            splashAd = WMSplashAd(activity,request,listener)
+            if (splashAd.isReady) {
                 JPSplashAdListener.logger.debug("SplashAd is ready to show.")
-                mATSplashAd.showAd(viewGroup)
+                splashAd.showAd(viewGroup)
             } else {
                 JPSplashAdListener.logger.debug("SplashAd isn't ready to show, start to request.")
-                mATSplashAd.loadAdAndShow(viewGroup)
+                splashAd.loadAdAndShow(viewGroup)
             }
         }catch (e:Exception){
-            JPPostListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
+            postListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
             onRecycle()
         }
     }
 
     override fun onRecycle() {
         // Not yet set when onLoad failed before building the ad.
-        if (::mATSplashAd.isInitialized) mATSplashAd.destroy()
+        if (::splashAd.isInitialized) splashAd.destroy()
         super.onRecycle()
 
     }
 
     override fun onShow() {
-        mATSplashAd.showAd(viewGroup)
+        splashAd.showAd(viewGroup)
     }
 
     fun preload(){
         val listener = createListener(true)
-        val o:MutableMap<String,Any> = HashMap()
-        o["user_id"]= JPSky.userId
-        o["ad_key_width"]= viewGroup!!.layoutParams.width
-        o["ad_key_height"]= viewGroup!!.layoutParams.height
-        val request = WMSplashAdRequest(luckId,JPSky.userId,o)
+        val options:MutableMap<String,Any> = HashMap()
+        options["user_id"]= JPSky.userId
+        options["ad_key_width"]= viewGroup!!.layoutParams.width
+        options["ad_key_height"]= viewGroup!!.layoutParams.height
+        val request = WMSplashAdRequest(luckId,JPSky.userId,options)
         request.disableAutoHideAd = true
-        // This replaces mATSplashAd, so any later onShow or onRecycle acts on the new ad, not the
+        // This replaces splashAd, so any later onShow or onRecycle acts on the new ad, not the
         // one built in onLoad.
-        mATSplashAd = WMSplashAd(activity,request,listener)
-        if(!mATSplashAd.isReady){
+        splashAd = WMSplashAd(activity,request,listener)
+        if(!splashAd.isReady){
             // The ad is only loaded here. Nothing is displayed until onShow calls showAd.
-            mATSplashAd.loadAdOnly()
+            splashAd.loadAdOnly()
         }
     }
 
     private fun createListener(preload: Boolean): JPSplashAdListener {
-        return object : JPSplashAdListener(JPPostListener,luckId,luckTypeId,status,activity.javaClass){
-            // The presented ad, once preload() has put the next one into mATSplashAd.
+        return object : JPSplashAdListener(postListener,luckId,luckTypeId,status,activity.javaClass){
+            // The presented ad, once preload() has put the next one into splashAd.
             private var shown: WMSplashAd? = null
 
             override fun onSplashAdFailToLoad(error: WindMillError?, message: String?) {
@@ -93,7 +92,7 @@ class JPSplash(activity: Activity) : JPBaseParams(activity) {
                 // Only a preload listener reacts here. Once the splash is presented, preload()
                 // builds and loads the next splash ad.
                 if(preload){
-                    shown = mATSplashAd
+                    shown = splashAd
                     preload()
                 }
             }
