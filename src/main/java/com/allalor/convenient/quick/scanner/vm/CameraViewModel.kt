@@ -23,7 +23,7 @@ import java.io.FileOutputStream
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ua814.uab7b.ua960.ua997.抖音
+import ua814.uab7b.ua960.ua997.ToastUtil
 
 /**
  * The camera screen's view model. A recognition posts its answer to data_result (QRcodeResponse
@@ -65,7 +65,7 @@ class CameraViewModel(val cameraRepository: CameraRepositor) : BaseViewModel() {
 
     private fun recognize(call: suspend () -> ResultDataSR<out Serializable>) = launchUI {
         val result = withContext(Dispatchers.IO) { call() }
-        if (result is ResultDataSR.ErrorMessage) result.message.抖音()
+        if (result is ResultDataSR.ErrorMessage) ToastUtil.show(result.message)
         data_result.value = (result as? ResultDataSR.Success)?.data
     }
 

@@ -10,7 +10,7 @@ import com.allalor.convenient.quick.scanner.ui.alltool.FileContans
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ua814.uab7b.ua960.ua997.ua919_2
+import ua814.uab7b.ua960.ua997.ToastUtil
 import java.io.File
 
 class PdfProcessSaveLambda(private val isencrypt: Boolean,private val viewModel: MainViewModelSI, private val body: PdfProcessRequestSI) {
@@ -32,7 +32,7 @@ class PdfProcessSaveLambda(private val isencrypt: Boolean,private val viewModel:
             viewModel.data_error.value = 0
             // Any non-Success result is treated as ErrorMessage; its message is passed on after
             // data_error becomes 0.
-            ua919_2.ꦜ((resultDataSR as ResultDataSR.ErrorMessage<PdfProcessResponsSI>).message)
+            ToastUtil.show((resultDataSR as ResultDataSR.ErrorMessage<PdfProcessResponsSI>).message)
         }
     }
 }

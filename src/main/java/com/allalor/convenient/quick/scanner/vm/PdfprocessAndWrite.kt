@@ -13,7 +13,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import ua814.uab7b.ua960.ua997.ua919_2
+import ua814.uab7b.ua960.ua997.ToastUtil
 
 suspend fun CameraViewModel.pdfprocessAndWrite(
     body: PdfProcessRequestSI,
@@ -38,6 +38,6 @@ suspend fun CameraViewModel.pdfprocessAndWrite(
         data_error.value = 1000
     } else {
         data_error.value = 0
-        ua919_2.ꦜ((sr as ResultDataSR.ErrorMessage).message)
+        ToastUtil.show((sr as ResultDataSR.ErrorMessage).message)
     }
 }

@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import ua814.uab7b.ua960.ua997.抖音
+import ua814.uab7b.ua960.ua997.ToastUtil
 
 /**
  * Selects through addWatermark which of the two pdf image targets receives the outcome; the other
@@ -45,7 +45,7 @@ class ResultScanFileViewModelPdfToImg(private val addWatermark:Boolean,private v
             }else{
                 viewModel.data_imgs_pdf.value = null
             }
-            (result as ResultDataSR.ErrorMessage).message.抖音()
+            ToastUtil.show((result as ResultDataSR.ErrorMessage).message)
         }
     }
 

@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import ua814.uab7b.ua960.ua997.抖音
+import ua814.uab7b.ua960.ua997.ToastUtil
 
 /**
  * Page images are decoded from Base64 and cached as PNG files; only their absolute paths are
@@ -43,7 +43,7 @@ class ResultScanFileViewModelWordToImg(private val addWatermark:Boolean,private 
             // Failure clears both word targets regardless of addWatermark.
             viewModel.data_imgs_word.value = null
             viewModel.data_imgs_word_mark.value = null
-            (result as ResultDataSR.ErrorMessage).message.抖音()
+            ToastUtil.show((result as ResultDataSR.ErrorMessage).message)
         }
     }
 

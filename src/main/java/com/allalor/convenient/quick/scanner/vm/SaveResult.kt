@@ -12,7 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import ua814.uab7b.ua960.ua997.抖音
+import ua814.uab7b.ua960.ua997.ToastUtil
 
 /** A cache file name for the index-th result of this extension. */
 fun resultName(ext: String, index: Int = 0) = "${System.currentTimeMillis()}_$index.$ext"
@@ -53,6 +53,6 @@ suspend fun recordFile(cached: List<String>, type: Int, fileIndex: Int): FileBea
 private suspend fun <T> saveAll(call: suspend () -> ResultDataSR<T>, pick: (T) -> List<String>): List<String>? {
     val result = withContext(Dispatchers.IO) { call() }
     if (result is ResultDataSR.Success) return pick(result.data).ifEmpty { null }
-    (result as ResultDataSR.ErrorMessage).message.抖音()
+    ToastUtil.show((result as ResultDataSR.ErrorMessage).message)
     return null
 }

@@ -13,7 +13,7 @@ import com.allalor.convenient.quick.scanner.ui.base.notifyAlbumRefresh
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import ua814.uab7b.ua960.ua997.ua919_2
+import ua814.uab7b.ua960.ua997.ToastUtil
 import java.io.File
 
 class TxtPrveActivity:BaseFileActivitySI() {
@@ -49,7 +49,7 @@ class TxtPrveActivity:BaseFileActivitySI() {
     override fun downloadFile() {
         // Already saved once: only notify the user
         if (getSavePaths()[0]!=null){
-            ua919_2.ꦜ("文件已保存")
+            ToastUtil.show("文件已保存")
             return
         }
         showProgressDialog(R.string.file_loading)
