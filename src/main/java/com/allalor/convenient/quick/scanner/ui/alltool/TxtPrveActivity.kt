@@ -9,7 +9,7 @@ import com.allalor.convenient.quick.scanner.dao.AppDatabase
 import com.allalor.convenient.quick.scanner.dialog.FileSaveDialog
 import com.allalor.convenient.quick.scanner.ui.base.BaseFileActivitySI
 import com.allalor.convenient.quick.scanner.ui.base.FileShareType
-import com.allalor.convenient.quick.scanner.ui.base.notifyAlbumRefresh
+import com.calbevo.libshare.ui.notifyAlbumRefresh
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -70,7 +70,7 @@ class TxtPrveActivity:BaseFileActivitySI() {
                 // refresh always see the new file.
                 withContext(Dispatchers.Main){
                     EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
-                    notifyAlbumRefresh(this@TxtPrveActivity, s)
+                    this@TxtPrveActivity.notifyAlbumRefresh(s)
                     dismissProgressDialog()
                     FileSaveDialog(
                         this@TxtPrveActivity,

@@ -17,7 +17,7 @@ import com.allalor.convenient.quick.scanner.ui.alltool.CameraIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.FileContans
 import com.allalor.convenient.quick.scanner.ui.alltool.getFileType
 import com.allalor.convenient.quick.scanner.ui.base.BaseFileActivitySI
-import com.allalor.convenient.quick.scanner.ui.base.notifyAlbumRefresh
+import com.calbevo.libshare.ui.notifyAlbumRefresh
 import com.allalor.convenient.quick.scanner.util.DateUtilSI
 import com.allalor.convenient.quick.scanner.util.getOutputDirectory
 import com.allalor.convenient.quick.scanner.view.ProportionImageView
@@ -131,7 +131,7 @@ class WmIDPhotoPrevActivity : BaseFileActivitySI() {
             // dispatcher.
             withContext(Dispatchers.Main){
                 EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
-                notifyAlbumRefresh(this@WmIDPhotoPrevActivity,newPath)
+                this@WmIDPhotoPrevActivity.notifyAlbumRefresh(newPath)
                 dismissProgressDialog()
                 FileSaveDialog(this@WmIDPhotoPrevActivity, getFileType(file.extension),
                     file.name,

@@ -33,7 +33,7 @@ import com.allalor.convenient.quick.scanner.ui.alltool.FileTypeIndex
 import com.allalor.convenient.quick.scanner.ui.alltool.PicPrveActivity
 import com.allalor.convenient.quick.scanner.ui.alltool.maxSelectNum
 import com.allalor.convenient.quick.scanner.ui.base.BaseVMFragmentSI
-import com.allalor.convenient.quick.scanner.ui.base.notifyAlbumRefresh
+import com.calbevo.libshare.ui.notifyAlbumRefresh
 import com.allalor.convenient.quick.scanner.ui.camera.CameraNew2Activity
 import com.allalor.convenient.quick.scanner.ui.camera.PhotoAlbumActivity
 import com.allalor.convenient.quick.scanner.ui.camera.ScreenUtil
@@ -122,7 +122,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 // The album refresh and the EventBus post run back on the main thread. The post
                 // leads onEvent to query the list again.
                 withContext(Dispatchers.Main) {
-                    notifyAlbumRefresh(requireContext(), queryFileByUid.path)//更新相册
+                    requireContext().notifyAlbumRefresh(queryFileByUid.path)//更新相册
                     EventBus.getDefault().post(MessageWrapSI.getInstance("updateFileList"))
                 }
             }
