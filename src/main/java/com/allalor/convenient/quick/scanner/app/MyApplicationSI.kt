@@ -32,7 +32,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import ua814.uab7b.ua960.uaaf2.ua960_2
 
 class MyApplicationSI : Application(), CameraXConfig.Provider {
     companion object {
@@ -125,7 +124,6 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
         // secondary processes.
         CONTEXT = applicationContext
         application = this
-        ua960_2.ꥠ = this
         AppContextHolder.applicationContext = this
 
         BddUILog.switch = false
