@@ -4,10 +4,10 @@ import android.app.Activity
 import com.solrato.base.JPSky
 import com.windmill.sdk.interstitial.WMInterstitialAd
 import com.windmill.sdk.interstitial.WMInterstitialAdRequest
-import ua814.uab7b.ua960.ua814.ua99c.ua960_2
+import ua814.uab7b.ua960.ua814.ua99c.Logger
 
 object AdInterstitialFaction {
-    val logger = ua960_2.ꠔ("AdInterstitialFaction:")
+    val logger = Logger.getLogger("AdInterstitialFaction:")
     private val cache = HashMap<String, WMInterstitialAd>()
     /**
      * False when nothing is cached for luckId; checking never removes the entry.
@@ -16,7 +16,7 @@ object AdInterstitialFaction {
         if (isCache(luckId)) {
             val cache = getCache(luckId)
             cache?.let {
-                logger.ꥠ("isReady=${cache.isReady}")
+                logger.debug("isReady=${cache.isReady}")
                 return cache.isReady
             }
         }
@@ -24,7 +24,7 @@ object AdInterstitialFaction {
     }
 
     fun isCache(key: String): Boolean {
-        logger.ꥠ("isCache：${cache.containsKey(key)}")
+        logger.debug("isCache：${cache.containsKey(key)}")
         return cache.containsKey(key)
     }
 
@@ -42,7 +42,7 @@ object AdInterstitialFaction {
      */
     @Synchronized
     fun getAd(luckId: String, activity: Activity): WMInterstitialAd {
-        logger.ꥠ("getAd：$luckId")
+        logger.debug("getAd：$luckId")
         if (isCache(luckId)) {
             val ad = getCache(luckId)
             // Removed before the ready check, so a cached ad is handed out at most once and a
@@ -58,17 +58,17 @@ object AdInterstitialFaction {
     }
 
     fun getCache(luckId: String): WMInterstitialAd? {
-        logger.ꥠ("getCache")
+        logger.debug("getCache")
         return cache[luckId]
     }
 
     fun add(luckId: String, ad: WMInterstitialAd) {
-        logger.ꥠ("add ：luckId=$luckId")
+        logger.debug("add ：luckId=$luckId")
         cache[luckId] = ad
     }
 
     fun remove(luckId: String) {
-        logger.ꥠ("remove：luckId=$luckId")
+        logger.debug("remove：luckId=$luckId")
         if (cache.containsKey(luckId)) {
             cache.remove(luckId)
         }

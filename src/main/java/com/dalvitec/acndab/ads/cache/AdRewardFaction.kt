@@ -4,10 +4,10 @@ import android.app.Activity
 import com.solrato.base.JPSky
 import com.windmill.sdk.reward.WMRewardAd
 import com.windmill.sdk.reward.WMRewardAdRequest
-import ua814.uab7b.ua960.ua814.ua99c.ua960_2
+import ua814.uab7b.ua960.ua814.ua99c.Logger
 
 object AdRewardFaction {
-    val logger = ua960_2.ꠔ("AdRewardFaction:")
+    val logger = Logger.getLogger("AdRewardFaction:")
     private val cache = HashMap<String, WMRewardAd>()
 
     fun isReady(luckId: String): Boolean {
@@ -16,15 +16,15 @@ object AdRewardFaction {
         val cache = if (isCache(luckId)) getCache(luckId) else null
         cache?.let {
             isReady = cache.isReady
-            logger.ꥠ("isReady=${isReady}")
+            logger.debug("isReady=${isReady}")
         } ?: let {
-            logger.ꥠ("isReady=${isReady}")
+            logger.debug("isReady=${isReady}")
         }
         return isReady
     }
 
     fun isCache(key: String): Boolean {
-        logger.ꥠ("isCache：${cache.containsKey(key)}")
+        logger.debug("isCache：${cache.containsKey(key)}")
         return cache.containsKey(key)
     }
 
@@ -42,7 +42,7 @@ object AdRewardFaction {
      */
     @Synchronized
     fun getReward(luckId: String, activity: Activity): WMRewardAd {
-        logger.ꥠ("getReward：$luckId")
+        logger.debug("getReward：$luckId")
         if (isCache(luckId)) {
             val ad = getCache(luckId)
             // Removed before the ready check, so a cached ad is handed out at most once and a
@@ -58,17 +58,17 @@ object AdRewardFaction {
     }
 
     fun getCache(luckId: String): WMRewardAd? {
-        logger.ꥠ("getCache")
+        logger.debug("getCache")
         return cache[luckId]
     }
 
     fun add(luckId: String, ad: WMRewardAd) {
-        logger.ꥠ("add ：luckId=$luckId")
+        logger.debug("add ：luckId=$luckId")
         cache[luckId] = ad
     }
 
     fun remove(luckId: String) {
-        logger.ꥠ("remove：luckId=$luckId")
+        logger.debug("remove：luckId=$luckId")
         if (cache.containsKey(luckId)) {
             cache.remove(luckId)
         }

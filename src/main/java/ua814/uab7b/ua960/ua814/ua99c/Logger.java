@@ -34,7 +34,7 @@ public class Logger {
     }
 
     /** Debug level. */
-    public void ꥠ(String msg) {
+    public void debug(String msg) {
         Log.d(name, msg);
     }
 }
