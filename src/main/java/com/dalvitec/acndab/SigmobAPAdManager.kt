@@ -22,7 +22,7 @@ import com.windmill.sdk.natives.WMNativeAdData
 import com.windmill.sdk.natives.WMNativeAdRequest
 import com.windmill.sdk.splash.WMSplashAd
 import com.windmill.sdk.splash.WMSplashAdRequest
-import ua814.uab7b.ua960.ua997.ua97b_2
+import adlib.core.common.util.DensityUtil
 
 @AutoService(APAdManagerLister::class)
 class SigmobAPAdManager : APAdManagerLister {
@@ -55,7 +55,7 @@ class SigmobAPAdManager : APAdManagerLister {
     override fun isAdReadyForSplash(id: String?, context: Activity): Boolean {
         val exp = HashMap<String, Any>()
         exp["user_id"] = JPSky.getUserId()
-        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - DensityUtil.dpToPx(20f)
         exp["ad_key_height"] = 0
         val request = WMSplashAdRequest(id, JPSky.getUserId(), exp)
 
@@ -101,7 +101,7 @@ class SigmobAPAdManager : APAdManagerLister {
 
     override fun loadNative(context: Activity, key: String?, listener: JPResultCallBack?) {
         val exp = HashMap<String, Any>()
-        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - DensityUtil.dpToPx(20f)
         exp["ad_key_height"] = 0
         exp["user_id"] = JPSky.getUserId()
 
@@ -159,7 +159,7 @@ class SigmobAPAdManager : APAdManagerLister {
     override fun loadSplash(context: Activity, key: String?, listener: JPResultCallBack?) {
         val exp = HashMap<String, Any>()
         exp["user_id"] = JPSky.getUserId()
-        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - ua97b_2.ꥠ(20f)
+        exp["ad_key_width"] = SizeUtil.getScreenWidth(context) - DensityUtil.dpToPx(20f)
         exp["ad_key_height"] = 0
         val request = WMSplashAdRequest(key, JPSky.getUserId(), exp)
         request.disableAutoHideAd = true

@@ -22,7 +22,7 @@ import com.solrato.base.jpbase.BaseActivity
 
 import ua814.ua93d.ua960.ua960_2
 import ua814.ua93d.ua960.ua99c_2
-import ua814.ua9a7.ua960.ua99c.uaaf2_2
+import toolkit.ui.display.density.DensityConverter
 
 /**
  * Subclasses override storagePermission or downloadFile to act once storage access is granted.
@@ -69,7 +69,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
 
 
     fun dp(dp: Int): Int {
-        return uaaf2_2.ꥠ(this, dp)
+        return DensityConverter.dpToPx(this, dp)
     }
 
     /**
