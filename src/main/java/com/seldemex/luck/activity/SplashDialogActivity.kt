@@ -11,7 +11,7 @@ import com.solrato.base.JPSky
 import com.solrato.base.data.JPDetailHelper
 import com.solrato.base.jpbase.BaseActivity
 import com.ndg.luck.R
-import ua814.uab7b.ua960.ua997.ua814_2
+import ua814.uab7b.ua960.ua997.DebugLog
 
 /**
  * 开屏广告外层页面
@@ -19,7 +19,7 @@ import ua814.uab7b.ua960.ua997.ua814_2
 class SplashDialogActivity : BaseActivity() {
     private val mHandler = Handler()
     private val mGoMainTask = Runnable {
-        ua814_2.ꠔ("splash", "goMain")
+        DebugLog.d("splash", "goMain")
         finish()
     }
 
@@ -46,7 +46,7 @@ class SplashDialogActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        ua814_2.ꦜ("SplashDialogActivity=5")
+        DebugLog.d("SplashDialogActivity=5")
         if (JPSky.yIsShow) {
             val frameLayout: FrameLayout = findViewById(R.id.fl_container)
             showSplashAd(this@SplashDialogActivity, frameLayout, onClose = { finish() })
@@ -67,15 +67,15 @@ class SplashDialogActivity : BaseActivity() {
 
     companion object {
         fun showSplashDialogActivity(activity: Activity?) {
-            ua814_2.ꦜ("SplashDialogActivity=1")
+            DebugLog.d("SplashDialogActivity=1")
             if (!JPSky.yIsShow) return
-            ua814_2.ꦜ("SplashDialogActivity=2")
+            DebugLog.d("SplashDialogActivity=2")
             val ph = JPDetailHelper.findXBeanByPositionId(
                 JPSky.decode("")
             )
 
             if (ph == null) return
-            ua814_2.ꦜ("SplashDialogActivity=3")
+            DebugLog.d("SplashDialogActivity=3")
             activity?.let {
                 try {
                     activity.startActivity(Intent(activity, SplashDialogActivity::class.java))

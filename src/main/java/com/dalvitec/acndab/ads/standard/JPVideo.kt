@@ -11,7 +11,7 @@ import com.solrato.base.JPSky
 import com.windmill.sdk.WindMillError
 import com.windmill.sdk.interstitial.WMInterstitialAd
 import com.windmill.sdk.models.AdInfo
-import ua814.uab7b.ua960.ua997.ua814_2
+import ua814.uab7b.ua960.ua997.DebugLog
 
 class JPVideo(activity: Activity) : JPBaseParams(activity) {
     lateinit var mInterstitialAd: WMInterstitialAd
@@ -19,7 +19,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
 
     override fun onLoad() {
         try {
-            ua814_2.ꦜ(TAG+"onLoad:")
+            DebugLog.d(TAG+"onLoad:")
 
             JPPostListener.onRequest(luckId)
             mInterstitialAd = AdInterstitialFaction.getAd(luckId,activity)
@@ -40,7 +40,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
                 mInterstitialAd.loadAd()
             }
         }catch (e:Exception){
-            ua814_2.ꦜ(TAG+ "erroe:"+e.message)
+            DebugLog.d(TAG+ "erroe:"+e.message)
             JPPostListener.onFail(JPAdInfoFactory.createFail(luckId, null), JPAdInfoFactory.create(luckId, null))
             onRecycle()
         }
@@ -84,7 +84,7 @@ class JPVideo(activity: Activity) : JPBaseParams(activity) {
 
             override fun onInterstitialAdLoadSuccess(adId: String?) {
                 super.onInterstitialAdLoadSuccess(adId)
-                ua814_2.ꦜ("$TAG"+"onInterstitialAdLoadSuccess")
+                DebugLog.d("$TAG"+"onInterstitialAdLoadSuccess")
                 if(!preload){
                     onShow()
                 }else{

@@ -6,11 +6,11 @@ import com.allalor.convenient.quick.scanner.util.ChannelUtilSI
 import com.seldemex.luck.LuckHelper
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import ua814.uab7b.ua960.ua997.ua814_2
+import ua814.uab7b.ua960.ua997.DebugLog
 
 object SdkHelper {
     fun init(context: Context) {
-        ua814_2.ꦜ("SdkHelper1")
+        DebugLog.d("SdkHelper1")
 
         // preInit comes before init with the same key and channel. The last argument of init is
         // the push secret, passed empty here.

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * The in-house debug log.
  */
-public class ua814_2 {
+public class DebugLog {
     private static final String TAG = "ua814";
 
-    public static void ꦜ(String message) {
+    public static void d(String message) {
         Log.d(TAG, message);
     }
 
-    public static void ꠔ(String tag, String message) {
+    public static void d(String tag, String message) {
         Log.d(tag, message);
     }
 }
