@@ -20,8 +20,8 @@ import com.calbevo.libshare.ui.dialog.PermissionsTipDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.solrato.base.jpbase.BaseActivity
 
-import ua814.ua93d.ua960.ua960_2
-import ua814.ua93d.ua960.ua99c_2
+import com.tbruyelle.rxpermissions.Permission
+import com.tbruyelle.rxpermissions.RxPermissions
 import toolkit.ui.display.density.DensityConverter
 
 /**
@@ -199,13 +199,13 @@ abstract class BaseFileActivitySI : BaseActivity() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val requestPermissions = ua99c_2(activity)
-            .ꨏ(*permissions)
+        val requestPermissions = RxPermissions(activity)
+            .requestEachCombined(*permissions)
         // Both non-granted branches call fail, so any refusal leads to the same handling.
-        requestPermissions.subscribe { permission: ua960_2 ->
-            if (permission.ꦜ) {
+        requestPermissions.subscribe { permission: Permission ->
+            if (permission.granted) {
                 granted()
-            } else if (permission.ꠔ) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 fail()
             } else {
                 fail()

@@ -1,7 +1,7 @@
-// Stand-in for RxPermissions (not served), under the short names the app calls: requestEachCombined
-// asks the system for the permissions that are not granted yet and emits one Permission for them
-// all once the activity has its answer (here: their state after the request).
-package ua814.ua93d.ua960;
+// Stand-in for RxPermissions, the RxJava 1 edition (not served): requestEachCombined asks the
+// system for the permissions that are not granted yet and emits one Permission for them all once
+// the activity has its answer (here: their state after the request).
+package com.tbruyelle.rxpermissions;
 
 import android.content.pm.PackageManager;
 
@@ -14,15 +14,15 @@ import java.util.List;
 
 import rx.Observable;
 
-public class ua99c_2 {
+public class RxPermissions {
     private final FragmentActivity activity;
 
-    public ua99c_2(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    /** requestEachCombined: granted when all are, to be explained when any is. */
-    public Observable<ua960_2> ꨏ(String... permissions) {
+    /** Granted when all are, to be explained when any is. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String p : permissions) if (!granted(p)) missing.add(p);
         if (!missing.isEmpty()) ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 42);
@@ -31,7 +31,7 @@ public class ua99c_2 {
             all &= granted(p);
             rationale |= !granted(p) && ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
         }
-        return Observable.just(new ua960_2(String.join(", ", permissions), all, rationale));
+        return Observable.just(new Permission(String.join(", ", permissions), all, rationale));
     }
 
     private boolean granted(String permission) {
