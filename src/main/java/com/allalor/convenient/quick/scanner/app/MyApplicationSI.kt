@@ -81,9 +81,9 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
     }
 
     override fun getCameraXConfig(): CameraXConfig {
-        // 6 equals Log.ERROR, so CameraX logs only errors and above.
+        // CameraX logs only errors and above.
         return CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
-            .setMinimumLoggingLevel(6).build()
+            .setMinimumLoggingLevel(Log.ERROR).build()
     }
 
     val PROCESSNAME="com.allalor.convenient.quick.scanner"

@@ -26,9 +26,9 @@ class FilegetbyidTask(
             val file = resultData.data.fileBase64
             val outPathSave =
                 File(outputDirectory, this@FilegetbyidTask.name).absolutePath
-            // Flag 2 is Base64.NO_WRAP; the decoded bytes are written under outputDirectory with
+            // The decoded bytes are written under outputDirectory with
             // the given name.
-            FileUtil.writeToBuffer(Base64.decode(file, 2), outPathSave)
+            FileUtil.writeToBuffer(Base64.decode(file, Base64.NO_WRAP), outPathSave)
             this@FilegetbyidTask.viewModel.data_filegetbyid.value = outPathSave
             return
         }

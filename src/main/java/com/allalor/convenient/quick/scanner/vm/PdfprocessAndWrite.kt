@@ -32,8 +32,8 @@ suspend fun CameraViewModel.pdfprocessAndWrite(
             MyApplicationSI.CONTEXT.cacheDir,
             if (isencrypt) FileContans.pdfencryption else FileContans.pdfdecryption
         )
-        // Flag 2 is Base64.NO_WRAP; the decoded PDF bytes are written to the target path.
-        FileUtil.writeToBuffer(Base64.decode(sr.data.pdf, 2), targetFile.path)
+        // The decoded PDF bytes are written to the target path.
+        FileUtil.writeToBuffer(Base64.decode(sr.data.pdf, Base64.NO_WRAP), targetFile.path)
         // data_error is 1000 after a successful write and 0 on any non-Success result.
         data_error.value = 1000
     } else {

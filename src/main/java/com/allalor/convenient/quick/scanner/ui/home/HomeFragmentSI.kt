@@ -107,7 +107,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                 queryFileByUid.name = newName
                 // Type 6 records change only their stored name. Their files and path are left as
                 // they are.
-                if (queryFileByUid.type != 6) {
+                if (queryFileByUid.type != FileTypeIndex.pngs) {
                     // The file is moved into outputDirectory under the new name, with the
                     // extension taken from getFileType for the record's type. A file already
                     // there under that name is not replaced.
@@ -226,7 +226,7 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
             val bean = mAdapter.data[position]
             // Entries of type 6, and entries whose file is missing, go to the else branch, even
             // when the file exists.
-            if (bean.type != 6 && File(bean.path).exists()) {
+            if (bean.type != FileTypeIndex.pngs && File(bean.path).exists()) {
                 when (view.id) {
                     R.id.root -> {
                         when (bean.type) {
@@ -242,9 +242,9 @@ class HomeFragmentSI : BaseVMFragmentSI<MainViewModelSI>() {
                                 }
                             }
 
-                            // The literal type 5 opens PicPrveActivity and not the document
+                            // An image (FileTypeIndex.img) opens PicPrveActivity and not the document
                             // preview.
-                            5 -> {
+                            FileTypeIndex.img -> {
                                 AnkoInternals.internalStartActivity(requireActivity(), PicPrveActivity::class.java, arrayOf("data" to bean))
                             }
                         }
