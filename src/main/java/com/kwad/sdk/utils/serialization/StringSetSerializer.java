@@ -18,41 +18,38 @@ public final class StringSetSerializer implements Serialization.Serializer {
      * set yields an empty array, which decodes back to an empty set.
      */
     private static byte[] encodeStrings(Set<String> str) {
-        int i2 = 0;
+        int written = 0;
         if (str.isEmpty()) {
             return new byte[0];
         }
-        String[] strArr;
-        int[] iArr;
         // First pass: size the buffer exactly, because its backing array is returned as is and
         // must match what the second pass writes.
         int size = str.size();
-        int[] iArr2 = new int[size];
-        strArr = new String[size];
-        int i3 = 0;
-        int i4 = 0;
-        for (String str2 : str) {
-            if (str2 == null) {
+        int[] lengths = new int[size];
+        String[] entries = new String[size];
+        int count = 0;
+        int totalSize = 0;
+        for (String entry : str) {
+            if (entry == null) {
                 // a null entry is written as length -1
-                i4 += 5;
-                iArr2[i3] = -1;
+                totalSize += 5;
+                lengths[count] = -1;
             } else {
-                int stringSize = BinaryBuffer.stringSize(str2);
-                strArr[i3] = str2;
-                iArr2[i3] = stringSize;
-                i4 += BinaryBuffer.varintSize(stringSize) + stringSize;
+                int stringSize = BinaryBuffer.stringSize(entry);
+                entries[count] = entry;
+                lengths[count] = stringSize;
+                totalSize += BinaryBuffer.varintSize(stringSize) + stringSize;
             }
-            i3++;
+            count++;
         }
-        iArr = iArr2;
-        BinaryBuffer binaryBuffer = new BinaryBuffer(i4);
-        while (i2 < size) {
-            int i5 = iArr[i2];
-            binaryBuffer.writeInt(i5);
-            if (i5 >= 0) {
-                binaryBuffer.writeString(strArr[i2]);
+        BinaryBuffer binaryBuffer = new BinaryBuffer(totalSize);
+        while (written < size) {
+            int length = lengths[written];
+            binaryBuffer.writeInt(length);
+            if (length >= 0) {
+                binaryBuffer.writeString(entries[written]);
             }
-            i2++;
+            written++;
         }
         return binaryBuffer.array;
     }
