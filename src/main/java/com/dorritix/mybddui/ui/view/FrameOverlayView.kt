@@ -130,26 +130,26 @@ class FrameOverlayView @JvmOverloads constructor(
             R.styleable.FrameOverlayView_bddFrameOverlayViewRadiusBgColor,
             Color.BLUE
         )
-        val i = array.getInt(
+        val radiusTypeIndex = array.getInt(
             R.styleable.FrameOverlayView_bddFrameOverlayViewRadiusType,
             radiusType.ordinal
         )
         // The XML enum values must equal the ordinals of RadiusType. A value outside the range
         // throws ArrayIndexOutOfBoundsException during inflation.
-        bddFrameOverlayViewRadiusType = RadiusType.values()[i]
+        bddFrameOverlayViewRadiusType = RadiusType.values()[radiusTypeIndex]
 
-        val i1 = array.getInt(
+        val dragTypeIndex = array.getInt(
             R.styleable.FrameOverlayView_bddFrameOverlayViewDrogType,
             dragType.ordinal
         )
         // The same ordinal rule applies to DragType. The attribute name is spelled Drog as
         // declared in the styleable.
-        bddFrameOverlayViewDragType = DragType.values()[i1]
+        bddFrameOverlayViewDragType = DragType.values()[dragTypeIndex]
         bddFrameOverlayViewRadiusBitmap = array.getResourceId(
             R.styleable.FrameOverlayView_bddFrameOverlayViewRadiusBitmap, 0
         )
         // The BITMAP type requires a drawable resource, and inflation fails here without it.
-        if (i == RadiusType.BITMAP.ordinal && bddFrameOverlayViewRadiusBitmap == 0) {
+        if (radiusTypeIndex == RadiusType.BITMAP.ordinal && bddFrameOverlayViewRadiusBitmap == 0) {
             throw KotlinNullPointerException("请设置 app:bddFrameOverlayViewRadiusBitmap 属性")
         }
         radiusBitmap = BitmapFactory.decodeResource(array.resources, bddFrameOverlayViewRadiusBitmap)

@@ -69,8 +69,8 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
             return isInitWeb
         }
 
-        fun setInitWeb(z: Boolean) {
-            isInitWeb = z
+        fun setInitWeb(initWeb: Boolean) {
+            isInitWeb = initWeb
         }
     }
     override fun attachBaseContext(base: Context?) {
