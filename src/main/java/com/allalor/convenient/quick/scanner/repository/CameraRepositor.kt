@@ -28,7 +28,7 @@ import retrofit2.http.Body
  * AppDatabase.
  */
 class CameraRepositor(
-    private val cameraRepositor: RemoteDataSourceSI,
+    private val remoteDataSource: RemoteDataSourceSI,
 ) {
     /**
      * Resolved on first file access, so callers that only use network methods never obtain the
@@ -41,27 +41,27 @@ class CameraRepositor(
      * mapping here.
      */
     suspend fun plantIdenty(map: PlantRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.plantIdenty(map)
+        return remoteDataSource.plantIdenty(map)
     }
 
     suspend fun ingredientIdenty(map: IngredientIdentyRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.ingredientIdenty(map)
+        return remoteDataSource.ingredientIdenty(map)
     }
 
     suspend fun qrcodeIdenty(map: QrcodeRequestSI): ResultDataSR<QRcodeResponse> {
-        return cameraRepositor.qrcodeIdenty(map)
+        return remoteDataSource.qrcodeIdenty(map)
     }
 
     suspend fun carIdenty(map: CarIdentyRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.carIdenty(map)
+        return remoteDataSource.carIdenty(map)
     }
 
     suspend fun logoIdenty(map: ImgToDecumentRequestSI): ResultDataSR<CarIdentyResponse> {
-        return cameraRepositor.logoIdenty(map)
+        return remoteDataSource.logoIdenty(map)
     }
 
     suspend fun text_recognition(@Body map: ImgToDecumentRequestSI): ResultDataSR<TextRecognitionResponsSI> {
-        return cameraRepositor.text_recognition(map)
+        return remoteDataSource.text_recognition(map)
     }
 
     /**
@@ -69,33 +69,33 @@ class CameraRepositor(
      * results.
      */
     suspend fun doc_crop_enhance(@Body map: ImageCropEnhanceRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.image_crop_enhance(map)
+        return remoteDataSource.image_crop_enhance(map)
     }
 
 
 
     suspend fun image_crop_enhance(@Body map: ImageCropEnhanceRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.image_crop_enhance(map)
+        return remoteDataSource.image_crop_enhance(map)
     }
 
     suspend fun image_remove_handwriting(@Body map: ImgToDecumentRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.image_remove_handwriting(map)
+        return remoteDataSource.image_remove_handwriting(map)
     }
 
     suspend fun arithmetic_correct(@Body body: ImgToDecumentRequestSI): ResultDataSR<KspgResponsSI> {
-        return cameraRepositor.arithmetic_correct(body)
+        return remoteDataSource.arithmetic_correct(body)
     }
 
     suspend fun imgtodocument(@Body body: ImgToDecumentRequestSI): ResultDataSR<ImgToDocumentResponsSI> {
-        return cameraRepositor.imgtodocument(body)
+        return remoteDataSource.imgtodocument(body)
     }
 
     suspend fun imgtopdf(@Body body: ImgToPdfRequestSI): ResultDataSR<ImgToPdfResponsSI> {
-        return cameraRepositor.imgtopdf(body)
+        return remoteDataSource.imgtopdf(body)
     }
 
     suspend fun multiimgtopdf(@Body body: MultiimgtopdfRequestSI): ResultDataSR<PdfProcessResponsSI> {
-        return cameraRepositor.multiimgtopdf(body)
+        return remoteDataSource.multiimgtopdf(body)
     }
 
     /**
@@ -105,7 +105,7 @@ class CameraRepositor(
         @Body body: PdfProcessRequestSI,
         isencrypt: Boolean
     ): ResultDataSR<PdfProcessResponsSI> {
-        return cameraRepositor.pdfprocess(body,isencrypt)
+        return remoteDataSource.pdfprocess(body,isencrypt)
     }
 
 
