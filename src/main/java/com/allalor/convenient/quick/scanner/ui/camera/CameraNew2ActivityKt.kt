@@ -1,1 +1,0 @@
-package com.allalor.convenient.quick.scanner.ui.camera
