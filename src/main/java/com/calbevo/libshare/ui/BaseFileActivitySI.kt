@@ -153,7 +153,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
     }
 
     private fun checkStoragePermission(
-        hiermission: () -> Unit,
+        beforeManagerPage: () -> Unit,
         granted: () -> Unit,
         fail: () -> Unit
     ) {
@@ -163,7 +163,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
             val dialog = PermissionsTipDialog(this)
             dialog.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
                 override fun sure() {
-                    hiermission()
+                    beforeManagerPage()
                     toFileManagerPage()
                     dialog.dismiss()
                 }
