@@ -20,9 +20,9 @@ import com.calbevo.libshare.ui.dialog.PermissionsTipDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.solrato.base.jpbase.BaseActivity
 
-import ua814.ua93d.ua960.ua960_2
-import ua814.ua93d.ua960.ua99c_2
-import ua814.ua9a7.ua960.ua99c.uaaf2_2
+import com.tbruyelle.rxpermissions.Permission
+import com.tbruyelle.rxpermissions.RxPermissions
+import toolkit.ui.display.density.DensityConverter
 
 /**
  * Subclasses override storagePermission or downloadFile to act once storage access is granted.
@@ -69,7 +69,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
 
 
     fun dp(dp: Int): Int {
-        return uaaf2_2.ꥠ(this, dp)
+        return DensityConverter.dpToPx(this, dp)
     }
 
     /**
@@ -153,7 +153,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
     }
 
     private fun checkStoragePermission(
-        hiermission: () -> Unit,
+        beforeManagerPage: () -> Unit,
         granted: () -> Unit,
         fail: () -> Unit
     ) {
@@ -163,7 +163,7 @@ abstract class BaseFileActivitySI : BaseActivity() {
             val dialog = PermissionsTipDialog(this)
             dialog.setOnSelectButtonListener(object : PermissionsTipDialog.OnSelectQuitListener {
                 override fun sure() {
-                    hiermission()
+                    beforeManagerPage()
                     toFileManagerPage()
                     dialog.dismiss()
                 }
@@ -199,13 +199,13 @@ abstract class BaseFileActivitySI : BaseActivity() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val requestPermissions = ua99c_2(activity)
-            .ꨏ(*permissions)
+        val requestPermissions = RxPermissions(activity)
+            .requestEachCombined(*permissions)
         // Both non-granted branches call fail, so any refusal leads to the same handling.
-        requestPermissions.subscribe { permission: ua960_2 ->
-            if (permission.ꦜ) {
+        requestPermissions.subscribe { permission: Permission ->
+            if (permission.granted) {
                 granted()
-            } else if (permission.ꠔ) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 fail()
             } else {
                 fail()

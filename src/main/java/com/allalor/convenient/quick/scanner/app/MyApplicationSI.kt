@@ -32,7 +32,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import ua814.uab7b.ua960.uaaf2.ua960_2
 
 class MyApplicationSI : Application(), CameraXConfig.Provider {
     companion object {
@@ -70,8 +69,8 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
             return isInitWeb
         }
 
-        fun setInitWeb(z: Boolean) {
-            isInitWeb = z
+        fun setInitWeb(initWeb: Boolean) {
+            isInitWeb = initWeb
         }
     }
     override fun attachBaseContext(base: Context?) {
@@ -82,9 +81,9 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
     }
 
     override fun getCameraXConfig(): CameraXConfig {
-        // 6 equals Log.ERROR, so CameraX logs only errors and above.
+        // CameraX logs only errors and above.
         return CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
-            .setMinimumLoggingLevel(6).build()
+            .setMinimumLoggingLevel(Log.ERROR).build()
     }
 
     val PROCESSNAME="com.allalor.convenient.quick.scanner"
@@ -125,7 +124,6 @@ class MyApplicationSI : Application(), CameraXConfig.Provider {
         // secondary processes.
         CONTEXT = applicationContext
         application = this
-        ua960_2.ꥠ = this
         AppContextHolder.applicationContext = this
 
         BddUILog.switch = false
