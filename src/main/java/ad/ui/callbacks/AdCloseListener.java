@@ -22,11 +22,9 @@ public final class AdCloseListener implements EvvitraAdClosedView.CloseCallback{
         if(this.holder != null){
             // ad must be non-null whenever holder is set.
             int skipSeconds = this.ad.skipSeconds;
-            // The close handler is cast to SplashAdController$1, so any other implementation
-            // throws ClassCastException.
             AdCloseHandler closeHandler = ((AdEventForwarder)this.holder).ad.closeHandler;
             if (closeHandler != null) {
-                ((SplashAdController$1) closeHandler).onAdClosed(skipSeconds);
+                closeHandler.onAdClosed(skipSeconds);
             }
         }
     }
@@ -37,7 +35,7 @@ public final class AdCloseListener implements EvvitraAdClosedView.CloseCallback{
             int skipSeconds = this.ad.skipSeconds;
             AdCloseHandler closeHandler = ((AdEventForwarder)this.holder).ad.closeHandler;
             if (closeHandler != null) {
-                ((SplashAdController$1) closeHandler).onAdClosed(skipSeconds);
+                closeHandler.onAdClosed(skipSeconds);
             }
         }
     }

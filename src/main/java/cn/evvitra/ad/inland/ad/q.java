@@ -10,7 +10,6 @@ import ad.ui.callbacks.AdSignal;
 import ad.ui.callbacks.CountdownHelper;
 import ad.ui.callbacks.ShakeSensorHelper;
 import ad.ui.callbacks.ShakeSplashListener;
-import ad.ui.callbacks.SplashAdController$1;
 import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement;
@@ -22,7 +21,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  * swipes on the half circle (a swipe of at least swipeRange dp is a click), and hands clicks and
  * the close on to its listener.
  */
-public class q implements AdClickHandler, SplashAdController$1 {
+public class q implements AdClickHandler, AdCloseHandler {
     public interface Listener {
         void onAdClick(AdClickEvent event);
 
