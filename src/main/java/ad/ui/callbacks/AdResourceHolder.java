@@ -6,7 +6,7 @@ import ad.ui.callbacks.model.AdPriceResult;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.AdView;
 import cn.evvitra.ad.inland.ad.p3;
-import cn.evvitra.ad.inland.ad.q;
+import cn.evvitra.ad.inland.ad.SplashAdController;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 import android.media.MediaPlayer;
 
@@ -37,7 +37,7 @@ public final class AdResourceHolder {
         view.setTitle(adData.getTitle());
         view.setDescription(adData.getDescription());
         view.setImageUrl(adData.getImageUrl());
-        view.controller = new q(context, view.canvas, config, source);
+        view.controller = new SplashAdController(context, view.canvas, config, source);
         source.onRendered(view);
     }
 

@@ -2,10 +2,10 @@ package ad.ui.callbacks;
 
 import app.config.remote.AdClickEvent;
 import cn.evvitra.ad.inland.ad.AdView;
-import cn.evvitra.ad.inland.ad.q;
+import cn.evvitra.ad.inland.ad.SplashAdController;
 
 /** Hands a rendered ad view back to its container and tells the container's listener of it and its clicks and close. */
-public final class AdSource implements q.Listener {
+public final class AdSource implements SplashAdController.Listener {
     public final AdContainer container;
 
     public AdSource(AdContainer container) {

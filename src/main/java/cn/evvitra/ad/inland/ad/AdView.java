@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
     public final EvvitraSplashCanvasView canvas;
     public final ImageView imageView;
     public String imageUrl;
-    public q controller;
+    public SplashAdController controller;
 
     public AdView(Context context) {
         super(context);

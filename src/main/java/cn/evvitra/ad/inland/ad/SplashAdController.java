@@ -21,7 +21,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  * swipes on the half circle (a swipe of at least swipeRange dp is a click), and hands clicks and
  * the close on to its listener.
  */
-public class q implements AdClickHandler, AdCloseHandler {
+public class SplashAdController implements AdClickHandler, AdCloseHandler {
     public interface Listener {
         void onAdClick(AdClickEvent event);
 
@@ -35,12 +35,12 @@ public class q implements AdClickHandler, AdCloseHandler {
     public final Listener listener;
     public final ShakeSensorHelper shake;
     public final CountdownHelper countdown = new CountdownHelper();
-    public AdSignal ꦜ = this;
+    public AdSignal clickHandler = this;
     public AdCloseHandler closeHandler = this;
     public boolean closed;
     public float downX, downY;
 
-    public q(Context context, EvvitraSplashCanvasView canvas, AdConfig config, Listener listener) {
+    public SplashAdController(Context context, EvvitraSplashCanvasView canvas, AdConfig config, Listener listener) {
         this.canvas = canvas;
         this.config = config;
         this.listener = listener;
@@ -82,16 +82,16 @@ public class q implements AdClickHandler, AdCloseHandler {
     }
 
     /** The shake listener's handle on this controller. */
-    public static q ꥻ(q controller) {
+    public static SplashAdController getShakeTarget(SplashAdController controller) {
         return controller;
     }
 
-    public static q ꥠ(q controller) {
+    public static SplashAdController getClickTarget(SplashAdController controller) {
         return controller;
     }
 
     /** Stops listening for shakes. */
-    public void ꫲ() {
+    public void unregisterShake() {
         shake.unregister();
     }
 
