@@ -5,7 +5,7 @@ import android.content.Context;
 import ad.ui.callbacks.model.AdPriceResult;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.AdView;
-import cn.evvitra.ad.inland.ad.p3;
+import cn.evvitra.ad.inland.ad.ImageAdRenderer;
 import cn.evvitra.ad.inland.ad.SplashAdController;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 import android.media.MediaPlayer;
@@ -57,7 +57,7 @@ public final class AdResourceHolder {
         view = new AdView(context);
         view.setTitle(adData.getTitle());
         view.setDescription(adData.getDescription());
-        new p3(view.imageView, new RenderListenerImpl(this)).load(adData.getImageUrl());
+        new ImageAdRenderer(view.imageView, new RenderListenerImpl(this)).load(adData.getImageUrl());
     }
 
     /** Where a render failure goes. */

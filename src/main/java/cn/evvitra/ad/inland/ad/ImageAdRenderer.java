@@ -13,25 +13,25 @@ import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
 import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
 
 /** Renders an image ad: loads its image into the view and reports the image's size to the render listener. */
-public class p3 {
+public class ImageAdRenderer {
     public final RenderListener renderListener;
     public final ImageView imageView;
     /** The image's width and height once loaded. */
-    public int ꦜ;
-    public int ꠔ;
+    public int imageWidth;
+    public int imageHeight;
     public boolean loaded;
 
-    public p3(ImageView imageView, RenderListener renderListener) {
+    public ImageAdRenderer(ImageView imageView, RenderListener renderListener) {
         this.imageView = imageView;
         this.renderListener = renderListener;
     }
 
-    public static RenderListener ꠔ(p3 holder) {
+    public static RenderListener getRenderListener(ImageAdRenderer holder) {
         return holder.renderListener;
     }
 
     /** The image has come. */
-    public static void ꥠ(p3 holder) {
+    public static void markLoaded(ImageAdRenderer holder) {
         holder.loaded = true;
     }
 
