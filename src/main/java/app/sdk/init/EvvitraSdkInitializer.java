@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import cn.evvitra.ad.inland.ad.a0;
-import cn.evvitra.ad.inland.ad.t;
+import cn.evvitra.ad.inland.ad.PackageAddedReceiver;
+import cn.evvitra.ad.inland.ad.DownloadCompleteReceiver;
 
 import ad.sdk.core.lib.app.AppStartup;
 import ad.ui.callbacks.TextBuilders;
@@ -61,14 +61,14 @@ public class EvvitraSdkInitializer {
                 // called, so the caller gets no callback.
                 if (application != null && evvitraAdapterInitConfig != null) {
                     Logger2.error("EvvitraJdSdk getAppId() =" + evvitraAdapterInitConfig.getAppId() + " isEnableLog=" + AdSdkManager.getInstance().isEnableLog());
-                    a0 aPackageReceiver = new a0();
+                    PackageAddedReceiver aPackageReceiver = new PackageAddedReceiver();
                     IntentFilter filterPackage = new IntentFilter();
                     filterPackage.addAction(Intent.ACTION_PACKAGE_ADDED);
                     // Package-added broadcasts carry a package: data URI. Without this scheme the
                     // filter would match none of them.
                     filterPackage.addDataScheme("package");
                     application.registerReceiver(aPackageReceiver, filterPackage);
-                    t broadcastr = new t();
+                    DownloadCompleteReceiver broadcastr = new DownloadCompleteReceiver();
                     IntentFilter filterDown = new IntentFilter();
                     filterDown.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     int sdkInt = Build.VERSION.SDK_INT;

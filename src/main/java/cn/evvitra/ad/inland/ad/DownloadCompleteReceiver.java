@@ -8,7 +8,7 @@ import android.content.Intent;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 
 /** Hears that a download finished. */
-public class t extends BroadcastReceiver {
+public class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger2.error("EvvitraSdk download complete " + intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
