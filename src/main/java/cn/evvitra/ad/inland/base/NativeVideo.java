@@ -1,8 +1,8 @@
 package cn.evvitra.ad.inland.base;
 
 /** The native video's holder types. */
-public final class g0 {
+public final class NativeVideo {
     /** Something that holds a native video view. */
-    public interface ua960_2 {
+    public interface Holder {
     }
 }
