@@ -3,7 +3,7 @@ package app.oaid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.evvitra.ad.inland.oaid.a;
+import cn.evvitra.ad.inland.oaid.OaidFetcher;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 
 /**
@@ -28,9 +28,9 @@ public class OaidManager {
             return;
         }
         try {
-            a oaidGet = new a(new a.ua960_2() {
+            OaidFetcher oaidGet = new OaidFetcher(new OaidFetcher.Listener() {
                 @Override
-                public void ꥠ(String s) {
+                public void onOaid(String s) {
                     Logger2.error("EvvitraOaidManager OnIdsAvalid ids=" + s);
                     // Null or empty ids are dropped silently, so the callback only ever receives a
                     // non-empty value.
@@ -41,7 +41,7 @@ public class OaidManager {
                     }
                 }
             });
-            oaidGet.a(context);
+            oaidGet.fetch(context);
         } catch (Exception e) {
             Logger2.error("EvvitraOaidManager OnIdsAvalid Exception=" + e);
         } catch (Throwable e) {
