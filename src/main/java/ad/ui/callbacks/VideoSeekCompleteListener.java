@@ -13,15 +13,15 @@ public final class VideoSeekCompleteListener implements MediaPlayer.OnSeekComple
 
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
-        LogHelper.log(TextBuilders.fromText("EvvitraBaseVideoView onSeekComplete isAutoPlay=").append(this.videoView.ꭗ).append(" !isPaused="), !this.videoView.ꦨ);
+        LogHelper.log(TextBuilders.fromText("EvvitraBaseVideoView onSeekComplete isAutoPlay=").append(this.videoView.autoPlay).append(" !isPaused="), !this.videoView.paused);
         // Playback restarts after a seek only when the flag logged as isAutoPlay is set and the
         // one logged as isPaused is not.
-        if (!(!this.videoView.ꭗ || this.videoView.ꦨ)) {
-            if (this.videoView.ꫲ != null) {
-                this.videoView.ꫲ.start();
+        if (!(!this.videoView.autoPlay || this.videoView.paused)) {
+            if (this.videoView.mediaPlayer != null) {
+                this.videoView.mediaPlayer.start();
             }
-            EvvitraBaseVideoView.ꭋ(this.videoView);
-            this.videoView.ꦞ();
+            EvvitraBaseVideoView.clearPaused(this.videoView);
+            this.videoView.startProgressUpdates();
         }
     }
 }

@@ -18,8 +18,8 @@ public final class VideoViewClickListener implements View.OnClickListener {
         // 2600 ms logs 3.
         Logger2.error(
                 "EvvitraBaseVideoView this: onClick getmProgress="
-                        + (Math.round((float) videoView.videoPlayer.getCurrentPosition() / 1000)));
+                        + (Math.round((float) videoView.mediaPlayer.getCurrentPosition() / 1000)));
         // With no listener set, the click is only logged.
-        if (videoView.videoAdListener != null) videoView.videoAdListener.onAdClick();
+        if (videoView.adListener != null) videoView.adListener.onAdClick();
     }
 }

@@ -25,17 +25,13 @@ public class EvvitraBaseVideoView extends FrameLayout {
     public static final long PROGRESS_MS = 1000;
 
     public final MediaPlayer mediaPlayer = new MediaPlayer();
-    /** The same player, under the names its listeners use. */
-    public final MediaPlayer videoPlayer = mediaPlayer;
-    public final MediaPlayer ꫲ = mediaPlayer;
     public VideoAdListener adListener;
-    public VideoAdListener videoAdListener;
     public boolean prepared;
     public boolean playable;
     /** Whether it plays once prepared. */
-    public boolean ꭗ = true;
+    public boolean autoPlay = true;
     /** Whether the viewer paused it. */
-    public boolean ꦨ;
+    public boolean paused;
     public boolean closedVolume;
     public int scaleMode;
     public int videoWidth;
@@ -81,7 +77,6 @@ public class EvvitraBaseVideoView extends FrameLayout {
 
     public void setAdVideoListener(VideoAdListener listener) {
         adListener = listener;
-        videoAdListener = listener;
     }
 
     /** Opens the video file and prepares it. */
@@ -95,7 +90,7 @@ public class EvvitraBaseVideoView extends FrameLayout {
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        ꭗ = autoPlay;
+        this.autoPlay = autoPlay;
     }
 
     public void setVideoScaleMode(int mode) {
@@ -109,32 +104,32 @@ public class EvvitraBaseVideoView extends FrameLayout {
     }
 
     public void startPlayback() {
-        if (!prepared || !ꭗ || ꦨ) return;
+        if (!prepared || !autoPlay || paused) return;
         setClosedVolumePlay(closedVolume);
         mediaPlayer.start();
-        ꦞ();
+        startProgressUpdates();
     }
 
     /** Starts reporting the position. */
-    public void ꦞ() {
+    public void startProgressUpdates() {
         MainHandler.getMainHandler().removeCallbacks(progress);
         MainHandler.getMainHandler().postDelayed(progress, PROGRESS_MS);
     }
 
-    public static void ꭋ(EvvitraBaseVideoView view) {
-        view.ꦨ = false;
+    public static void clearPaused(EvvitraBaseVideoView view) {
+        view.paused = false;
     }
 
     public void pause() {
-        ꦨ = true;
+        paused = true;
         if (prepared && mediaPlayer.isPlaying()) mediaPlayer.pause();
         MainHandler.getMainHandler().removeCallbacks(progress);
     }
 
     /** Plays from where it stopped (or as soon as it is prepared). */
     public void resume() {
-        ꦨ = false;
-        ꭗ = true;
+        paused = false;
+        autoPlay = true;
         startPlayback();
     }
 
@@ -145,7 +140,6 @@ public class EvvitraBaseVideoView extends FrameLayout {
     public void destroy() {
         MainHandler.getMainHandler().removeCallbacks(progress);
         adListener = null;
-        videoAdListener = null;
         mediaPlayer.release();
     }
 
