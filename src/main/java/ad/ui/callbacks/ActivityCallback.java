@@ -4,7 +4,7 @@ import app.config.remote.AdClickEvent;
 import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
 
 /**
- * Forwards loaded and failed events to static handlers of the activity. It keeps the activity
+ * Forwards button and ad clicks to static handlers of the activity. It keeps the activity
  * referenced for as long as it lives.
  */
 public final class ActivityCallback implements DetailBottomViewHandler {
@@ -16,13 +16,13 @@ public final class ActivityCallback implements DetailBottomViewHandler {
     public final EvvitraRewardVideoActivity activity;
 
     @Override
-    public final void onLoaded(AdClickEvent event) {
-        EvvitraRewardVideoActivity.handleLoaded(activity,event);
+    public final void onButtonClick(AdClickEvent event) {
+        EvvitraRewardVideoActivity.handleButtonClick(activity,event);
     }
 
     @Override
-    public final void onFailed(AdClickEvent event) {
-        EvvitraRewardVideoActivity.handleFailed(activity,event);
+    public final void onAdClick(AdClickEvent event) {
+        EvvitraRewardVideoActivity.handleAdClick(activity,event);
     }
 
 }

@@ -5,8 +5,8 @@ package ad.ui.callbacks;
  */
 public interface AdEventMarker {
     /** A click on the ad's button. */
-    void onLoaded(app.config.remote.AdClickEvent event);
+    void onButtonClick(app.config.remote.AdClickEvent event);
 
     /** A click on the ad itself. */
-    void onFailed(app.config.remote.AdClickEvent event);
+    void onAdClick(app.config.remote.AdClickEvent event);
 }

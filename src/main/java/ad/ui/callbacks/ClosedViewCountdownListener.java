@@ -4,7 +4,7 @@ import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
 import cn.evvitra.ad.inland.ad.view.active.EvvitraAdClosedView;
 
 /**
- * Both callbacks do the same thing. The flag is ignored, and the seconds left on ꤙ are passed back
+ * Both callbacks do the same thing. The flag is ignored, and the seconds left on leftSecProvider are passed back
  * to the activity.
  */
 public final class ClosedViewCountdownListener implements EvvitraAdClosedView.uaaf2_2 {
@@ -16,11 +16,11 @@ public final class ClosedViewCountdownListener implements EvvitraAdClosedView.ua
 
     @Override
     public final void a(boolean flag) {
-        EvvitraRewardVideoActivity.ꦜ(this.rewardActivity, this.rewardActivity.ꤙ.getLeftSec());
+        EvvitraRewardVideoActivity.handleCloseClick(this.rewardActivity, this.rewardActivity.leftSecProvider.getLeftSec());
     }
 
     @Override
     public final void a() {
-        EvvitraRewardVideoActivity.ꦜ(this.rewardActivity, this.rewardActivity.ꤙ.getLeftSec());
+        EvvitraRewardVideoActivity.handleCloseClick(this.rewardActivity, this.rewardActivity.leftSecProvider.getLeftSec());
     }
 }

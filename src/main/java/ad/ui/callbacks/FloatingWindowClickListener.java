@@ -26,7 +26,7 @@ public final class FloatingWindowClickListener implements View.OnClickListener {
                     "Main floating Window",
                     "button",
                     "");
-            ((ActivityCallback) target).onLoaded(click);
+            ((ActivityCallback) target).onButtonClick(click);
         }
     }
 }

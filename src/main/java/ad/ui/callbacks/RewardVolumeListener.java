@@ -15,7 +15,7 @@ public final class RewardVolumeListener implements VolumeControlView.ua99c_2 {
     public void a(boolean z) {
         // Passes the volume control's flag to the video view; the flag is dropped when the
         // activity has no video view yet.
-        EvvitraBaseVideoView videoView = this.activity.ꭗ;
+        EvvitraBaseVideoView videoView = this.activity.volumeTarget;
         if (videoView != null) {
             videoView.setClosedVolumePlay(z);
         }

@@ -17,9 +17,9 @@ public final class VideoDetailBottomViewButtonListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         // A tap on the button reports the "button" area with the raw touch position through
-        // onLoaded. Nothing is built without a handler.
-        if (EvvitraVideoAdDetailBottomView.ꫲ(this.bottomView) != null) {
-            ((DetailBottomViewHandler) EvvitraVideoAdDetailBottomView.ꫲ(this.bottomView)).onLoaded(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "button", ""));
+        // onButtonClick. Nothing is built without a handler.
+        if (EvvitraVideoAdDetailBottomView.getHandler(this.bottomView) != null) {
+            ((DetailBottomViewHandler) EvvitraVideoAdDetailBottomView.getHandler(this.bottomView)).onButtonClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "button", ""));
         }
     }
 }

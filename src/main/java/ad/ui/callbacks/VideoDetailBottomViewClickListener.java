@@ -17,9 +17,9 @@ public final class VideoDetailBottomViewClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         // A tap on the view body reports the "hotsplot" area with the raw touch position through
-        // onFailed. Nothing is built while the bottom view has no handler.
-        if (EvvitraVideoAdDetailBottomView.ꫲ(this.bottomView) != null) {
-            ((DetailBottomViewHandler) EvvitraVideoAdDetailBottomView.ꫲ(this.bottomView)).onFailed(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "hotsplot", ""));
+        // onAdClick. Nothing is built while the bottom view has no handler.
+        if (EvvitraVideoAdDetailBottomView.getHandler(this.bottomView) != null) {
+            ((DetailBottomViewHandler) EvvitraVideoAdDetailBottomView.getHandler(this.bottomView)).onAdClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "hotsplot", ""));
         }
     }
 }

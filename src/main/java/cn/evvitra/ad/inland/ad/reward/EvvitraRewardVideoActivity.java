@@ -66,7 +66,8 @@ public class EvvitraRewardVideoActivity extends Activity {
     public String slotId;
     public FrameLayout container;
     public EvvitraBaseVideoView videoView;
-    public EvvitraBaseVideoView ꭗ;
+    /** The first video view, which the mute button sets. */
+    public EvvitraBaseVideoView volumeTarget;
     public ProgressBar progressBar;
     public EvvitraAdClosedView closeView;
     public EvvitraVideoSkipDialogView skipDialog;
@@ -78,7 +79,7 @@ public class EvvitraRewardVideoActivity extends Activity {
     public int durationMs;
     public int playProgress;
     public int leftSec;
-    public final LeftSec ꤙ = () -> leftSec;
+    public final LeftSec leftSecProvider = () -> leftSec;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class EvvitraRewardVideoActivity extends Activity {
         setContentView(root);
 
         videoView = new EvvitraBaseVideoView(this);
-        ꭗ = videoView;
+        volumeTarget = videoView;
         videoView.setAdVideoListener(new RewardVideoCallback(this));
         container.addView(videoView, -1, -1);
         videoView.setDataSource(adLoader.savePath);
@@ -132,7 +133,7 @@ public class EvvitraRewardVideoActivity extends Activity {
     }
 
     /** The viewer closes the screen with leftSec seconds to the reward: asked first while some are left. */
-    public static void ꦜ(EvvitraRewardVideoActivity activity, int leftSec) {
+    public static void handleCloseClick(EvvitraRewardVideoActivity activity, int leftSec) {
         if (leftSec > 0 && activity.videoView != null && !activity.endCard.isShown()) {
             activity.videoView.pause();
             activity.skipDialog.show(new RewardSkipListener(activity));
@@ -142,12 +143,12 @@ public class EvvitraRewardVideoActivity extends Activity {
     }
 
     /** A click on the ad's button. */
-    public static void handleLoaded(EvvitraRewardVideoActivity activity, AdClickEvent event) {
+    public static void handleButtonClick(EvvitraRewardVideoActivity activity, AdClickEvent event) {
         dispatchClick(activity, event);
     }
 
     /** A click on the ad. */
-    public static void handleFailed(EvvitraRewardVideoActivity activity, AdClickEvent event) {
+    public static void handleAdClick(EvvitraRewardVideoActivity activity, AdClickEvent event) {
         dispatchClick(activity, event);
     }
 

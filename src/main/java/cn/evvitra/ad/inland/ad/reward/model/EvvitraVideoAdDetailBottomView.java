@@ -33,7 +33,7 @@ public class EvvitraVideoAdDetailBottomView extends LinearLayout {
         buttonView.setOnClickListener(new VideoDetailBottomViewButtonListener(this, new TouchPositionTracker(buttonView)));
     }
 
-    public static AdEventMarker ꫲ(EvvitraVideoAdDetailBottomView view) {
+    public static AdEventMarker getHandler(EvvitraVideoAdDetailBottomView view) {
         return view.handler;
     }
 
