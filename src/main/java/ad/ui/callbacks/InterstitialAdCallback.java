@@ -7,16 +7,16 @@ import adsdk.core.internal.impl.base.util.report.AdReceiver2;
 public final class InterstitialAdCallback implements ExposureCallback {
     @Override
     public void onAdExposure() {
-        // The marker must be an AdZoneManager2, or the cast throws; when the field is null the
+        // The marker must be an InterstitialExposureListener, or the cast throws; when the field is null the
         // exposure is dropped.
-        AdMarker adMarker = EvvitraCustomInterstitialActivity.ꥠ;
+        AdMarker adMarker = EvvitraCustomInterstitialActivity.exposureListener;
         if (adMarker != null) {
-            ((AdZoneManager2) adMarker).onAdExposure();
+            ((InterstitialExposureListener) adMarker).onAdExposure();
         }
     }
 
     @Override
     public void onCountdownFinished() {
-        AdReceiver2.dispatch(EvvitraCustomInterstitialActivity.ꦨ());
+        AdReceiver2.dispatch(EvvitraCustomInterstitialActivity.getCountdownFinishedSignal());
     }
 }

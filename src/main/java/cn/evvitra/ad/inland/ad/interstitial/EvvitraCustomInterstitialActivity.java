@@ -11,7 +11,7 @@ import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
 import ad.ui.callbacks.AdMarker;
 import ad.ui.callbacks.DownloadApkListener;
 import ad.ui.callbacks.DownloadSession;
-import ad.ui.callbacks.AdZoneManager2;
+import ad.ui.callbacks.InterstitialExposureListener;
 import ad.ui.callbacks.CountdownHelper;
 import ad.ui.callbacks.InterstitialActivityEventHandler;
 import ad.ui.callbacks.InterstitialAdCallback;
@@ -32,7 +32,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  */
 public class EvvitraCustomInterstitialActivity extends Activity {
     /** What the screen reports to the ad that started it. */
-    public interface Listener extends AdZoneManager2 {
+    public interface Listener extends InterstitialExposureListener {
         void onVideoProgress(int percent);
 
         void onVideoPlaying();
@@ -66,7 +66,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
 
     public static volatile Launch next;
     /** The showing screen's exposure sink. */
-    public static AdMarker ꥠ;
+    public static AdMarker exposureListener;
     static Listener listener;
 
     public AdConfig adData;
@@ -84,7 +84,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     };
 
     /** The signal that the close countdown is over. */
-    public static String ꦨ() {
+    public static String getCountdownFinishedSignal() {
         return COUNTDOWN_FINISHED;
     }
 
@@ -103,7 +103,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         }
         adData = launch.adData;
         listener = launch.listener;
-        ꥠ = launch.listener;
+        exposureListener = launch.listener;
         adView = new EvvitraDownloadVerticalAdView(this);
         setContentView(adView);
         adView.closedView.setVisibility(android.view.View.GONE);
@@ -214,6 +214,6 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         if (adView != null) adView.release();
         if (download != null) download.detach();
         if (!closed) handleClose(this, 0);
-        if (ꥠ == listener) ꥠ = null;
+        if (exposureListener == listener) exposureListener = null;
     }
 }

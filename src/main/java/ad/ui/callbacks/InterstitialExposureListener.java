@@ -1,6 +1,6 @@
 package ad.ui.callbacks;
 
 /** Where an interstitial's exposure goes. */
-public interface AdZoneManager2 extends AdMarker {
+public interface InterstitialExposureListener extends AdMarker {
     void onAdExposure();
 }
