@@ -32,11 +32,11 @@ public final class DownloadConfirmClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         // The click is reported only when the static accessor returns non-null. The activity
         // finishes either way.
-        if (EvvitraDownloadSecondConfirmActivity.ꥠ() != null) {
+        if (EvvitraDownloadSecondConfirmActivity.getConfirmListener() != null) {
             String evvitraEventReportStrategy = config.getRawXY();
             // Reported as a download button click that carries the current report strategy.
             AdClickEvent ret = new AdClickEvent("click", evvitraEventReportStrategy, "download", "button", "");
-            EvvitraDownloadSecondConfirmActivity.ꥠ().ꥠ(ret);
+            EvvitraDownloadSecondConfirmActivity.getConfirmListener().onConfirm(ret);
         }
         activity.finish();
     }

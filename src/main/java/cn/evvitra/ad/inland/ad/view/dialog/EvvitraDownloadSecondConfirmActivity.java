@@ -15,7 +15,7 @@ import app.download.dialog.DownloadConfirmClickListener;
 public class EvvitraDownloadSecondConfirmActivity extends Activity {
     /** Told when the viewer confirms the download. */
     public interface ConfirmListener {
-        void ꥠ(AdClickEvent click);
+        void onConfirm(AdClickEvent click);
     }
 
     public static volatile ConfirmListener confirmListener;
@@ -25,7 +25,7 @@ public class EvvitraDownloadSecondConfirmActivity extends Activity {
     public Button downloadButton;
     public Button cancelButton;
 
-    public static ConfirmListener ꥠ() {
+    public static ConfirmListener getConfirmListener() {
         return confirmListener;
     }
 
