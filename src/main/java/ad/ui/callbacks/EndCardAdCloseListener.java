@@ -8,7 +8,7 @@ import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
  * Forwards end card close and click callbacks to the video listener. Every callback is dropped
  * when no listener was given.
  */
-public final class EndCardAdCloseListener implements EvvitraVideoEndCardView.ua960_2 {
+public final class EndCardAdCloseListener implements EvvitraVideoEndCardView.EndCardListener {
     public final EvvitraDownloadVerticalAdView endCardHolder;
     public final VideoEventListener eventListener;
 
@@ -27,14 +27,14 @@ public final class EndCardAdCloseListener implements EvvitraVideoEndCardView.ua9
     }
 
     @Override
-    public final void ꥠ(AdClickEvent event) {
+    public final void onButtonClick(AdClickEvent event) {
         if (this.eventListener != null) {
             this.eventListener.onAdEndCardButtonClick(event);
         }
     }
 
     @Override
-    public final void ꦜ(AdClickEvent event) {
+    public final void onAdClick(AdClickEvent event) {
         if (this.eventListener != null) {
             this.eventListener.onAdEndCardAdClick(event);
         }

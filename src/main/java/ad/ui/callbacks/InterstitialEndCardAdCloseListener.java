@@ -8,7 +8,7 @@ import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
  * Same forwarding as EndCardAdCloseListener, but with a c2 holder. Each callback is dropped when
  * no listener was given.
  */
-public final class InterstitialEndCardAdCloseListener implements EvvitraVideoEndCardView.ua960_2 {
+public final class InterstitialEndCardAdCloseListener implements EvvitraVideoEndCardView.EndCardListener {
     public final EvvitraDownloadVerticalAdView holder;
     public final VideoEventListener eventListener;
 
@@ -27,14 +27,14 @@ public final class InterstitialEndCardAdCloseListener implements EvvitraVideoEnd
     }
 
     @Override
-    public final void ꥠ(AdClickEvent event) {
+    public final void onButtonClick(AdClickEvent event) {
         if (this.eventListener != null) {
             this.eventListener.onAdEndCardButtonClick(event);
         }
     }
 
     @Override
-    public final void ꦜ(AdClickEvent event) {
+    public final void onAdClick(AdClickEvent event) {
         if (this.eventListener != null) {
             this.eventListener.onAdEndCardAdClick(event);
         }

@@ -25,11 +25,11 @@ public final class EndCardClickListener implements EvvitraButtonSolidBgView.ua99
     @Override
     public final void onClick() {
         // With no listener from this accessor, the click is dropped. This view is not hidden.
-        if (EvvitraVideoEndCardView.ꥠ(endCardView) != null) {
+        if (EvvitraVideoEndCardView.getListener(endCardView) != null) {
             String evvitraEventReportStrategy = config.getRawXY();
             // Reported as an end card button click that carries the current report strategy.
             AdClickEvent ret = new AdClickEvent("click", evvitraEventReportStrategy, "endcard", "button", "");
-            EvvitraVideoEndCardView.ꥠ(endCardView).ꥠ(ret);
+            EvvitraVideoEndCardView.getListener(endCardView).onButtonClick(ret);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class EndCardCloseListener implements EvvitraAdClosedView.uaaf2_2 {
      */
     @Override
     public final void a() {
-        EvvitraVideoEndCardView.ua960_2 videoEventListener = endCardView.ꭋ;
+        EvvitraVideoEndCardView.EndCardListener videoEventListener = endCardView.listener;
         if (videoEventListener != null) {
             videoEventListener.onAdClose();
         }
@@ -35,7 +35,7 @@ public final class EndCardCloseListener implements EvvitraAdClosedView.uaaf2_2 {
      */
     @Override
     public final void a(boolean clickClose) {
-        EvvitraVideoEndCardView.ua960_2 videoEventListener = endCardView.ꭋ;
+        EvvitraVideoEndCardView.EndCardListener videoEventListener = endCardView.listener;
         if (videoEventListener != null) {
             videoEventListener.onAdClose();
         }

@@ -18,17 +18,17 @@ import cn.evvitra.ad.inland.ad.view.button.EvvitraButtonSolidBgView;
 
 /** The card shown when a video ad ends: the ad's image and title, its button and a close. */
 public class EvvitraVideoEndCardView extends FrameLayout {
-    public interface ua960_2 {
+    public interface EndCardListener {
         void onAdClose();
 
         /** The card's button. */
-        void ꥠ(AdClickEvent event);
+        void onButtonClick(AdClickEvent event);
 
         /** The card itself. */
-        void ꦜ(AdClickEvent event);
+        void onAdClick(AdClickEvent event);
     }
 
-    public ua960_2 ꭋ;
+    public EndCardListener listener;
     public final ImageView imageView;
     public final TextView titleView;
     public final EvvitraButtonSolidBgView buttonView;
@@ -54,13 +54,13 @@ public class EvvitraVideoEndCardView extends FrameLayout {
         buttonView.setEndCardListener(new EndCardClickListener(this, new TouchPositionTracker(buttonView)));
         TouchPositionTracker tracker = new TouchPositionTracker(card);
         card.setOnClickListener(v -> {
-            if (ꭋ != null) ꭋ.ꦜ(new AdClickEvent("click", tracker.getRawXY(), "endcard", "admain", ""));
+            if (listener != null) listener.onAdClick(new AdClickEvent("click", tracker.getRawXY(), "endcard", "admain", ""));
         });
         setVisibility(GONE);
     }
 
-    public static ua960_2 ꥠ(EvvitraVideoEndCardView view) {
-        return view.ꭋ;
+    public static EndCardListener getListener(EvvitraVideoEndCardView view) {
+        return view.listener;
     }
 
     public void setImageGravity(int gravity) {
@@ -75,8 +75,8 @@ public class EvvitraVideoEndCardView extends FrameLayout {
         buttonView.updateButton(text, enabled);
     }
 
-    public void showEndCard(AdPriceResult ad, int position, ua960_2 listener) {
-        this.ꭋ = listener;
+    public void showEndCard(AdPriceResult ad, int position, EndCardListener listener) {
+        this.listener = listener;
         this.position = position;
         titleView.setText(ad != null ? ad.getTitle() : "");
         setVisibility(VISIBLE);
