@@ -7,7 +7,7 @@ import cn.evvitra.ad.inland.ad.view.active.EvvitraAdClosedView;
  * Both callbacks do the same thing. The flag is ignored, and the seconds left on leftSecProvider are passed back
  * to the activity.
  */
-public final class ClosedViewCountdownListener implements EvvitraAdClosedView.uaaf2_2 {
+public final class ClosedViewCountdownListener implements EvvitraAdClosedView.CloseCallback {
     public final EvvitraRewardVideoActivity rewardActivity;
 
     public ClosedViewCountdownListener(EvvitraRewardVideoActivity activity) {
@@ -15,12 +15,12 @@ public final class ClosedViewCountdownListener implements EvvitraAdClosedView.ua
     }
 
     @Override
-    public final void a(boolean flag) {
+    public final void onClose(boolean flag) {
         EvvitraRewardVideoActivity.handleCloseClick(this.rewardActivity, this.rewardActivity.leftSecProvider.getLeftSec());
     }
 
     @Override
-    public final void a() {
+    public final void onClose() {
         EvvitraRewardVideoActivity.handleCloseClick(this.rewardActivity, this.rewardActivity.leftSecProvider.getLeftSec());
     }
 }

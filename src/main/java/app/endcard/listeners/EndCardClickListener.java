@@ -9,7 +9,7 @@ import app.config.remote.AdClickEvent;
 /**
  * 封装点击监听
  */
-public final class EndCardClickListener implements EvvitraButtonSolidBgView.ua997 {
+public final class EndCardClickListener implements EvvitraButtonSolidBgView.OnButtonClickListener {
     
     // 视频尾帧视图
     public final EvvitraVideoEndCardView endCardView;

@@ -8,7 +8,7 @@ import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
 /**
  * 封装关闭按钮监听
  */
-public final class EndCardCloseListener implements EvvitraAdClosedView.uaaf2_2 {
+public final class EndCardCloseListener implements EvvitraAdClosedView.CloseCallback {
     
     // 视频尾帧视图
     public final EvvitraVideoEndCardView endCardView;
@@ -22,7 +22,7 @@ public final class EndCardCloseListener implements EvvitraAdClosedView.uaaf2_2 {
      * end card.
      */
     @Override
-    public final void a() {
+    public final void onClose() {
         EvvitraVideoEndCardView.EndCardListener videoEventListener = endCardView.listener;
         if (videoEventListener != null) {
             videoEventListener.onAdClose();
@@ -34,7 +34,7 @@ public final class EndCardCloseListener implements EvvitraAdClosedView.uaaf2_2 {
      * clickClose is ignored, so a click close and any other close look identical to the listener.
      */
     @Override
-    public final void a(boolean clickClose) {
+    public final void onClose(boolean clickClose) {
         EvvitraVideoEndCardView.EndCardListener videoEventListener = endCardView.listener;
         if (videoEventListener != null) {
             videoEventListener.onAdClose();

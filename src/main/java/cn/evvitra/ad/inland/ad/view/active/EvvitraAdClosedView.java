@@ -16,13 +16,6 @@ public class EvvitraAdClosedView extends FrameLayout {
         void onClose(boolean byUser);
     }
 
-    /** The close of a video screen. */
-    public interface uaaf2_2 {
-        void a();
-
-        void a(boolean byUser);
-    }
-
     /** The skip of a video ad view. */
     public interface OnClosedListener {
         void onSkip();
@@ -46,18 +39,6 @@ public class EvvitraAdClosedView extends FrameLayout {
         addView(textView);
         setOnClickListener(v -> {
             if (callback != null) callback.onClose();
-        });
-    }
-
-    public void setup(String text, boolean showIcon, uaaf2_2 listener) {
-        setup(text, showIcon, new CloseCallback() {
-            public void onClose() {
-                listener.a();
-            }
-
-            public void onClose(boolean byUser) {
-                listener.a(byUser);
-            }
         });
     }
 

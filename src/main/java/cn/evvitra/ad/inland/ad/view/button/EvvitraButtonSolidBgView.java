@@ -12,13 +12,8 @@ public class EvvitraButtonSolidBgView extends TextView {
         void onClick();
     }
 
-    /** The end card's button click. */
-    public interface ua997 {
-        void onClick();
-    }
-
     public OnButtonClickListener listener;
-    public ua997 endCardListener;
+    public OnButtonClickListener endCardListener;
     public int progress;
 
     public EvvitraButtonSolidBgView(Context context) {
@@ -41,7 +36,7 @@ public class EvvitraButtonSolidBgView extends TextView {
         this.listener = listener;
     }
 
-    public void setEndCardListener(ua997 listener) {
+    public void setEndCardListener(OnButtonClickListener listener) {
         this.endCardListener = listener;
     }
 

@@ -5,16 +5,12 @@ import android.widget.TextView;
 
 /** The mute button of a video. */
 public class VolumeControlView extends TextView {
-    public interface ua99c_2 {
-        void a(boolean muted);
-    }
-
     public interface VolumeControlListener {
         void onVolumeChanged(boolean muted);
     }
 
     public boolean closedVolume;
-    public ua99c_2 listener;
+    public VolumeControlListener listener;
     public VolumeControlListener volumeListener;
 
     public VolumeControlView(Context context) {
@@ -26,7 +22,7 @@ public class VolumeControlView extends TextView {
         setClosedVolume(false);
         setOnClickListener(v -> {
             setClosedVolume(!closedVolume);
-            if (listener != null) listener.a(closedVolume);
+            if (listener != null) listener.onVolumeChanged(closedVolume);
             if (volumeListener != null) volumeListener.onVolumeChanged(closedVolume);
         });
     }
@@ -36,7 +32,7 @@ public class VolumeControlView extends TextView {
         setText(closed ? "静音" : "声音");
     }
 
-    public void setListener(ua99c_2 listener) {
+    public void setListener(VolumeControlListener listener) {
         this.listener = listener;
     }
 
