@@ -15,8 +15,8 @@ public final class CountdownHelper {
      * 倒计时监听接口
      */
     public interface CountdownListener {
-        void onTick2(int seconds); // 每秒调用
-        void onFinish2();          // 倒计时结束
+        void onTick(int seconds); // 每秒调用
+        void onFinish();          // 倒计时结束
     }
 
     /**
@@ -35,7 +35,7 @@ public final class CountdownHelper {
      * @param seconds 倒计时的总秒数
      * @param listener 倒计时监听接口，用于处理每秒的回调和最终的完成回调
      */
-    public final void start2(int seconds, CountdownListener listener) {
+    public final void start(int seconds, CountdownListener listener) {
         // 如果计时器不为空，先取消已有的计时器
         if (this.timer != null) {
             // 取消计时器
@@ -58,7 +58,7 @@ public final class CountdownHelper {
              */
             public void onFinish() {
                 // 如果监听接口不为空，调用监听接口的完成回调
-                if (listener != null) listener.onFinish2();
+                if (listener != null) listener.onFinish();
 
                 // 如果计时器不为空，取消计时器
                 CountDownTimer current = CountdownHelper.this.timer;
@@ -73,7 +73,7 @@ public final class CountdownHelper {
              */
             public void onTick(long millisUntilFinished) {
                 // 如果监听接口不为空，调用监听接口的每秒回调
-                if (listener != null) listener.onTick2((int) (seconds - millisUntilFinished / 1000L));
+                if (listener != null) listener.onTick((int) (seconds - millisUntilFinished / 1000L));
             }
         });
         this.timer.start();

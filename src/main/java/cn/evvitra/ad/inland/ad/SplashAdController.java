@@ -68,14 +68,14 @@ public class SplashAdController implements AdClickHandler, AdCloseHandler {
             shake.setThresholds(shakeRange > 0 ? shakeRange : Integer.MAX_VALUE, twistRange > 0 ? twistRange : Integer.MAX_VALUE);
             shake.register();
         }
-        countdown.start2(SKIP_SECONDS, new CountdownHelper.CountdownListener() {
+        countdown.start(SKIP_SECONDS, new CountdownHelper.CountdownListener() {
             @Override
-            public void onTick2(int seconds) {
+            public void onTick(int seconds) {
                 canvas.updateSkipCountdown(SKIP_SECONDS - seconds);
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 onAdClosed(0);
             }
         });

@@ -112,13 +112,13 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         adView.bindAd(launch.adResult, videoView, launch.adResult.getAppInfo() != null, true, 0, new InterstitialActivityEventHandler(this));
         videoView.setDataSource(launch.videoPath);
         AdReceiver2.receivers.add(receiver);
-        countdown.start2(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
+        countdown.start(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
             @Override
-            public void onTick2(int seconds) {
+            public void onTick(int seconds) {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 exposure.onCountdownFinished();
             }
         });
