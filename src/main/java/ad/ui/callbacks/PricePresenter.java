@@ -49,7 +49,7 @@ public class PricePresenter {
     }
 
     public void request(AdConfig config) {
-        final PriceCallback2 handler = new PriceCallback2(this);
+        final PricePresenterCallback handler = new PricePresenterCallback(this);
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
             @Override
             public void onSuccess(Object result) {

@@ -9,9 +9,9 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
  * Passes a price result to the presenter's listener and price callback, and passes failures to the
  * callback.
  */
-public final class PriceCallback2 implements AdLoadCallback {
+public final class PricePresenterCallback implements AdLoadCallback {
 
-    public PriceCallback2(PricePresenter parentRef) {
+    public PricePresenterCallback(PricePresenter parentRef) {
         this.presenter = parentRef;
     }
 
