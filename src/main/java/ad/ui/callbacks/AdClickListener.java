@@ -13,20 +13,19 @@ public final class AdClickListener implements View.OnClickListener {
     public final VideoEventListener clickHandler;
     public final TouchPositionTracker adInfo;
 
-    public AdClickListener(AdViewEventHandler clickHandler, TouchPositionTracker adInfo) {
+    public AdClickListener(VideoEventListener clickHandler, TouchPositionTracker adInfo) {
         this.clickHandler = clickHandler;
         this.adInfo = adInfo;
     }
 
     @Override
     public final void onClick(View view) {
-        // The constructor only accepts AdViewEventHandler, so the cast below cannot fail; a null
-        // handler drops the click.
+        // A null handler drops the click.
         VideoEventListener handler = clickHandler;
         if (handler != null) {
             // Coordinates come from the tracker, not the clicked view.
             AdClickEvent adClickEvent = new AdClickEvent("click", adInfo.getRawXY(), "main", "hotsplot", "");
-            ((AdViewEventHandler) handler).onAdViewClick(adClickEvent);
+            handler.onAdViewClick(adClickEvent);
         }
     }
 }

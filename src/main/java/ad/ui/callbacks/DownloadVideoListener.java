@@ -20,10 +20,9 @@ public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.V
     public final int position;
 
     /**
-     * The constructor takes a VideoEventAdapter, so the casts to it below cannot fail. The flags
-     * argument is not kept.
+     * The flags argument is not kept.
      */
-    public DownloadVideoListener(EvvitraDownloadVerticalAdView holder, VideoEventAdapter event, AdPriceResult info, boolean flags, int pos) {
+    public DownloadVideoListener(EvvitraDownloadVerticalAdView holder, VideoEventListener event, AdPriceResult info, boolean flags, int pos) {
         this.adHolder = holder;
         this.listener = event;
         this.adInfo = info;
@@ -33,14 +32,14 @@ public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.V
     @Override
     public final void onPause() {
         if (listener != null) {
-            ((VideoEventAdapter) listener).onAdVideoPlaying();
+            listener.onAdVideoPlaying();
         }
     }
 
     @Override
     public final void onEvent(AdClickEvent event) {
         if (listener != null) {
-            ((VideoEventAdapter) listener).onAdViewClick(event);
+            listener.onAdViewClick(event);
         }
     }
 
@@ -48,7 +47,7 @@ public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.V
     public final void onFinish() {
         // The listener hears of completion before the video view is torn down.
         if (listener != null) {
-            ((VideoEventAdapter) listener).onAdVideoPlayComplete();
+            listener.onAdVideoPlayComplete();
         }
         // Clean up current video view
         EvvitraDownloadVideoLayout video = adHolder.videoLayout;
@@ -75,7 +74,7 @@ public final class DownloadVideoListener implements EvvitraDownloadVideoLayout.V
     @Override
     public final void onProgress(int current, int total) {
         if (listener != null) {
-            ((VideoEventAdapter) listener).onAdVideoProgress(current, total);
+            listener.onAdVideoProgress(current, total);
         }
     }
 }

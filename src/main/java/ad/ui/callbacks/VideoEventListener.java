@@ -1,7 +1,7 @@
 package ad.ui.callbacks;
 
 /**
- * It has no methods. Callers cast it to VideoAdListener, so other implementations fail there.
+ * What a video ad view reports to its screen: clicks on the ad, its button and end card, and playback.
  */
 public interface VideoEventListener {
     void onAdViewClick(app.config.remote.AdClickEvent event);

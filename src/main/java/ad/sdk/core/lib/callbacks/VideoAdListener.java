@@ -1,9 +1,7 @@
 package ad.sdk.core.lib.callbacks;
 
-import ad.ui.callbacks.AdVideoHandler;
-import ad.ui.callbacks.AdViewEventHandler;
-import ad.ui.callbacks.VideoEventAdapter;
+import ad.ui.callbacks.VideoEventListener;
 
 /** What a video ad view reports to the screen that shows it. */
-public interface VideoAdListener extends BaseAdListener, AdViewEventHandler, AdVideoHandler, VideoEventAdapter {
+public interface VideoAdListener extends BaseAdListener, VideoEventListener {
 }
