@@ -7,7 +7,7 @@ import cn.evvitra.ad.inland.ad.reward.EvvitraRewardVideoActivity;
  * Forwards button and ad clicks to static handlers of the activity. It keeps the activity
  * referenced for as long as it lives.
  */
-public final class ActivityCallback implements DetailBottomViewHandler {
+public final class ActivityCallback implements AdEventMarker {
 
     public ActivityCallback(EvvitraRewardVideoActivity parent) {
         this.activity = parent;

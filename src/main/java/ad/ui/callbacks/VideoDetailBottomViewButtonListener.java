@@ -19,7 +19,7 @@ public final class VideoDetailBottomViewButtonListener implements View.OnClickLi
         // A tap on the button reports the "button" area with the raw touch position through
         // onButtonClick. Nothing is built without a handler.
         if (EvvitraVideoAdDetailBottomView.getHandler(this.bottomView) != null) {
-            ((DetailBottomViewHandler) EvvitraVideoAdDetailBottomView.getHandler(this.bottomView)).onButtonClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "button", ""));
+            EvvitraVideoAdDetailBottomView.getHandler(this.bottomView).onButtonClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "button", ""));
         }
     }
 }

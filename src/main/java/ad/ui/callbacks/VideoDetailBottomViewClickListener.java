@@ -19,7 +19,7 @@ public final class VideoDetailBottomViewClickListener implements View.OnClickLis
         // A tap on the view body reports the "hotsplot" area with the raw touch position through
         // onAdClick. Nothing is built while the bottom view has no handler.
         if (EvvitraVideoAdDetailBottomView.getHandler(this.bottomView) != null) {
-            ((DetailBottomViewHandler) EvvitraVideoAdDetailBottomView.getHandler(this.bottomView)).onAdClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "hotsplot", ""));
+            EvvitraVideoAdDetailBottomView.getHandler(this.bottomView).onAdClick(new AdClickEvent("click", this.adInfo.getRawXY(), "main", "hotsplot", ""));
         }
     }
 }
