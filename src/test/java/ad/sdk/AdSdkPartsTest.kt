@@ -103,7 +103,7 @@ class AdSdkPartsTest {
         val seen = mutableListOf<String>()
         val config = app.config.remote.AdConfig().apply { setPlatformName("VL"); setAdUnitId("apk9") }
         val session = ad.ui.callbacks.DownloadSession(application, config, env.server.url() + "creative/game.apk?size=100")
-        session.start(object : ad.ui.callbacks.DownloadApkListener {
+        session.start(object : ad.ui.callbacks.AdActionCallback {
             override fun onShow() {}
             override fun onDuration(duration: Int) {}
             override fun onProgress(progress: Int) { seen += "$progress%" }

@@ -98,7 +98,7 @@ public final class DownloadApkTask implements Runnable {
                     }
                 });
     }
-    public DownloadApkTask(DownloadSession downloadSession,Context context, DownloadApkListener listener) {
+    public DownloadApkTask(DownloadSession downloadSession,Context context, AdActionCallback listener) {
         this.downloadSession = downloadSession;
         this.context = context;
         this.listener = listener;

@@ -49,13 +49,13 @@ public class DownloadSession {
         session.percentProgress = percent;
     }
 
-    public void start(final DownloadApkListener listener) {
+    public void start(final AdActionCallback listener) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = manager.enqueue(new DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
         registered = true;
         adsdk.engine.lib.core.common.SessionStore.sessions.put(getKey(), this);
-        final DownloadApkTask task = new DownloadApkTask(this, context, new DownloadApkListener() {
+        final DownloadApkTask task = new DownloadApkTask(this, context, new AdActionCallback() {
             public void onShow() { listener.onShow(); }
             public void onDuration(int duration) { listener.onDuration(duration); }
             public void onProgress(int progress) { listener.onProgress(progress); }

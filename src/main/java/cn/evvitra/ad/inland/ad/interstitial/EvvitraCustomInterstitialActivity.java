@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 import ad.sdk.core.lib.callbacks.model.AdPriceResult;
 import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
 import ad.ui.callbacks.AdMarker;
-import ad.ui.callbacks.DownloadApkListener;
+import ad.ui.callbacks.AdActionCallback;
 import ad.ui.callbacks.DownloadSession;
 import ad.ui.callbacks.InterstitialExposureListener;
 import ad.ui.callbacks.CountdownHelper;
@@ -157,7 +157,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         EvvitraDownloadSecondConfirmActivity.confirmListener = click -> {
             AdEventTracker.track(activity.adData, click);
             activity.download = new DownloadSession(activity.getApplicationContext(), activity.adData, app.getDownloadUrl());
-            activity.download.start(new DownloadApkListener() {
+            activity.download.start(new AdActionCallback() {
                 public void onShow() {
                 }
 
