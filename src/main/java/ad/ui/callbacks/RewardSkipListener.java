@@ -35,7 +35,7 @@ public final class RewardSkipListener implements EvvitraVideoSkipDialogView.Skip
         Logger2.error("EvvitraRewardVideoViewActivity onContinue=");
         // With no video view, resume is skipped but the continue event is still tracked.
         if (EvvitraRewardVideoActivity.getVideoView(activity) != null)
-            EvvitraRewardVideoActivity.getVideoView(activity).resumePlayback();
+            EvvitraRewardVideoActivity.getVideoView(activity).resume();
 
         //上报
         click.setExtra(VideoEventType.videocontinue.toString());

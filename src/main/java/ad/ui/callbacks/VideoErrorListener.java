@@ -20,7 +20,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         VideoAdListener videoAdListener = videoView.adListener;
         // The error is reported through onAdLoaded; nothing is reported when the view has no
         // listener.
-        if (videoAdListener != null) videoAdListener.onAdLoaded(AdErrorType.VIDEO_PLAY_ERROR);
+        if (videoAdListener != null) videoAdListener.onAdLoaded(AdError.VIDEO_PLAY_ERROR);
         // Returning false marks the error unhandled, so MediaPlayer also calls the completion
         // listener.
         return false;

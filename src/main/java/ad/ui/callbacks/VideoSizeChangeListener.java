@@ -28,9 +28,9 @@ public final class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeCha
         // arguments.
         EvvitraBaseVideoView.setVideoWidth(this.view, mediaPlayer.getVideoWidth());
         EvvitraBaseVideoView.setVideoHeight(this.view, mediaPlayer.getVideoHeight());
-        EvvitraBaseVideoView.renderViewOf(this.view).setVideoSize(EvvitraBaseVideoView.videoWidthOf(this.view), EvvitraBaseVideoView.videoHeightOf(this.view));
+        EvvitraBaseVideoView.getSurfaceView(this.view).setVideoSize(EvvitraBaseVideoView.videoWidthOf(this.view), EvvitraBaseVideoView.videoHeightOf(this.view));
         // The render view gets its new size first, so the layout pass it requests uses that size.
-        EvvitraBaseVideoView.renderViewOf(this.view).requestLayout();
+        EvvitraBaseVideoView.getSurfaceView(this.view).requestLayout();
     }
 
     public VideoSizeChangeListener(EvvitraBaseVideoView evvitraBaseVideoView) {

@@ -85,7 +85,7 @@ public class EvvitraBaseVideoView extends FrameLayout {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            if (adListener != null) adListener.onAdLoaded(ad.ui.callbacks.AdErrorType.VIDEO_PLAY_ERROR);
+            if (adListener != null) adListener.onAdLoaded(ad.ui.callbacks.AdError.VIDEO_PLAY_ERROR);
         }
     }
 
@@ -133,10 +133,6 @@ public class EvvitraBaseVideoView extends FrameLayout {
         startPlayback();
     }
 
-    public void resumePlayback() {
-        resume();
-    }
-
     public void destroy() {
         MainHandler.getMainHandler().removeCallbacks(progress);
         adListener = null;
@@ -175,10 +171,6 @@ public class EvvitraBaseVideoView extends FrameLayout {
     }
 
     public static VideoRenderView getSurfaceView(EvvitraBaseVideoView view) {
-        return view.renderView;
-    }
-
-    public static VideoRenderView renderViewOf(EvvitraBaseVideoView view) {
         return view.renderView;
     }
 }
