@@ -5,7 +5,7 @@ import cn.evvitra.ad.inland.ad.EvvitraDownloadVerticalAdView;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraVideoEndCardView;
 
 /**
- * Same forwarding as EndCardAdCloseListener, but with a c2 holder. Each callback is dropped when
+ * Same forwarding as EndCardAdCloseListener. Each callback is dropped when
  * no listener was given.
  */
 public final class InterstitialEndCardAdCloseListener implements EvvitraVideoEndCardView.EndCardListener {
