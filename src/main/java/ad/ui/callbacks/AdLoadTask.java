@@ -16,10 +16,10 @@ public final class AdLoadTask implements Runnable {
     public final String url;
     public final String cachePath;
 
-    public AdLoadTask(AdResourceHolder adManager, String str, String str2) {
-        this.loader = adManager;
-        this.url = str;
-        this.cachePath = str2;
+    public AdLoadTask(AdResourceHolder loader, String url, String cachePath) {
+        this.loader = loader;
+        this.url = url;
+        this.cachePath = cachePath;
     }
 
 

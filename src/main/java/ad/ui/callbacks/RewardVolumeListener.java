@@ -12,12 +12,12 @@ public final class RewardVolumeListener implements VolumeControlView.VolumeContr
     }
 
     @Override // cn.evvitra.ad.inland.ad.view.video.VolumeControlView.VolumeControlListener
-    public void onVolumeChanged(boolean z) {
+    public void onVolumeChanged(boolean muted) {
         // Passes the volume control's flag to the video view; the flag is dropped when the
         // activity has no video view yet.
         EvvitraBaseVideoView videoView = this.activity.volumeTarget;
         if (videoView != null) {
-            videoView.setClosedVolumePlay(z);
+            videoView.setClosedVolumePlay(muted);
         }
     }
 }

@@ -16,19 +16,19 @@ public final class TwistShakeListener implements ShakeSensorHelper.ShakeListener
     }
 
     @Override
-    public final void onShake(double d2) {
-        Logger2.error("EvvitraRewardVideoViewActivity onShake speed=" + d2);
+    public final void onShake(double speed) {
+        Logger2.error("EvvitraRewardVideoViewActivity onShake speed=" + speed);
         // The click targets the end card only while it exists and is visible; otherwise it goes to
         // the main ad.
-        AdClickEvent adClickEvent = EvvitraRewardVideoActivity.getEndCardController(this.activity) != null && EvvitraRewardVideoActivity.getEndCardController(this.activity).isVisible() ? new AdClickEvent("shake", String.valueOf(d2), "endcard", "", "") : new AdClickEvent("shake", String.valueOf(d2), "main", "", "");
+        AdClickEvent adClickEvent = EvvitraRewardVideoActivity.getEndCardController(this.activity) != null && EvvitraRewardVideoActivity.getEndCardController(this.activity).isVisible() ? new AdClickEvent("shake", String.valueOf(speed), "endcard", "", "") : new AdClickEvent("shake", String.valueOf(speed), "main", "", "");
         EvvitraRewardVideoActivity.dispatchClick(this.activity, adClickEvent);
     }
 
     @Override
-    public final void onTwist(double d2) {
-        Logger2.error("EvvitraRewardVideoViewActivity onTwist speed=" + d2);
+    public final void onTwist(double speed) {
+        Logger2.error("EvvitraRewardVideoViewActivity onTwist speed=" + speed);
         // Same routing as onShake, tagged as a twist.
-        AdClickEvent adClickEvent = EvvitraRewardVideoActivity.getEndCardController(this.activity) != null && EvvitraRewardVideoActivity.getEndCardController(this.activity).isVisible() ? new AdClickEvent("twist", String.valueOf(d2), "endcard", "", "") : new AdClickEvent("twist", String.valueOf(d2), "main", "", "");
+        AdClickEvent adClickEvent = EvvitraRewardVideoActivity.getEndCardController(this.activity) != null && EvvitraRewardVideoActivity.getEndCardController(this.activity).isVisible() ? new AdClickEvent("twist", String.valueOf(speed), "endcard", "", "") : new AdClickEvent("twist", String.valueOf(speed), "main", "", "");
         EvvitraRewardVideoActivity.dispatchClick(this.activity, adClickEvent);
     }
 }

@@ -13,14 +13,14 @@ public final class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeCha
     public final EvvitraBaseVideoView view;
 
     @Override // MediaPlayer.OnVideoSizeChangedListener
-    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
-        Logger2.error(TextBuilders.fromText("EvvitraBaseVideoView onVideoSizeChanged() mVideoWidth=").append(EvvitraBaseVideoView.videoWidthOf(this.view)).append(" width=").append(i).append("mVideoHeight = ").append(EvvitraBaseVideoView.videoHeightOf(this.view)).append(" height=").append(i2).toString());
+    public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
+        Logger2.error(TextBuilders.fromText("EvvitraBaseVideoView onVideoSizeChanged() mVideoWidth=").append(EvvitraBaseVideoView.videoWidthOf(this.view)).append(" width=").append(width).append("mVideoHeight = ").append(EvvitraBaseVideoView.videoHeightOf(this.view)).append(" height=").append(height).toString());
         // Only updates once a positive size is already stored in the view.
         if (EvvitraBaseVideoView.videoWidthOf(this.view) <= 0 || EvvitraBaseVideoView.videoHeightOf(this.view) <= 0) {
             return;
         }
         // When the size is unchanged, returning here avoids another layout pass.
-        if (i == EvvitraBaseVideoView.videoWidthOf(this.view) && i2 == EvvitraBaseVideoView.videoHeightOf(this.view)) {
+        if (width == EvvitraBaseVideoView.videoWidthOf(this.view) && height == EvvitraBaseVideoView.videoHeightOf(this.view)) {
             return;
         }
         Logger2.error("EvvitraBaseVideoView onVideoSizeChanged() requestLayout=");
