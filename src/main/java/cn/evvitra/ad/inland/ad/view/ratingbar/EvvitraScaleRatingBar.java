@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import cn.evvitra.ad.inland.ad.BaseRatingBar;
 import cn.evvitra.ad.inland.ad.RatingStarView;
 
-import java.util.ArrayList;
-
 import ad.ui.callbacks.PartialFillTask;
 
 public class EvvitraScaleRatingBar extends BaseRatingBar {
@@ -27,32 +25,31 @@ public class EvvitraScaleRatingBar extends BaseRatingBar {
 
     @Override
     public void setRating(float rating) {
-        EvvitraScaleRatingBar evvitraRatingBar = this;
         // Drops fill tasks still pending from an earlier call by their shared token, so they
         // cannot overwrite this rating.
         if (partialFillTask != null) {
-            evvitraRatingBar.handler.removeCallbacksAndMessages(evvitraRatingBar.callbackToken);
+            handler.removeCallbacksAndMessages(callbackToken);
         }
-        for (RatingStarView ratingStarView : (ArrayList<RatingStarView>) evvitraRatingBar.starViews) {
+        for (RatingStarView ratingStarView : starViews) {
             if ((int) ratingStarView.getTag() > Math.ceil(rating)) {
                 // Levels 0 and 10000 are the ends of the Drawable level range: the filled image is
                 // hidden and the empty one fully shown.
                 ratingStarView.filledImage.setImageLevel(0);
                 ratingStarView.emptyImage.setImageLevel(10000);
             } else {
-                evvitraRatingBar.partialFillTask = new PartialFillTask(this,
+                partialFillTask = new PartialFillTask(this,
                         (int) ratingStarView.getTag(),
                         Math.ceil(rating),
                         ratingStarView,
                         rating
                 );
-                if (evvitraRatingBar.handler == null) {
+                if (handler == null) {
                     // Created on first use, bound to the calling thread's Looper.
-                    evvitraRatingBar.handler = new Handler();
+                    handler = new Handler();
                 }
                 // 延迟15毫秒执行
                 long postAtTime = SystemClock.uptimeMillis() + 15;
-                evvitraRatingBar.handler.postAtTime(evvitraRatingBar.partialFillTask, evvitraRatingBar.callbackToken, postAtTime);
+                handler.postAtTime(partialFillTask, callbackToken, postAtTime);
             }
         }
     }
