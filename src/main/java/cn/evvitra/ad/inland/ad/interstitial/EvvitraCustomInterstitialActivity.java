@@ -9,9 +9,9 @@ import java.util.function.Consumer;
 import ad.sdk.core.lib.callbacks.model.AdPriceResult;
 import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
 import ad.ui.callbacks.AdMarker;
-import ad.ui.callbacks.DownloadApkListener;
+import ad.ui.callbacks.AdActionCallback;
 import ad.ui.callbacks.DownloadSession;
-import ad.ui.callbacks.AdZoneManager2;
+import ad.ui.callbacks.InterstitialExposureListener;
 import ad.ui.callbacks.CountdownHelper;
 import ad.ui.callbacks.InterstitialActivityEventHandler;
 import ad.ui.callbacks.InterstitialAdCallback;
@@ -32,7 +32,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  */
 public class EvvitraCustomInterstitialActivity extends Activity {
     /** What the screen reports to the ad that started it. */
-    public interface Listener extends AdZoneManager2 {
+    public interface Listener extends InterstitialExposureListener {
         void onVideoProgress(int percent);
 
         void onVideoPlaying();
@@ -66,7 +66,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
 
     public static volatile Launch next;
     /** The showing screen's exposure sink. */
-    public static AdMarker ꥠ;
+    public static AdMarker exposureListener;
     static Listener listener;
 
     public AdConfig adData;
@@ -84,7 +84,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     };
 
     /** The signal that the close countdown is over. */
-    public static String ꦨ() {
+    public static String getCountdownFinishedSignal() {
         return COUNTDOWN_FINISHED;
     }
 
@@ -103,7 +103,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         }
         adData = launch.adData;
         listener = launch.listener;
-        ꥠ = launch.listener;
+        exposureListener = launch.listener;
         adView = new EvvitraDownloadVerticalAdView(this);
         setContentView(adView);
         adView.closedView.setVisibility(android.view.View.GONE);
@@ -112,13 +112,13 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         adView.bindAd(launch.adResult, videoView, launch.adResult.getAppInfo() != null, true, 0, new InterstitialActivityEventHandler(this));
         videoView.setDataSource(launch.videoPath);
         AdReceiver2.receivers.add(receiver);
-        countdown.start2(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
+        countdown.start(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
             @Override
-            public void onTick2(int seconds) {
+            public void onTick(int seconds) {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 exposure.onCountdownFinished();
             }
         });
@@ -157,7 +157,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         EvvitraDownloadSecondConfirmActivity.confirmListener = click -> {
             AdEventTracker.track(activity.adData, click);
             activity.download = new DownloadSession(activity.getApplicationContext(), activity.adData, app.getDownloadUrl());
-            activity.download.start(new DownloadApkListener() {
+            activity.download.start(new AdActionCallback() {
                 public void onShow() {
                 }
 
@@ -214,6 +214,6 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         if (adView != null) adView.release();
         if (download != null) download.detach();
         if (!closed) handleClose(this, 0);
-        if (ꥠ == listener) ꥠ = null;
+        if (exposureListener == listener) exposureListener = null;
     }
 }

@@ -10,7 +10,6 @@ import ad.ui.callbacks.AdSignal;
 import ad.ui.callbacks.CountdownHelper;
 import ad.ui.callbacks.ShakeSensorHelper;
 import ad.ui.callbacks.ShakeSplashListener;
-import ad.ui.callbacks.SplashAdController$1;
 import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement;
@@ -22,7 +21,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  * swipes on the half circle (a swipe of at least swipeRange dp is a click), and hands clicks and
  * the close on to its listener.
  */
-public class q implements AdClickHandler, SplashAdController$1 {
+public class SplashAdController implements AdClickHandler, AdCloseHandler {
     public interface Listener {
         void onAdClick(AdClickEvent event);
 
@@ -36,12 +35,12 @@ public class q implements AdClickHandler, SplashAdController$1 {
     public final Listener listener;
     public final ShakeSensorHelper shake;
     public final CountdownHelper countdown = new CountdownHelper();
-    public AdSignal ꦜ = this;
+    public AdSignal clickHandler = this;
     public AdCloseHandler closeHandler = this;
     public boolean closed;
     public float downX, downY;
 
-    public q(Context context, EvvitraSplashCanvasView canvas, AdConfig config, Listener listener) {
+    public SplashAdController(Context context, EvvitraSplashCanvasView canvas, AdConfig config, Listener listener) {
         this.canvas = canvas;
         this.config = config;
         this.listener = listener;
@@ -69,30 +68,30 @@ public class q implements AdClickHandler, SplashAdController$1 {
             shake.setThresholds(shakeRange > 0 ? shakeRange : Integer.MAX_VALUE, twistRange > 0 ? twistRange : Integer.MAX_VALUE);
             shake.register();
         }
-        countdown.start2(SKIP_SECONDS, new CountdownHelper.CountdownListener() {
+        countdown.start(SKIP_SECONDS, new CountdownHelper.CountdownListener() {
             @Override
-            public void onTick2(int seconds) {
+            public void onTick(int seconds) {
                 canvas.updateSkipCountdown(SKIP_SECONDS - seconds);
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 onAdClosed(0);
             }
         });
     }
 
     /** The shake listener's handle on this controller. */
-    public static q ꥻ(q controller) {
+    public static SplashAdController getShakeTarget(SplashAdController controller) {
         return controller;
     }
 
-    public static q ꥠ(q controller) {
+    public static SplashAdController getClickTarget(SplashAdController controller) {
         return controller;
     }
 
     /** Stops listening for shakes. */
-    public void ꫲ() {
+    public void unregisterShake() {
         shake.unregister();
     }
 
