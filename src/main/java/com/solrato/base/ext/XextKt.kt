@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.solrato.base.core.utils.GUtils
 import com.solrato.base.jputs.JPMmkvUtils
 import vendor.sdk.core.util.StringCodec
-import vendor.sdk.core.device.AdAdapterWrapper
+import common.base.util.device.AdAdapterWrapper
 import java.util.Locale
 
 fun String.decode(): String {

@@ -2,7 +2,7 @@ package com.solrato.base.jpapi
 
 import com.solrato.base.data.JPConfig
 import kotlin.jvm.JvmStatic
-import vendor.sdk.core.util.ReportUrls
+import lib.core.util.log.LogUtils
 
 object JPApiConstants {
 
@@ -31,7 +31,7 @@ object JPApiConstants {
         val hostStr = if (JPConfig.url.isNotEmpty()) JPConfig.url else if (hostType == 1) "https://ark.cn-hangzhou.log.aliyuncs.com" else {
             "https://api.example"
         }
-        ReportUrls.log("BaseUrl for Host[$hostType] is:$hostStr")
+        LogUtils.log("BaseUrl for Host[$hostType] is:$hostStr")
         return hostStr
     }
 

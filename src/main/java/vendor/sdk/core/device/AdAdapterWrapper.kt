@@ -1,3 +1,0 @@
-package vendor.sdk.core.device
-
-typealias AdAdapterWrapper = common.base.util.device.AdAdapterWrapper

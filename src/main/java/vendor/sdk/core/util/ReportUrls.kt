@@ -1,3 +1,0 @@
-package vendor.sdk.core.util
-
-typealias ReportUrls = lib.core.util.log.LogUtils
