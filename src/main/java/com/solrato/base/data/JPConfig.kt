@@ -1,6 +1,6 @@
 package com.solrato.base.data
 
-import com.solrato.base.JPSkyBuild
+import com.solrato.base.JPSky
 import com.solrato.base.core.CoreSDK
 import com.solrato.base.core.callback.MetaCallback
 import com.solrato.base.core.data.AttributionData
@@ -36,7 +36,7 @@ object JPConfig {
         userId = uid
     }
 
-    fun getIsShow(): Boolean = JPSkyBuild.getChannelState()
+    fun getIsShow(): Boolean = JPSky.getChannelState()
 
     fun setConfig(config: JPConfigs, callback: XCallback) {
         env = config.env ?: JPApiConstants.PROD
