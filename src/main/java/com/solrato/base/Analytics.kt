@@ -7,9 +7,9 @@ import com.solrato.base.jpbase.JinpingAnalytics
 import com.solrato.base.jputs.JPMmkvUtils
 import com.solrato.base.mode.GamePass
 import com.solrato.base.mode.JPConsumption
+import com.solrato.base.mode.PayOrderRequest
 import com.solrato.base.mode.UnitType
 import com.solrato.base.mode.UserCashOut
-import com.solrato.base.mode.YRejlxkc
 
 import org.json.JSONException
 
@@ -94,8 +94,8 @@ object Analytics {
     }
 
     @Throws(JSONException::class)
-    fun trackRejlxkc(yRejlxkc: YRejlxkc) {
-        JinpingAnalytics.trackPayOrder(yRejlxkc)
+    fun trackPayOrder(payOrderRequest: PayOrderRequest) {
+        JinpingAnalytics.trackPayOrder(payOrderRequest)
     }
 
     @Throws(JSONException::class)

@@ -1,5 +1,0 @@
-package com.solrato.base.mode
-
-typealias YRejlxkc = PayOrderRequest
-
-typealias PayChannelTypeId = RejlxkcTypeId
