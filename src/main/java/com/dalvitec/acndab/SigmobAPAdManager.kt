@@ -79,7 +79,7 @@ class SigmobAPAdManager : APAdManagerLister {
             return
         }
         val ad = AdInterstitialFaction.getAd(key, context)
-        ad.interstitialAdListener = object : JPInterstitialListener(null, "$key", LuckTypeId.INSERT.temperature, 0, context.javaClass) {
+        ad.interstitialAdListener = object : JPInterstitialListener(null, "$key", LuckTypeId.INSERT.typeId, 0, context.javaClass) {
             override fun onInterstitialAdLoadSuccess(id: String?) {
                 super.onInterstitialAdLoadSuccess(id)
                 // The ad is cached under key only after a load succeeds, so the isReady checks
@@ -134,7 +134,7 @@ class SigmobAPAdManager : APAdManagerLister {
         // key!! throws when key is null, whereas loadInterstitial reports a null key as a failure.
         val reward = AdRewardFaction.getReward(key!!, context)
         if (!reward.isReady) {
-            reward.rewardedAdListener = object : JPRewardVideoListener(null, "$key", LuckTypeId.REWARD.temperature, 0, context.javaClass) {
+            reward.rewardedAdListener = object : JPRewardVideoListener(null, "$key", LuckTypeId.REWARD.typeId, 0, context.javaClass) {
                 /**
                  * 当有激励视频广告返回时触发
                  *
@@ -165,7 +165,7 @@ class SigmobAPAdManager : APAdManagerLister {
         request.disableAutoHideAd = true
         val windMillSplash = WMSplashAd(
             context, request,
-            object : JPSplashAdListener(null, "$key", LuckTypeId.SPLASH.temperature, 0, context.javaClass) {
+            object : JPSplashAdListener(null, "$key", LuckTypeId.SPLASH.typeId, 0, context.javaClass) {
                 override fun onSplashAdSuccessLoad(placeId: String?) {
                     super.onSplashAdSuccessLoad(placeId)
                     listener?.onAdLoadSuccess(key)

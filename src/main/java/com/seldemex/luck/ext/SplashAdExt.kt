@@ -12,7 +12,7 @@ import com.solrato.base.mode.LuckTypeId
 
 /** Shows the splash slot's ad in container; onClose as in [showAd]. */
 fun showSplashAd(activity: Activity, container: ViewGroup, onClose: () -> Unit) =
-    showAd(activity, JPDetailHelper.findByType(LuckTypeId.SPLASH.temperature), container, onClose)
+    showAd(activity, JPDetailHelper.findByType(LuckTypeId.SPLASH.typeId), container, onClose)
 
 /**
  * Requests and shows bean's ad through LuckSource (in container for a splash or native slot; the

@@ -23,10 +23,10 @@ class JPBean(mluckTypeId: LuckTypeId, luckId: String="") {
 
     /**
      * Runs after the -1 initializer above, so luckTypeId always starts as the constructor
-     * argument's temperature. Later changes to mluckTypeId do not update it.
+     * argument's typeId. Later changes to mluckTypeId do not update it.
      */
     init {
-        luckTypeId = mluckTypeId.temperature
+        luckTypeId = mluckTypeId.typeId
     }
 
     @SerializedName("luckSource")

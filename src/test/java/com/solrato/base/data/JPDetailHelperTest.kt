@@ -27,7 +27,7 @@ class JPDetailHelperTest {
         val bean = JPDetailHelper.findXBeanByPositionId("save_inter")!!
         assertEquals("in1", bean.luckId)
         assertEquals(LuckTypeId.INSERT, bean.mluckTypeId)
-        assertEquals("sp1", JPDetailHelper.findByType(LuckTypeId.SPLASH.temperature)?.luckId)
+        assertEquals("sp1", JPDetailHelper.findByType(LuckTypeId.SPLASH.typeId)?.luckId)
         assertNull(JPDetailHelper.findXBeanByPositionId("missing"))
         assertTrue(JPSky.yIsShow)
     }

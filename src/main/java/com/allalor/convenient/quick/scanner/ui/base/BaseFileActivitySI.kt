@@ -66,11 +66,11 @@ abstract class BaseFileActivitySI : com.calbevo.libshare.ui.BaseFileActivitySI()
 
     /** The interstitial slot's ad as the screen shows; next runs once it closes or fails, at once without a slot. */
     fun loadInter2(activity: Activity, next: () -> Unit) =
-        showAd(activity, JPDetailHelper.findByType(LuckTypeId.INSERT.temperature), null, next)
+        showAd(activity, JPDetailHelper.findByType(LuckTypeId.INSERT.typeId), null, next)
 
     /** The reward slot's ad before a save; next runs once it closes or fails, at once without a slot. */
     fun loadAdvertisement2(activity: Activity, next: () -> Unit) =
-        showAd(activity, JPDetailHelper.findByType(LuckTypeId.REWARD.temperature), null, next)
+        showAd(activity, JPDetailHelper.findByType(LuckTypeId.REWARD.typeId), null, next)
 
     fun showProgressDialog(@StringRes message: Int) {
         progressDialog = ProgressDialog(this).apply {
