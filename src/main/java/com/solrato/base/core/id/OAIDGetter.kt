@@ -2,13 +2,13 @@ package com.solrato.base.core.id
 
 import android.content.Context
 import com.bun.miitmdid.core.MdidSdkHelper
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.IGetter
 import com.solrato.base.JPSky
 import com.solrato.base.core.CacheIdGetter
 import com.solrato.base.core.CoreSDK
 import com.solrato.base.core.callback.IdCallback
 import com.solrato.base.core.callback.IdType
-import oaid.provider.core.device.AdAdapterWrapper
-import oaid.provider.core.device.OaidProvider
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -16,7 +16,7 @@ import java.io.InputStreamReader
 object OAIDGetter : CacheIdGetter(IdType.OAID) {
 
     private fun getOAID(callback: IdCallback) {
-        OaidProvider.requestOaid(CoreSDK.app, object : AdAdapterWrapper {
+        DeviceID.getOAID(CoreSDK.app, object : IGetter {
             override fun onOAIDGetComplete(oaid: String?) {
                 CoreSDK.logger.debug("Android_CN_OAID: $oaid")
                 cache(oaid)
@@ -58,7 +58,7 @@ object OAIDGetter : CacheIdGetter(IdType.OAID) {
     }
 
     override fun getIdInternal(callback: IdCallback) {
-        // Without a loaded certificate the MSA SDK is skipped and OaidProvider is asked directly.
+        // Without a loaded certificate the MSA SDK is skipped and DeviceID is asked directly.
         if (loadMsaCert(CoreSDK.app)) {
             val code = MdidSdkHelper.InitSdk(CoreSDK.app, JPSky.isLogDebug(), true, false, false) { supplier ->
                 CoreSDK.logger.debug("MSA OAID supplier:$supplier" + " support:${supplier.isSupported}" + " oaid:${supplier.oaid}")
@@ -66,13 +66,13 @@ object OAIDGetter : CacheIdGetter(IdType.OAID) {
                     cache(supplier.oaid)
                     callback.onId(supplier.oaid, IdType.OAID)
                 } else {
-                    // Unsupported devices fall back to OaidProvider.
+                    // Unsupported devices fall back to DeviceID.
                     getOAID(callback)
                 }
             }
             CoreSDK.logger.debug("MSA OAID 初始化:$code")
             // For these return codes (result ready, result delayed) the supplier callback alone
-            // delivers the id; any other code also falls through to OaidProvider.
+            // delivers the id; any other code also falls through to DeviceID.
             if (code == 1008610 || code == 1008614) {
                 return
             }
