@@ -17,7 +17,7 @@ public final class MdidSdkHelper {
     }
 
     /** Answers that the device is not supported; as for every error code, the listener is not called. */
-    public static int InitSdk(Context context, boolean log, boolean a, boolean b, boolean c, IIdentifierListener listener) {
+    public static int InitSdk(Context context, boolean isSDKLogOn, boolean isGetOAID, boolean isGetVAID, boolean isGetAAID, IIdentifierListener listener) {
         return INIT_ERROR_DEVICE_NOSUPPORT;
     }
 }
