@@ -19,7 +19,7 @@ fun String.encode(): String {
  * Turns "1,2,3" into [1, 2, 3]. A blank or non-numeric item, including an empty string, throws
  * NumberFormatException.
  */
-fun String.encodeFormat(): List<Int> {
+fun String.toIntList(): List<Int> {
     val adIds = mutableListOf<Int>()
     this.split(",").forEach {
         adIds.add(it.toInt())
@@ -32,7 +32,7 @@ fun String.encodeFormat(): List<Int> {
  * true on a vivo device. HONOR counts as HUAWEI, the first matching entry wins, and no match gives
  * false.
  */
-fun String.encodeFormatS(): Boolean {
+fun String.isOnForManufacturer(): Boolean {
     var manufacturer = AdAdapterWrapper.getManufacturer().uppercase(Locale.ROOT)
 
     if (manufacturer == "HONOR") {
@@ -68,7 +68,7 @@ fun getList(strKey: String?, value: String?): List<Int> {
         JPMmkvUtils.getString(strKey)!!
 
     }
-    return default.encodeFormat()
+    return default.toIntList()
 }
 
 /**
