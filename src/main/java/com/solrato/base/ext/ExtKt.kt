@@ -35,7 +35,7 @@ fun getAllConfig(timeout: Long = 10000, block: () -> Unit) {
 
 // 值为null或空字符串时不写入
 @Throws(JSONException::class)
-fun JSONObject.putOpt2(key: String, value: Any?) {
+fun JSONObject.putOptNonEmpty(key: String, value: Any?) {
     when {
         value == null -> {}
         value is String && value.isEmpty() -> {}

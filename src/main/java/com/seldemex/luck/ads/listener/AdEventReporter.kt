@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.SystemClock
 import com.seldemex.luck.annotation.Scene
 import com.seldemex.luck.utils.Logger
-import com.solrato.base.ext.putOpt2
+import com.solrato.base.ext.putOptNonEmpty
 import com.solrato.base.jpbase.JinpingAnalytics
 import com.solrato.base.jputs.JPMmkvUtils
 import com.solrato.base.mode.JPATAdInfo
@@ -35,25 +35,25 @@ open class AdEventReporter(
     private fun getBaseInfo(fullInfo: JPATAdInfo? = null): JSONObject {
         return JSONObject().apply {
             if (fullInfo != null) {
-                putOpt2("ad_platform", fullInfo.networkFirmId)
-                putOpt2("ad_show_id", fullInfo.showId)
-                putOpt2("ad_id", fullInfo.networkPlacementId)
-                putOpt2("ad_placement_id", fullInfo.luckId)
-                putOpt2("segment_id", fullInfo.segmentId)
-                putOpt2("scenario_id", fullInfo.scenarioId)
-                putOpt2("sub_channel", fullInfo.subChannel)
-                putOpt2("ad_channel", fullInfo.channel)
-                putOpt2("scenario_reward_name", fullInfo.scenarioRewardName)
-                putOpt2("scenario_reward_number", fullInfo.scenarioRewardNumber)
-                putOpt2("ab_test_id", fullInfo.abTestId)
-                putOpt2("ad_source_id", fullInfo.adsourceId)
-                putOpt2("ad_source_idx", fullInfo.adsourceIndex)
-                putOpt2("ad_ecpm",fullInfo.ecpm)
+                putOptNonEmpty("ad_platform", fullInfo.networkFirmId)
+                putOptNonEmpty("ad_show_id", fullInfo.showId)
+                putOptNonEmpty("ad_id", fullInfo.networkPlacementId)
+                putOptNonEmpty("ad_placement_id", fullInfo.luckId)
+                putOptNonEmpty("segment_id", fullInfo.segmentId)
+                putOptNonEmpty("scenario_id", fullInfo.scenarioId)
+                putOptNonEmpty("sub_channel", fullInfo.subChannel)
+                putOptNonEmpty("ad_channel", fullInfo.channel)
+                putOptNonEmpty("scenario_reward_name", fullInfo.scenarioRewardName)
+                putOptNonEmpty("scenario_reward_number", fullInfo.scenarioRewardNumber)
+                putOptNonEmpty("ab_test_id", fullInfo.abTestId)
+                putOptNonEmpty("ad_source_id", fullInfo.adsourceId)
+                putOptNonEmpty("ad_source_idx", fullInfo.adsourceIndex)
+                putOptNonEmpty("ad_ecpm",fullInfo.ecpm)
             }
             putOpt("ad_sdk", JPMmkvUtils.getInt("ad_sdk"))
             putOpt("ad_type", luckTypeId)
             getSceneName(activity)?.let {
-                putOpt2("ad_page", it)
+                putOptNonEmpty("ad_page", it)
             }
         }
     }

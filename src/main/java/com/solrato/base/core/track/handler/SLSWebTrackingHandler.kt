@@ -5,7 +5,7 @@ import com.solrato.base.core.AppMeta
 import com.solrato.base.core.track.TrackClient
 import com.solrato.base.core.track.TrackConfig
 import com.solrato.base.core.track.TrackLocalCache
-import com.solrato.base.ext.putOpt2
+import com.solrato.base.ext.putOptNonEmpty
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -41,33 +41,33 @@ class SLSWebTrackingHandler(looper: Looper, cache: TrackLocalCache) :
             log.put("ts", e.ts.toString())
             val objs = e.data
             for (fieldName in objs.keys()) {
-                log.putOpt2("p:$fieldName", objs[fieldName].toString())
+                log.putOptNonEmpty("p:$fieldName", objs[fieldName].toString())
             }
             arr.put(log)
         }
         val data = JSONObject()
         data.put("__logs__", arr)
         val tags = JSONObject()
-        tags.putOpt2("session_id", TrackClient.sessionId)
-        tags.putOpt2("app_source", AppMeta.appSource)
-        tags.putOpt2("app_ver", AppMeta.appVer)
+        tags.putOptNonEmpty("session_id", TrackClient.sessionId)
+        tags.putOptNonEmpty("app_source", AppMeta.appSource)
+        tags.putOptNonEmpty("app_ver", AppMeta.appVer)
         val deviceInfo = AppMeta.device
         // A non-empty fid alone identifies the device; without one, the individual hardware and ad
         // identifiers are sent instead.
         if (deviceInfo != null && deviceInfo.fid.isNotEmpty()) {
-            tags.putOpt2("fid", deviceInfo.fid)
+            tags.putOptNonEmpty("fid", deviceInfo.fid)
         } else {
-            tags.putOpt2("brand", AppMeta.brand)
-            tags.putOpt2("model", AppMeta.model)
-            tags.putOpt2("oaid", AppMeta.oaid)
-            tags.putOpt2("azid", AppMeta.azid)
-            tags.putOpt2("mac", AppMeta.mac)
-            tags.putOpt2("imei", AppMeta.imei)
-            tags.putOpt2("fingerprint", AppMeta.fingerprint)
+            tags.putOptNonEmpty("brand", AppMeta.brand)
+            tags.putOptNonEmpty("model", AppMeta.model)
+            tags.putOptNonEmpty("oaid", AppMeta.oaid)
+            tags.putOptNonEmpty("azid", AppMeta.azid)
+            tags.putOptNonEmpty("mac", AppMeta.mac)
+            tags.putOptNonEmpty("imei", AppMeta.imei)
+            tags.putOptNonEmpty("fingerprint", AppMeta.fingerprint)
         }
         // iid is added regardless of which branch above ran.
         if (deviceInfo != null && deviceInfo.iid.isNotEmpty()) {
-            tags.putOpt2("iid", deviceInfo.iid)
+            tags.putOptNonEmpty("iid", deviceInfo.iid)
         }
         data.put("__tags__", tags)
         val requestBody = data.toString().toRequestBody(jsonType)
