@@ -7,12 +7,12 @@ import org.json.JSONException
 
 abstract class CacheIdGetter(private val idType: IdType) : IdGetter {
     /**
-     * A null or empty id is stored as the DEFAULT_ID literal, so an empty read still means "not
-     * cached yet". Both literals must stay equal.
+     * A null or empty id is stored as DEFAULT_ID, so an empty read still means "not cached
+     * yet".
      */
     fun cache(id: String?) {
         if (id.isNullOrEmpty()) {
-            JPMmkvUtils.set("ID:${idType.name}", "000000000000000000000")
+            JPMmkvUtils.set("ID:${idType.name}", IdGetter.DEFAULT_ID)
         } else {
             JPMmkvUtils.set("ID:${idType.name}", id)
         }
