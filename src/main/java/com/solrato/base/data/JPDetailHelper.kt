@@ -6,13 +6,11 @@ object JPDetailHelper {
 
     fun findByType(luckTypeId: Int): JPBean? {
         // Entries may share a type; a random one is picked, or null when none match.
-        val findBean = JPLuck.conf.appLuck.filter { luckTypeId == it.luckTypeId }.randomOrNull()
-        return findBean
+        return JPLuck.conf.appLuck.filter { luckTypeId == it.luckTypeId }.randomOrNull()
     }
 
     fun findXBeanByPositionId(positionId: String): JPBean? {
-        val findBean = JPLuck.conf.appLuck.find { positionId == it.positionId }
-        return findBean
+        return JPLuck.conf.appLuck.find { positionId == it.positionId }
     }
 
 

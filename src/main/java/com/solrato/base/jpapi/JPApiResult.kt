@@ -16,7 +16,7 @@ data class JPApiResult<T>(
      */
     fun apiData(): T? {
         return when {
-            code == 200 -> data ?: null
+            code == 200 -> data
             code == 500 -> null
             else -> throw JPApiException(code, message)
         }

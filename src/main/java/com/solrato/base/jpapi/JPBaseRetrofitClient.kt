@@ -47,7 +47,7 @@ abstract class JPBaseRetrofitClient(val gzip: Boolean = false, private val clien
         val map = HashMap<String, Any>()
         // The "token" header is sent only when the user id is non-empty.
         if (!TextUtils.isEmpty(JPSky.getUserId())) {
-            map["token"] = JPSky.getUserId()!!
+            map["token"] = JPSky.getUserId()
         }
         return map
     }
