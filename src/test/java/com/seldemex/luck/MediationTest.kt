@@ -26,6 +26,7 @@ import com.solrato.base.data.JPLuck
 import com.solrato.base.jpok.JPOk
 import com.solrato.base.mode.JPBean
 import com.solrato.base.mode.LuckTypeId
+import com.solrato.base.mode.YLuckRelevantEntry
 import com.windmill.sdk.WindMillAd
 import com.windmill.sdk.WindMillConsentStatus
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager
@@ -51,7 +52,7 @@ class MediationTest {
     private val app = "YOUR_JP_APP_KEY"
     private val adEvents = listOf("100000", "400102", "400103", "400104", "400105", "400107", "900201")
     private lateinit var main: MainActivitySI
-    private lateinit var loaded: JPLuck.LuckConf
+    private lateinit var loaded: YLuckRelevantEntry
 
     /** Every JPResultCallBack event by name (on hears each as it comes). */
     private class Events(val on: (String) -> Unit = {}) {

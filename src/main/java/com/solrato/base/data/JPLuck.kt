@@ -8,10 +8,8 @@ import com.solrato.base.mode.YLuckRelevantEntry
  * The ad configuration last loaded by JPOk, and the days since the app was first activated.
  */
 object JPLuck {
-    typealias LuckConf = YLuckRelevantEntry
-
     @Volatile
-    var conf: LuckConf = LuckConf()
+    var conf: YLuckRelevantEntry = YLuckRelevantEntry()
 
     val activeDays: Int
         get() = ((RT.getTime() - CoreSDK.activeTs) / (24 * 3600 * 1000L)).toInt()

@@ -1,7 +1,7 @@
 package com.solrato.base.ext
 
 import android.util.Log
-import com.solrato.base.data.JPLuck
+import com.solrato.base.mode.YLuckRelevantEntry
 import org.json.JSONException
 import org.json.JSONObject
 import vendor.sdk.core.ConfigManager
@@ -25,7 +25,7 @@ fun getAllConfig(timeout: Long = 10000, block: () -> Unit) {
                 Log.e("wey", "getConfig error")
             }
 
-            override fun success(conf: JPLuck.LuckConf) {
+            override fun success(conf: YLuckRelevantEntry) {
                 block.invoke()
 
             }

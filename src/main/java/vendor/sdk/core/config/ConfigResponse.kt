@@ -1,8 +1,8 @@
 package vendor.sdk.core.config
 
-import com.solrato.base.data.JPLuck
+import com.solrato.base.mode.YLuckRelevantEntry
 
 interface ConfigResponse {
     fun error()
-    fun success(conf: JPLuck.LuckConf)
+    fun success(conf: YLuckRelevantEntry)
 }

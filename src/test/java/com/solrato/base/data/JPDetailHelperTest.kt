@@ -7,6 +7,7 @@ import com.solrato.base.core.AppMeta
 import com.solrato.base.core.data.AttributionData
 import com.solrato.base.mode.LastClickValidTimeBean
 import com.solrato.base.mode.LuckTypeId
+import com.solrato.base.mode.YLuckRelevantEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,7 +38,7 @@ class JPDetailHelperTest {
         BaseTestEnv.init()
         BaseTestEnv.await("ad config") { JPLuck.conf.appLuck.isNotEmpty() }
         val loaded = JPLuck.conf
-        val conf = JPLuck.LuckConf()
+        val conf = YLuckRelevantEntry()
         conf.channelSwitch.channelSwitchConfig.platforms = listOf("kuaishou")
         conf.channelSwitch.lastClickValidTime = listOf(LastClickValidTimeBean().apply { startTime = 100; endTime = 200 })
         JPLuck.conf = conf
