@@ -7,6 +7,7 @@ import com.solrato.base.core.AppMeta
 import com.solrato.base.core.data.AttributionData
 import com.solrato.base.mode.LastClickValidTimeBean
 import com.solrato.base.mode.LuckTypeId
+import com.solrato.base.mode.YLuckRelevantEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,7 +28,7 @@ class JPDetailHelperTest {
         val bean = JPDetailHelper.findXBeanByPositionId("save_inter")!!
         assertEquals("in1", bean.luckId)
         assertEquals(LuckTypeId.INSERT, bean.mluckTypeId)
-        assertEquals("sp1", JPDetailHelper.findByType(LuckTypeId.SPLASH.temperature)?.luckId)
+        assertEquals("sp1", JPDetailHelper.findByType(LuckTypeId.SPLASH.typeId)?.luckId)
         assertNull(JPDetailHelper.findXBeanByPositionId("missing"))
         assertTrue(JPSky.yIsShow)
     }
@@ -37,7 +38,7 @@ class JPDetailHelperTest {
         BaseTestEnv.init()
         BaseTestEnv.await("ad config") { JPLuck.conf.appLuck.isNotEmpty() }
         val loaded = JPLuck.conf
-        val conf = JPLuck.LuckConf()
+        val conf = YLuckRelevantEntry()
         conf.channelSwitch.channelSwitchConfig.platforms = listOf("kuaishou")
         conf.channelSwitch.lastClickValidTime = listOf(LastClickValidTimeBean().apply { startTime = 100; endTime = 200 })
         JPLuck.conf = conf
