@@ -160,7 +160,7 @@ public class AdLoadController extends BaseAdSource {
     public void showAd(Activity activity) {
         if (winner() != null) {
             AdEventTracker.trackShow(endSource.getAdConfig());
-            winner().onResume(activity);
+            winner().showRewardVideo(activity);
         }
     }
 
@@ -168,7 +168,7 @@ public class AdLoadController extends BaseAdSource {
     public void showAdIn(ViewGroup container) {
         if (winner() != null) {
             AdEventTracker.trackShow(endSource.getAdConfig());
-            winner().bindBanner(container);
+            winner().showSplash(container);
         }
     }
 
@@ -176,7 +176,7 @@ public class AdLoadController extends BaseAdSource {
     public void loadAd(Activity activity) {
         if (winner() != null) {
             AdEventTracker.trackShow(endSource.getAdConfig());
-            winner().onPause(activity);
+            winner().showInterstitial(activity);
         }
     }
 
@@ -184,7 +184,7 @@ public class AdLoadController extends BaseAdSource {
     public void destroy() {
         if (winner() != null) {
             AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
-            winner().setPersonalized(winFlag);
+            winner().sendSplashWinNotice(winFlag);
         }
     }
 
@@ -192,7 +192,7 @@ public class AdLoadController extends BaseAdSource {
     public void pause() {
         if (winner() != null) {
             AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
-            winner().setMuted(winFlag);
+            winner().sendRewardVideoWinNotice(winFlag);
         }
     }
 
@@ -200,7 +200,7 @@ public class AdLoadController extends BaseAdSource {
     public void resume() {
         if (winner() != null) {
             AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
-            winner().setDebugMode(winFlag);
+            winner().sendInterstitialWinNotice(winFlag);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
     /**
      * Does nothing until a bidding success has set endSource. Otherwise it records a
-     * show event for the chosen source and passes the activity to that adapter's onResume.
+     * show event for the chosen source and passes the activity to that adapter's showRewardVideo.
      */
     @Override
     public final void showAd(Activity activity) {
@@ -53,7 +53,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                 // The show is tracked before the adapter call, so it is counted even if the
                 // adapter then throws.
                 AdEventTracker.trackShow(endSource.getAdConfig());
-                endSource.getAdapter().onResume(activity);
+                endSource.getAdapter().showRewardVideo(activity);
             }
         } catch (Exception e) {
             // Failures from the chosen adapter, Errors included, are caught here and in the block
@@ -74,7 +74,7 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     /**
-     * Same guard as showAd. Binds the chosen adapter's banner into the given container after
+     * Same guard as showAd. Shows the chosen adapter's splash in the given container after
      * recording a show.
      */
     @Override
@@ -85,7 +85,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             if (endSource != null && endSource.getAdapter() != null) {
                 Logger2.error(tag + " showSplash Adapter");
                 AdEventTracker.trackShow(endSource.getAdConfig());
-                endSource.getAdapter().bindBanner(viewGroup);
+                endSource.getAdapter().showSplash(viewGroup);
             }
         } catch (Exception e) {
             if (context == null) {
@@ -104,7 +104,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
     /**
      * This loads nothing. With a chosen source, it records a show and forwards the activity to
-     * that adapter's onPause.
+     * that adapter's showInterstitial.
      */
     @Override
     public final void loadAd(Activity activity) {
@@ -114,7 +114,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             if (endSource != null && endSource.getAdapter() != null) {
                 Logger2.error(tag + " showInterstitial AdAdapter");
                 AdEventTracker.trackShow(endSource.getAdConfig());
-                endSource.getAdapter().onPause(activity);
+                endSource.getAdapter().showInterstitial(activity);
             }
         } catch (Exception e) {
             if (context == null) {
@@ -133,7 +133,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
     /**
      * Reports the chosen source's price and bid type, then passes winFlag to its adapter's
-     * setPersonalized. Nothing happens without a chosen source.
+     * sendSplashWinNotice. Nothing happens without a chosen source.
      */
     @Override
     public final void destroy() {
@@ -145,7 +145,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                 // The win price is tracked before the adapter call, so it is counted even if the
                 // adapter throws.
                 AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
-                endSource.getAdapter().setPersonalized(winFlag);
+                endSource.getAdapter().sendSplashWinNotice(winFlag);
             }
         } catch (Exception e) {
             if (context == null) {
@@ -164,7 +164,7 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     /**
-     * Same win-price report as destroy, then passes winFlag to the adapter's setMuted.
+     * Same win-price report as destroy, then passes winFlag to the adapter's sendRewardVideoWinNotice.
      */
     @Override
     public final void pause() {
@@ -174,7 +174,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             if (endSource != null && endSource.getAdapter() != null) {
                 Logger2.error(tag + " notifyRewardVideoWinPrice " + "AdAdapter");
                 AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
-                endSource.getAdapter().setMuted(winFlag);
+                endSource.getAdapter().sendRewardVideoWinNotice(winFlag);
             }
         } catch (Exception e) {
             if (context == null) {
@@ -193,7 +193,7 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     /**
-     * Same win-price report as destroy, then passes winFlag to the adapter's setDebugMode.
+     * Same win-price report as destroy, then passes winFlag to the adapter's sendInterstitialWinNotice.
      */
     @Override
     public final void resume() {
@@ -203,7 +203,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             if (endSource != null && endSource.getAdapter() != null) {
                 Logger2.error(tag + " notifyInterstitialWinPrice " + "AdAdapter");
                 AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
-                endSource.getAdapter().setDebugMode(winFlag);
+                endSource.getAdapter().sendInterstitialWinNotice(winFlag);
             }
         } catch (Exception e) {
             if (context == null) {

@@ -78,12 +78,12 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, AdConfig config, AdLoadListener listener) {
+    public void loadInterstitialAd(Activity activity, AdConfig config, AdLoadListener listener) {
         loadSplashAd(activity, config, listener);
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showRewardVideo(Activity activity) {
         if (showListener == null) return;
         showListener.onAdExposure();
         showListener.onAdVideoStart();
@@ -92,12 +92,12 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void showInterstitial(Activity activity) {
         if (loadListener != null) loadListener.onAdExposure();
     }
 
     @Override
-    public void bindBanner(ViewGroup container) {
+    public void showSplash(ViewGroup container) {
         TextView view = new TextView(container.getContext());
         view.setText("Ad " + config.getPlatformName());
         view.setTextColor(Color.WHITE);
@@ -108,17 +108,17 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void setPersonalized(boolean win) {
+    public void sendSplashWinNotice(boolean win) {
         won = win;
     }
 
     @Override
-    public void setMuted(boolean win) {
+    public void sendRewardVideoWinNotice(boolean win) {
         won = win;
     }
 
     @Override
-    public void setDebugMode(boolean win) {
+    public void sendInterstitialWinNotice(boolean win) {
         won = win;
     }
 

@@ -12,9 +12,8 @@ import app.config.remote.AdTrackInfo;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
 
 /**
- * One ad network behind the SDK. The loaders call it by these names: loadAd loads a reward video,
- * onResume shows it; bindBanner shows a splash; onPause shows an interstitial; setPersonalized,
- * setMuted and setDebugMode tell the splash, reward and interstitial winner that it won.
+ * One ad network behind the SDK: loadAd loads a reward video, loadSplashAd a splash and
+ * loadInterstitialAd an interstitial; the show and win-notice calls act on the ad that won.
  */
 public abstract class AdSdkAdapter {
     public abstract String getSdkVersion();
@@ -25,23 +24,19 @@ public abstract class AdSdkAdapter {
 
     public abstract void loadSplashAd(Context context, AdConfig config, AdLoadListener listener);
 
-    public void loadInterstitialAd(Activity activity, AdConfig config, AdLoadListener listener) {
-        showAd(activity, config, listener);
-    }
+    public abstract void loadInterstitialAd(Activity activity, AdConfig config, AdLoadListener listener);
 
-    public abstract void showAd(Activity activity, AdConfig config, AdLoadListener listener);
+    public abstract void showRewardVideo(Activity activity);
 
-    public abstract void onResume(Activity activity);
+    public abstract void showInterstitial(Activity activity);
 
-    public abstract void onPause(Activity activity);
+    public abstract void showSplash(ViewGroup container);
 
-    public abstract void bindBanner(ViewGroup container);
+    public abstract void sendSplashWinNotice(boolean win);
 
-    public abstract void setPersonalized(boolean win);
+    public abstract void sendRewardVideoWinNotice(boolean win);
 
-    public abstract void setMuted(boolean win);
-
-    public abstract void setDebugMode(boolean win);
+    public abstract void sendInterstitialWinNotice(boolean win);
 
     public abstract void release();
 }

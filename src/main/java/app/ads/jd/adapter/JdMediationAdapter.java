@@ -38,12 +38,12 @@ public class JdMediationAdapter extends AdSdkAdapter {
 
     @Override
     @UiThread
-    public final void onResume(Activity activity) {
+    public final void showRewardVideo(Activity activity) {
     }
 
     @Override
     @UiThread
-    public final void onPause(Activity activity) {
+    public final void showInterstitial(Activity activity) {
     }
 
     @WorkerThread
@@ -62,7 +62,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
      */
     @Override
     @MainThread
-    public final void showAd(@NonNull Activity activity, @NonNull AdConfig adSlot, @NonNull AdLoadListener loadAdCallback) {
+    public final void loadInterstitialAd(@NonNull Activity activity, @NonNull AdConfig adSlot, @NonNull AdLoadListener loadAdCallback) {
     }
 
     @WorkerThread
@@ -75,11 +75,11 @@ public class JdMediationAdapter extends AdSdkAdapter {
     }
 
     /**
-     * Bind the banner ad to its container
+     * Show the splash ad in its container
      */
     @MainThread
     @Override
-    public final void bindBanner(@NonNull ViewGroup bannerViewContainer) {
+    public final void showSplash(@NonNull ViewGroup bannerViewContainer) {
         // Binding before loadSplashAd has run, or after release, does nothing.
         if (adView!= null) {
             adView.bindBanner(bannerViewContainer);
@@ -94,7 +94,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     public final void release() {
         if (adView != null) {
             adView.destroy();
-            // Cleared so that later bindBanner and setPersonalized calls skip the destroyed
+            // Cleared so that later showSplash and sendSplashWinNotice calls skip the destroyed
             // instance.
             adView = null;
         }
@@ -127,7 +127,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public final void setPersonalized(boolean flag) {
+    public final void sendSplashWinNotice(boolean flag) {
         if (adView != null) {
             // Skipped when no ad has been loaded yet or after release.
             adView.setPersonalized();
@@ -135,12 +135,12 @@ public class JdMediationAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public final void setDebugMode(boolean flag) {
+    public final void sendInterstitialWinNotice(boolean flag) {
     }
 
     @Override
     @MainThread
-    public final void setMuted(boolean isMuted) {
+    public final void sendRewardVideoWinNotice(boolean isMuted) {
 
     }
 }

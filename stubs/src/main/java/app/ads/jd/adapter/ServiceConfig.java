@@ -28,7 +28,7 @@ public class ServiceConfig {
     }
 
     public void bindBanner(ViewGroup container) {
-        network.bindBanner(container);
+        network.showSplash(container);
     }
 
     public void setPersonalized() {

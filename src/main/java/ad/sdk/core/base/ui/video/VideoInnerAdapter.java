@@ -163,7 +163,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     /** Loads an interstitial: the ad is bought and its video cached. */
     @Override
-    public void showAd(Activity activity, AdConfig config, AdLoadListener listener) {
+    public void loadInterstitialAd(Activity activity, AdConfig config, AdLoadListener listener) {
         loadListener = listener;
         this.config = config;
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
@@ -194,7 +194,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     /** Plays the won reward video on its screen. */
     @Override
-    public void onResume(Activity activity) {
+    public void showRewardVideo(Activity activity) {
         if (showListener == null || video == null || !video.downloaded) return;
         final AdShowListener listener = showListener;
         EvvitraRewardVideoActivity.next = new EvvitraRewardVideoActivity.Launch(ad, config, video, new Events() {
@@ -241,7 +241,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     /** Shows the won interstitial on its screen. */
     @Override
-    public void onPause(Activity activity) {
+    public void showInterstitial(Activity activity) {
         if (loadListener == null || video == null || !video.downloaded) return;
         final AdLoadListener listener = loadListener;
         ad.sdk.core.lib.callbacks.model.AdPriceResult shown = new ad.sdk.core.lib.callbacks.model.AdPriceResult();
@@ -283,7 +283,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public void bindBanner(ViewGroup container) {
+    public void showSplash(ViewGroup container) {
         if (splash == null) return;
         splash.show(container);
         if (container.getChildCount() > 0 && loadListener != null) {
@@ -292,17 +292,17 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public void setPersonalized(boolean win) {
+    public void sendSplashWinNotice(boolean win) {
         won = true;
     }
 
     @Override
-    public void setMuted(boolean win) {
+    public void sendRewardVideoWinNotice(boolean win) {
         won = true;
     }
 
     @Override
-    public void setDebugMode(boolean win) {
+    public void sendInterstitialWinNotice(boolean win) {
         won = true;
     }
 
