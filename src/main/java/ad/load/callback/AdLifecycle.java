@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 /**
- * Operations a caller drives on one ad, from loading to destruction.
+ * What a caller does with the ad a source has won: show it, or send it its win notice.
  */
 public interface AdLifecycle {
 
-    void loadAd(Activity activity);
+    void showInterstitial(Activity activity);
 
-    void showAd(Activity activity);
+    void showRewardVideo(Activity activity);
 
-    void showAdIn(ViewGroup nativeContainer);
+    void showSplash(ViewGroup nativeContainer);
 
-    void destroy();
+    void sendSplashWinNotice();
 
-    void pause();
+    void sendRewardVideoWinNotice();
 
-    void resume();
+    void sendInterstitialWinNotice();
 }

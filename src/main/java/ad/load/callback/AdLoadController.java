@@ -16,9 +16,8 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 /**
  * The waterfall source ("EvvitraWaterfallAdSource"): its adapters load one at a time, highest
  * price first. The first that bids wins; a failure moves on to the next; when none is left the
- * outcome goes to the WaterfallCallback. The lifecycle methods act on the winner, by the same
- * names as the bid source (showAd shows a reward video, showAdIn a splash, loadAd an
- * interstitial; destroy, pause and resume send the splash, reward and interstitial win notice).
+ * outcome goes to the WaterfallCallback. The show and win-notice calls act on the winner, as the
+ * bid source's do.
  */
 public class AdLoadController extends BaseAdSource {
     public static final int SPLASH = 1;
@@ -157,7 +156,7 @@ public class AdLoadController extends BaseAdSource {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void showRewardVideo(Activity activity) {
         if (winner() != null) {
             AdEventTracker.trackShow(endSource.getAdConfig());
             winner().showRewardVideo(activity);
@@ -165,7 +164,7 @@ public class AdLoadController extends BaseAdSource {
     }
 
     @Override
-    public void showAdIn(ViewGroup container) {
+    public void showSplash(ViewGroup container) {
         if (winner() != null) {
             AdEventTracker.trackShow(endSource.getAdConfig());
             winner().showSplash(container);
@@ -173,7 +172,7 @@ public class AdLoadController extends BaseAdSource {
     }
 
     @Override
-    public void loadAd(Activity activity) {
+    public void showInterstitial(Activity activity) {
         if (winner() != null) {
             AdEventTracker.trackShow(endSource.getAdConfig());
             winner().showInterstitial(activity);
@@ -181,7 +180,7 @@ public class AdLoadController extends BaseAdSource {
     }
 
     @Override
-    public void destroy() {
+    public void sendSplashWinNotice() {
         if (winner() != null) {
             AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
             winner().sendSplashWinNotice(winFlag);
@@ -189,7 +188,7 @@ public class AdLoadController extends BaseAdSource {
     }
 
     @Override
-    public void pause() {
+    public void sendRewardVideoWinNotice() {
         if (winner() != null) {
             AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
             winner().sendRewardVideoWinNotice(winFlag);
@@ -197,7 +196,7 @@ public class AdLoadController extends BaseAdSource {
     }
 
     @Override
-    public void resume() {
+    public void sendInterstitialWinNotice() {
         if (winner() != null) {
             AdEventTracker.trackWinPrice(endSource.getAdConfig(), endSource.getPrice(), endSource.getBidPrice());
             winner().sendInterstitialWinNotice(winFlag);

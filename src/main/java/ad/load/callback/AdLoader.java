@@ -32,14 +32,14 @@ public class AdLoader extends BaseAdManager implements VideoAdSource {
     /** Sends the winner its win notice. */
     public void show() {
         if (winner() != null) {
-            winner().pause();
+            winner().sendRewardVideoWinNotice();
         }
     }
 
     /** Plays the winner's video. */
     public void show(Activity activity) {
         if (winner() != null) {
-            winner().showAd(activity);
+            winner().showRewardVideo(activity);
         }
     }
 

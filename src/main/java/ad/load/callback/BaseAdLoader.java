@@ -303,11 +303,11 @@ public class BaseAdLoader{
                         // source is destroyed and cleared so it is not used again.
                         if (resultBidAdAdapter.getPrice()>resultWaterfallAdAdapter.getPrice()){
                             finalSource = bidSource;
-                            waterfallSource.destroy2();
+                            waterfallSource.destroy();
                             waterfallSource = null;
                         }else{
                             finalSource = waterfallSource;
-                            bidSource.destroy2();
+                            bidSource.destroy();
                             bidSource = null;
                         }
                     }else{

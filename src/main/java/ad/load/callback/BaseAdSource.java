@@ -204,8 +204,8 @@ public abstract class BaseAdSource implements AdLifecycle {
         setTimeOut();
     }
 
-    /** Releases the source (the lifecycle's destroy is the splash win notice). */
-    public void destroy2() {
+    /** Releases the source. */
+    public void destroy() {
         release();
     }
 }

@@ -44,7 +44,7 @@ public final class WaterfallAdapter extends BaseAdSource {
      * show event for the chosen source and passes the activity to that adapter's showRewardVideo.
      */
     @Override
-    public final void showAd(Activity activity) {
+    public final void showRewardVideo(Activity activity) {
 
         try {
             Logger2.error(tag + " showRewardVideo");
@@ -74,11 +74,11 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     /**
-     * Same guard as showAd. Shows the chosen adapter's splash in the given container after
+     * Same guard as showRewardVideo. Shows the chosen adapter's splash in the given container after
      * recording a show.
      */
     @Override
-    public final void showAdIn(ViewGroup viewGroup) {
+    public final void showSplash(ViewGroup viewGroup) {
 
         try {
             Logger2.error(tag + " showSplash");
@@ -107,7 +107,7 @@ public final class WaterfallAdapter extends BaseAdSource {
      * that adapter's showInterstitial.
      */
     @Override
-    public final void loadAd(Activity activity) {
+    public final void showInterstitial(Activity activity) {
 
         try {
             Logger2.error(tag + " showInterstitial ");
@@ -136,7 +136,7 @@ public final class WaterfallAdapter extends BaseAdSource {
      * sendSplashWinNotice. Nothing happens without a chosen source.
      */
     @Override
-    public final void destroy() {
+    public final void sendSplashWinNotice() {
         try {
 
             Logger2.error(tag + " notifySplashWinPrice (null != endSource)=" + (endSource != null));
@@ -164,10 +164,10 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     /**
-     * Same win-price report as destroy, then passes winFlag to the adapter's sendRewardVideoWinNotice.
+     * Same win-price report as sendSplashWinNotice, then passes winFlag to the adapter's sendRewardVideoWinNotice.
      */
     @Override
-    public final void pause() {
+    public final void sendRewardVideoWinNotice() {
         try {
 
             Logger2.error(tag + " notifyRewardVideoWinPrice (null != endSource)=" + (endSource != null));
@@ -193,10 +193,10 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     /**
-     * Same win-price report as destroy, then passes winFlag to the adapter's sendInterstitialWinNotice.
+     * Same win-price report as sendSplashWinNotice, then passes winFlag to the adapter's sendInterstitialWinNotice.
      */
     @Override
-    public final void resume() {
+    public final void sendInterstitialWinNotice() {
 
         try {
             Logger2.error(tag + " notifyInterstitialWinPrice (null != endSource)=" + (endSource != null));
@@ -222,8 +222,8 @@ public final class WaterfallAdapter extends BaseAdSource {
     }
 
     @Override
-    public final void destroy2() {
-        super.destroy2();
+    public final void destroy() {
+        super.destroy();
     }
 
     /**

@@ -39,13 +39,13 @@ public class AdAdapterWrapper extends BaseAdManager implements AdEventListener {
 
     public void sendWinNotice() {
         if (winner() != null) {
-            winner().resume();
+            winner().sendInterstitialWinNotice();
         }
     }
 
     public void show() {
         if (winner() != null) {
-            winner().loadAd(activity);
+            winner().showInterstitial(activity);
         }
     }
 

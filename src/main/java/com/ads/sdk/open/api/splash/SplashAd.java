@@ -38,13 +38,13 @@ public class SplashAd extends BaseAdManager implements AdEventListener {
 
     public void show() {
         if (winner() != null) {
-            winner().destroy();
+            winner().sendSplashWinNotice();
         }
     }
 
     public void showFromView(ViewGroup container) {
         if (winner() != null) {
-            winner().showAdIn(container);
+            winner().showSplash(container);
         }
     }
 
