@@ -1,6 +1,6 @@
 package ad.sdk
 
-import ad.load.callback.AdLoadController
+import ad.load.callback.WaterfallAdSource
 import ad.sdk.core.EventHandlerThread
 import ad.sdk.core.lib.app.AppStartup
 import android.app.Activity
@@ -56,7 +56,7 @@ class AdSdkPartsTest {
         splash.load()
         await("JD splash") { price >= 0 }
         assertEquals(0.0, price, 0.0)
-        assertTrue(splash.winner() is AdLoadController)
+        assertTrue(splash.winner() is WaterfallAdSource)
         assertTrue(JdSdkInitializer.instance.initialized && AppStartup.started)
         val privacy = JdPrivateInfoController()
         assertEquals("866000000000001", privacy.imei)

@@ -15,14 +15,14 @@ import app.config.remote.ConfigResponse;
  * while isNotFinished() is true. A callback in the wrong phase is logged and dropped.
  */
 public final class AdEventForwarder implements AdLoadListener {
-    public final AdController request;
+    public final WaterfallAdSource request;
     public final String tag;
     public final ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource adSource;
     public final BaseAdSourceData bidInfo;
     public final AdConfig adData;
     public final AdEventListener listener;
 
-    public AdEventForwarder(AdController request, String tag, ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource adSource, BaseAdSourceData bidInfo, AdConfig adData, AdEventListener listener) {
+    public AdEventForwarder(WaterfallAdSource request, String tag, ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource adSource, BaseAdSourceData bidInfo, AdConfig adData, AdEventListener listener) {
         this.request = request;
         this.tag = tag;
         this.adSource = adSource;
@@ -103,9 +103,9 @@ public final class AdEventForwarder implements AdLoadListener {
             request.setBidInfo(bidInfo);
             // Bidding is finished and dispatched only when isBiddingComplete is true. Otherwise
             // the result just stays on the request.
-            if (AdController.isBiddingComplete(request)) {
-                AdController.finishBidding(request);
-                AdController.dispatchBidding(request, listener);
+            if (WaterfallAdSource.isBiddingComplete(request)) {
+                WaterfallAdSource.finishBidding(request);
+                WaterfallAdSource.dispatchBidding(request, listener);
             }
         }
     }
@@ -140,8 +140,8 @@ public final class AdEventForwarder implements AdLoadListener {
             // Bidding is finished and dispatched only when shouldRetry returns true. On false, the
             // failure stays in bidInfo, which is not passed to request.setBidInfo.
             if (request.shouldRetry(bidInfo, code, message)) {
-                AdController.finishBidding(request);
-                AdController.dispatchBidding(request, listener);
+                WaterfallAdSource.finishBidding(request);
+                WaterfallAdSource.dispatchBidding(request, listener);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class AdInteractionListener implements AdShowListener {
      * Display events are forwarded only once the controller reports isFinished(). Bidding events
      * act only while isNotFinished(). So the same instance serves both phases.
      */
-    public final AdLoadController controller;
+    public final WaterfallAdSource controller;
     public final String placementId;
     public final ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource platform;
     public final BaseAdSourceData bidInfo;
@@ -29,7 +29,7 @@ public final class AdInteractionListener implements AdShowListener {
     /**
      * callback may be null. Every forwarding step checks it, and tracking still runs without it.
      */
-    public AdInteractionListener(AdLoadController controller,
+    public AdInteractionListener(WaterfallAdSource controller,
                                  String placementId,
                                  ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource platform,
                                  BaseAdSourceData bidInfo,
@@ -170,12 +170,12 @@ public final class AdInteractionListener implements AdShowListener {
             // Runs after setBidPrice, so the tracked price is this bid.
             AdEventTracker.trackBiddingSuccess(adData, bidInfo.getBidPrice());
             // The bid is recorded whatever the acceptance check below returns.
-            controller.recordBidInfo(bidInfo);
+            controller.setBidInfo(bidInfo);
             // 判断是否成功赢得竞价
-            if (AdLoadController.isBidAccepted(controller)) {
+            if (WaterfallAdSource.isBiddingComplete(controller)) {
                 // Bidding is closed before the next source loads.
-                AdLoadController.finishBidding(controller);
-                AdLoadController.loadNextSource(controller, callback);
+                WaterfallAdSource.finishBidding(controller);
+                WaterfallAdSource.dispatchBidding(controller, callback);
             }
         }
     }
@@ -191,10 +191,10 @@ public final class AdInteractionListener implements AdShowListener {
             bidInfo.setLoadSuccessState(2);
             bidInfo.setPlatformCode(code);
             bidInfo.setPlatformMsg(desc);
-            // When handleBidFailure returns false, this failure only updates bidInfo and tracking.
-            if (controller.handleBidFailure(bidInfo, code, desc)) {
-                AdLoadController.finishBidding(controller);
-                AdLoadController.loadNextSource(controller, callback);
+            // When shouldRetry returns false, this failure only updates bidInfo and tracking.
+            if (controller.shouldRetry(bidInfo, code, desc)) {
+                WaterfallAdSource.finishBidding(controller);
+                WaterfallAdSource.dispatchBidding(controller, callback);
             }
         }
     }

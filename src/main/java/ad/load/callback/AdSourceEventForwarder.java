@@ -20,14 +20,14 @@ public final class AdSourceEventForwarder implements AdLoadListener {
      * logged and otherwise ignored. With a null listener events are still tracked but not
      * forwarded.
      */
-    public final AdController controller;
+    public final WaterfallAdSource controller;
     public final String sourceName;
     public final ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource source;
     public final BaseAdSourceData sourceData;
     public final AdConfig adConfig;
     public final AdEventListener listener;
 
-    public AdSourceEventForwarder(AdController controller, String sourceName, ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource source, BaseAdSourceData sourceData, AdConfig adConfig, AdEventListener listener) {
+    public AdSourceEventForwarder(WaterfallAdSource controller, String sourceName, ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource source, BaseAdSourceData sourceData, AdConfig adConfig, AdEventListener listener) {
         this.controller = controller;
         this.sourceName = sourceName;
         this.source = source;
@@ -71,17 +71,17 @@ public final class AdSourceEventForwarder implements AdLoadListener {
         // Logs the ratio-scaled price before int truncation, so it can differ from getPrice.
         Logger2.error(LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append("   onAdBiddingSuccess Platform:=").append(this.source.getPlatformName()).append("isNotFinished()=").append(this.controller.isNotFinished()).append(" price=").append(this.sourceData.getRatio()*price).toString());
         if (this.controller.isNotFinished()) {
-            // setBidPrice must run before tracking and setCurrentSource so both see the newly
+            // setBidPrice must run before tracking and setBidInfo so both see the newly
             // scaled price.
             this.sourceData.setLoadSuccessState(1);
             sourceData.setBidPrice(price);
             AdEventTracker.trackBiddingSuccess(this.adConfig,this.sourceData.getBidPrice());
-            this.controller.setCurrentSource(this.sourceData);
-            // Moves to the next step only when allBidsDone reports every bid in; otherwise this
+            this.controller.setBidInfo(this.sourceData);
+            // Moves to the next step only when isBiddingComplete reports every bid in; otherwise this
             // source waits for the rest.
-            if (AdController.allBidsDone(this.controller)) {
-                AdController.advance(this.controller);
-                AdController.loadNext(this.controller, this.listener);
+            if (WaterfallAdSource.isBiddingComplete(this.controller)) {
+                WaterfallAdSource.finishBidding(this.controller);
+                WaterfallAdSource.dispatchBidding(this.controller, this.listener);
             }
         }
     }
@@ -95,10 +95,10 @@ public final class AdSourceEventForwarder implements AdLoadListener {
             this.sourceData.setLoadSuccessState(2);
             this.sourceData.setPlatformCode(code);
             this.sourceData.setPlatformMsg(message);
-            // The next step runs only when handleFailure returns true.
-            if (this.controller.handleFailure(this.sourceData, code, message)) {
-                AdController.advance(this.controller);
-                AdController.loadNext(this.controller, this.listener);
+            // The next step runs only when shouldRetry returns true.
+            if (this.controller.shouldRetry(this.sourceData, code, message)) {
+                WaterfallAdSource.finishBidding(this.controller);
+                WaterfallAdSource.dispatchBidding(this.controller, this.listener);
             }
 
         }

@@ -8,11 +8,11 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
  * Adapter init success is ignored. Only failures are logged.
  */
 public final class AdapterInitCallback implements Callback {
-    public final AdController request;
+    public final WaterfallAdSource request;
     public final String adapterName;
     public final AdSdkAdapter config;
 
-    public AdapterInitCallback(AdController request, String adapterName, AdSdkAdapter config) {
+    public AdapterInitCallback(WaterfallAdSource request, String adapterName, AdSdkAdapter config) {
         this.request = request;
         this.adapterName = adapterName;
         this.config = config;

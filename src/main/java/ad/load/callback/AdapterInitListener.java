@@ -10,9 +10,9 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 public final class AdapterInitListener implements Callback {
     public final String adapterName;
     public final AdSdkAdapter adapter;
-    public final AdController source;
+    public final WaterfallAdSource source;
 
-    public AdapterInitListener(AdController source, String adapterName, AdSdkAdapter adapter) {
+    public AdapterInitListener(WaterfallAdSource source, String adapterName, AdSdkAdapter adapter) {
         this.source = source;
         this.adapterName = adapterName;
         this.adapter = adapter;

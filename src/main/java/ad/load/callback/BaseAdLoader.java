@@ -35,8 +35,8 @@ public class BaseAdLoader{
     public ArrayList<BaseAdSourceData> waterfallAdapters =new ArrayList<>();
     public Context context;
     public Activity activity;
-    public WaterfallAdapter bidSource;
-    public AdLoader2 waterfallSource;
+    public BidAdSource bidSource;
+    public WaterfallAdSource waterfallSource;
     public volatile BaseAdSource finalSource;
     public BaseAdLoader(Activity activity, DisplaySettings requestConfig,
                         Placement sourceConfig) {
@@ -175,10 +175,10 @@ public class BaseAdLoader{
         // later builds a waterfall source from the ones priced above the bid.
         if (bidAdapters.size() > 0){
             Logger2.error("EvvitraBaseLoadAdSource bidSize="+bidAdapters.size());
-            bidSource = new WaterfallAdapter(context, activity,bidAdapters);
+            bidSource = new BidAdSource(context, activity,bidAdapters);
         }else if(waterfallAdapters.size() > 0){
             Logger2.error("EvvitraBaseLoadAdSource waterfallSize="+waterfallAdapters.size());
-            waterfallSource = new AdLoader2(context, activity,waterfallAdapters);
+            waterfallSource = new WaterfallAdSource(context, activity,waterfallAdapters);
         }else{
             Logger2.error("EvvitraBaseLoadAdSource config both empty");
         }
@@ -396,7 +396,7 @@ public class BaseAdLoader{
             if (!waterfallMAxBaseAdAdapters.isEmpty()){
                 // Replaces any earlier waterfall source. When nothing qualifies, waterfallSource
                 // is left as it was and false is returned.
-                waterfallSource = new AdLoader2(context, activity,waterfallMAxBaseAdAdapters);
+                waterfallSource = new WaterfallAdSource(context, activity,waterfallMAxBaseAdAdapters);
                 return  true;
             }
         }

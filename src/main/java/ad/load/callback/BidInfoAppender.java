@@ -2,7 +2,7 @@ package ad.load.callback;
 
 public final class BidInfoAppender {
    public static StringBuilder append(
-      WaterfallAdapter adapter,
+      BidAdSource adapter,
       StringBuilder builder,
       String tagFormat,
       String requestData,
@@ -10,7 +10,7 @@ public final class BidInfoAppender {
    ) {
       // Appends name, tag, request and response in this order with no separators, and returns the
       // same builder.
-      builder.append(WaterfallAdapter.getTag(adapter));
+      builder.append(BidAdSource.getTag(adapter));
       builder.append(tagFormat);
       builder.append(requestData);
       builder.append(responseData);

@@ -2,7 +2,7 @@ package ad.load.callback;
 
 import ad.sdk.core.base.load.error.AdError;
 
-/** The reward-video caller as the bid source (WaterfallAdapter) reports to it. */
+/** The reward-video caller as the bid source (BidAdSource) reports to it. */
 public interface RewardVideoCallback {
     void onAdShowFailure(AdError error);
 

@@ -8,7 +8,7 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
  * Only init failures are acted on, and they are only logged. A successful init needs no action.
  */
 public final class WaterfallInitListener implements Callback{
-    public final AdLoader2 waterfallSource;
+    public final WaterfallAdSource waterfallSource;
     public final String adapterName;
     public final AdSdkAdapter adapterInfo;
     @Override
@@ -22,7 +22,7 @@ public final class WaterfallInitListener implements Callback{
     public final void onSuccess() {
     }
 
-    public WaterfallInitListener(AdLoader2 waterfallSource,String adapterName, AdSdkAdapter adapterInfo) {
+    public WaterfallInitListener(WaterfallAdSource waterfallSource,String adapterName, AdSdkAdapter adapterInfo) {
         this.waterfallSource = waterfallSource;
         this.adapterName = adapterName;
         this.adapterInfo = adapterInfo;

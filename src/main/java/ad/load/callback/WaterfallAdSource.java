@@ -19,7 +19,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  * outcome goes to the WaterfallCallback. The show and win-notice calls act on the winner, as the
  * bid source's do.
  */
-public class AdLoadController extends BaseAdSource {
+public class WaterfallAdSource extends BaseAdSource {
     public static final int SPLASH = 1;
     public static final int INTERSTITIAL = 3;
     public static final int REWARD = 2;
@@ -27,7 +27,7 @@ public class AdLoadController extends BaseAdSource {
     public int mode;
     public int next;
 
-    public AdLoadController(Context context, Activity activity, ArrayList<BaseAdSourceData> sources) {
+    public WaterfallAdSource(Context context, Activity activity, ArrayList<BaseAdSourceData> sources) {
         super(context, activity, sources);
         Collections.sort(this.sources, (a, b) -> Integer.compare(b.getPrice(), a.getPrice()));
     }
@@ -48,7 +48,7 @@ public class AdLoadController extends BaseAdSource {
         this.mode = mode;
         this.callback = callback;
         this.next = 0;
-        dispatch(this, listener);
+        dispatchBidding(this, listener);
     }
 
     /** A source has bid: it is the winner. */
@@ -57,66 +57,26 @@ public class AdLoadController extends BaseAdSource {
         winFlag = true;
     }
 
-    public final void setCurrentSource(BaseAdSourceData data) {
-        setBidInfo(data);
-    }
-
-    public final void recordBidInfo(BaseAdSourceData data) {
-        setBidInfo(data);
-    }
-
     /** A source has failed; that ends its step, so the next one loads. */
     public final boolean shouldRetry(BaseAdSourceData data, int code, String message) {
         setFailSource(data);
         return true;
     }
 
-    public final boolean handleFailure(BaseAdSourceData data, int code, String message) {
-        return shouldRetry(data, code, message);
-    }
-
-    public final boolean handleBidFailure(BaseAdSourceData data, int code, String message) {
-        return shouldRetry(data, code, message);
-    }
-
-    public static boolean isBiddingComplete(AdLoadController c) {
+    public static boolean isBiddingComplete(WaterfallAdSource c) {
         return c.endSource != null;
     }
 
-    public static boolean allBidsDone(AdLoadController c) {
-        return isBiddingComplete(c);
-    }
-
-    public static boolean isBidAccepted(AdLoadController c) {
-        return isBiddingComplete(c);
-    }
-
-    public static void finishBidding(AdLoadController c) {
+    public static void finishBidding(WaterfallAdSource c) {
         c.next++;
     }
 
-    public static void advance(AdLoadController c) {
-        finishBidding(c);
-    }
-
-    public static void dispatchBidding(AdLoadController c, AdEventListener listener) {
-        dispatch(c, listener);
-    }
-
-    public static void loadNext(AdLoadController c, AdEventListener listener) {
-        dispatch(c, listener);
-    }
-
-    public static void loadNextSource(AdLoadController c, AdSource listener) {
-        dispatch(c, listener);
-    }
-
-    public static String getLogTag(AdLoadController c) {
+    public static String getLogTag(WaterfallAdSource c) {
         return "EvvitraWaterfallAdSource";
     }
 
     /** Loads the next adapter, or reports the outcome when there is a winner or none is left. */
-    static void dispatch(AdLoadController c, Object listener) {
+    public static void dispatchBidding(WaterfallAdSource c, Object listener) {
         if (!c.isLoading()) {
             return;
         }
@@ -140,13 +100,13 @@ public class AdLoadController extends BaseAdSource {
         Logger2.error(getLogTag(this) + " load plat=" + name + " " + data);
         AdEventTracker.trackLoad(config);
         if (mode == SPLASH) {
-            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new AdapterInitCallback((AdController) this, name, adapter));
-            adapter.loadSplashAd(context, config, new AdEventForwarder((AdController) this, name, data.getSourceBean(), data, config, (AdEventListener) listener));
+            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new AdapterInitCallback(this, name, adapter));
+            adapter.loadSplashAd(context, config, new AdEventForwarder(this, name, data.getSourceBean(), data, config, (AdEventListener) listener));
         } else if (mode == INTERSTITIAL) {
-            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new AdapterInitListener((AdController) this, name, adapter));
-            adapter.loadInterstitialAd(activity, config, new AdSourceEventForwarder((AdController) this, name, data.getSourceBean(), data, config, (AdEventListener) listener));
+            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new AdapterInitListener(this, name, adapter));
+            adapter.loadInterstitialAd(activity, config, new AdSourceEventForwarder(this, name, data.getSourceBean(), data, config, (AdEventListener) listener));
         } else {
-            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new WaterfallInitListener((AdLoader2) this, name, adapter));
+            adapter.initialize(AdSdkManager.getInstance().getApplication(), data.getTrackInfo(), new WaterfallInitListener(this, name, adapter));
             adapter.loadAd(context, config, new AdInteractionListener(this, name, data.getSourceBean(), data, config, (AdSource) listener));
         }
     }

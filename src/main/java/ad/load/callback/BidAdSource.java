@@ -25,17 +25,17 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  * in endSource. Once no source still reads as loading, it hands over to
  * checkAdapterFinished. The show and lifecycle methods below act only on that chosen source.
  */
-public final class WaterfallAdapter extends BaseAdSource {
-    public final String tag = WaterfallAdapter.class.getName();
+public final class BidAdSource extends BaseAdSource {
+    public final String tag = BidAdSource.class.getName();
 
-    public WaterfallAdapter(Context context, Activity activity, ArrayList<BaseAdSourceData> sources) {
+    public BidAdSource(Context context, Activity activity, ArrayList<BaseAdSourceData> sources) {
         super(context, activity, sources);
     }
 
     /**
      * Static accessor for the instance tag; a null adapter throws NullPointerException.
      */
-    public static String getTag(WaterfallAdapter adapter) {
+    public static String getTag(BidAdSource adapter) {
         return adapter.tag;
     }
 
@@ -261,7 +261,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onFail(String msg) {
-                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  init adapter ") + sdkAdapter.getSdkVersion() + " fail:" + msg);
+                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  init adapter ") + sdkAdapter.getSdkVersion() + " fail:" + msg);
                 }
             });
             // The load event is tracked for every source that passes the checks, before the SDK
@@ -276,7 +276,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             sdkAdapter.loadAd(context, waterfallConfig, new AdShowListener() {
                 @Override
                 public void onAdShowFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
                     // Show and playback events are forwarded only once the waterfall has finished.
                     // Earlier ones are logged and dropped.
                     if (isFinished()) {
@@ -292,7 +292,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdExposure() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdExposure    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdExposure    isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackExposure(waterfallConfig, baseAdSourceData.getPrice(), baseAdSourceData.getBidPrice());
                         if (null != rewardVideoCallback) {
@@ -303,7 +303,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdClick() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdClick    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdClick    isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackClick(waterfallConfig, waterfallConfig.getClickId());
                         if (null != rewardVideoCallback) {
@@ -314,7 +314,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdClose() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdClose    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdClose    isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackClose(waterfallConfig);
                         if (null != rewardVideoCallback) {
@@ -325,7 +325,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdRenderSuccess() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdRenderSuccess    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdRenderSuccess    isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackRenderSuccess(waterfallConfig);
                         if (null != rewardVideoCallback) {
@@ -336,7 +336,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdRenderFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdRenderFailure  isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdRenderFailure  isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackRenderFailure(waterfallConfig);
                         if (null != rewardVideoCallback) {
@@ -350,7 +350,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdPlayFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdPlayFailure isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdPlayFailure isFinished()"));
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
                             AdError adError = new AdError(ErrorCode.PLAY_ERROR.getCode(), ErrorCode.PLAY_ERROR.getMessage(), String.valueOf(i), s);
@@ -361,7 +361,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdVideoStart() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdVideoStart    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdVideoStart    isFinished()"));
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
                             rewardVideoCallback.onAdVideoStart();
@@ -373,12 +373,12 @@ public final class WaterfallAdapter extends BaseAdSource {
                 public void onAdVideoPlaying(int i, int i1) {
                     // Progress is only logged, never forwarded, whether or not loading has
                     // finished.
-                    Logger2.error(BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append("  onAdVideoPlaying  current=").append(i).append(" total=").append(i1).toString());
+                    Logger2.error(BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append("  onAdVideoPlaying  current=").append(i).append(" total=").append(i1).toString());
                 }
 
                 @Override
                 public void onAdVideoSkip() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdVideoSkip    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdVideoSkip    isFinished()"));
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
                             rewardVideoCallback.onAdVideoSkip();
@@ -388,7 +388,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdVideoPlayComplete() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdVideoPlayComplete    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdVideoPlayComplete    isFinished()"));
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
                             rewardVideoCallback.onAdVideoPlayComplete();
@@ -398,7 +398,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdReward() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdReward    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdReward    isFinished()"));
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
                             rewardVideoCallback.onAdReward();
@@ -408,7 +408,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdBiddingFailure(int code, String message) {
-                    Logger2.error(BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(code).append(" desc=").append(message).append("  onAdBiddingFailure  isNotFinished=").append(isNotFinished()).toString());
+                    Logger2.error(BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(code).append(" desc=").append(message).append("  onAdBiddingFailure  isNotFinished=").append(isNotFinished()).toString());
                     // Bid results that arrive after the waterfall has finished are ignored, so a
                     // late source cannot change the outcome.
                     if (isNotFinished()) {
@@ -427,7 +427,7 @@ public final class WaterfallAdapter extends BaseAdSource {
                     // The logged price is scaled by getPriceRatio(), but the raw price is what
                     // gets stored below. Example: a bid of 2.0 with a ratio of 0.5 logs 1.0 and
                     // stores 2.0.
-                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdBiddingSuccess isNotFinished=").append(isNotFinished()).append(" price=").append(price * baseAdSourceData.getRatio()).toString());
+                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat="), "  onAdBiddingSuccess isNotFinished=").append(isNotFinished()).append(" price=").append(price * baseAdSourceData.getRatio()).toString());
                     if (isNotFinished()) {
                         // State 1 and the price are set before setMaxPriceAdapter, which compares
                         // prices and then checks whether any source is still loading. Unlike the
@@ -473,7 +473,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onFail(String msg) {
-                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  init adapter ") + sdkAdapter.getSdkVersion() + " fail:" + msg);
+                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  init adapter ") + sdkAdapter.getSdkVersion() + " fail:" + msg);
                 }
             });
             AdEventTracker.trackLoad(waterfallConfig);
@@ -481,7 +481,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             sdkAdapter.loadSplashAd(this.context, waterfallConfig, new AdLoadListener() {
                 @Override
                 public void onAdLoadFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
                     if (isFinished()) {
                         if (null != splashCallback) {
                             // Load failures reach the splash caller as onAdShowFailure with code
@@ -494,7 +494,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdExposure() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdExposure   isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdExposure   isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackExposure(waterfallConfig, baseAdSourceData.getPrice(), baseAdSourceData.getBidPrice());
                         if (null != splashCallback) {
@@ -505,7 +505,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdClick() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdClick   isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdClick   isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackClick(waterfallConfig, waterfallConfig.getClickId());
                         if (null != splashCallback) {
@@ -516,7 +516,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdClose() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdClose   isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdClose   isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackClose(waterfallConfig);
                         if (null != splashCallback) {
@@ -527,7 +527,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdRenderSuccess(View view) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdRenderSuccess  (null == view)=").append(view == null).append(" isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdRenderSuccess  (null == view)=").append(view == null).append(" isFinished()"));
                     if (isFinished() && baseAdSourceData == endSource) {
                         AdEventTracker.trackRenderSuccess(waterfallConfig);
                         if (null != splashCallback) {
@@ -538,7 +538,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdRenderFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdRenderFailure  isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdRenderFailure  isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackRenderFailure(waterfallConfig);
                         if (null != splashCallback) {
@@ -551,7 +551,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdSkip() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdSkip   isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdSkip   isFinished()"));
                     if (isFinished()) {
                         if (null != splashCallback) {
                             splashCallback.onAdSkip();
@@ -561,7 +561,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdBiddingFailure(int code, String message) {
-                    Logger2.error(BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(code).append(" desc=").append(message).append("  onAdBiddingFailure  isNotFinished=").append(isNotFinished()).toString());
+                    Logger2.error(BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(code).append(" desc=").append(message).append("  onAdBiddingFailure  isNotFinished=").append(isNotFinished()).toString());
                     if (isNotFinished()) {
                         AdEventTracker.trackBiddingFailure(waterfallConfig, String.valueOf(code));
                         baseAdSourceData.setLoadSuccessState(2);
@@ -573,7 +573,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdBiddingSuccess(double price) {
-                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdBiddingSuccess isNotFinished=").append(isNotFinished()).append(" price=").append(price * baseAdSourceData.getRatio()).toString());
+                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat="), "  onAdBiddingSuccess isNotFinished=").append(isNotFinished()).append(" price=").append(price * baseAdSourceData.getRatio()).toString());
                     if (isNotFinished()) {
                         baseAdSourceData.setLoadSuccessState(1);
                         baseAdSourceData.setBidPrice(price);
@@ -615,7 +615,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onFail(String msg) {
-                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  init adapter ") + sdkAdapter.getSdkVersion() + " fail:" + msg);
+                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  init adapter ") + sdkAdapter.getSdkVersion() + " fail:" + msg);
                 }
             });
             AdEventTracker.trackLoad(waterfallConfig);
@@ -623,7 +623,7 @@ public final class WaterfallAdapter extends BaseAdSource {
             sdkAdapter.loadInterstitialAd(this.activity, waterfallConfig, new AdLoadListener() {
                 @Override
                 public void onAdLoadFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
                     if (isFinished()) {
                         if (null != interstitialCallback) {
                             // Load failures reach the interstitial caller as onAdShowFailure with
@@ -636,7 +636,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdExposure() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdExposure    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdExposure    isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackExposure(waterfallConfig, baseAdSourceData.getPrice(), baseAdSourceData.getBidPrice());
                         if (null != interstitialCallback) {
@@ -647,7 +647,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdClick() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdClick    isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdClick    isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackClick(waterfallConfig, waterfallConfig.getClickId());
                         if (null != interstitialCallback) {
@@ -658,7 +658,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdClose() {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdClose   isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdClose   isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackClose(waterfallConfig);
                         if (null != interstitialCallback) {
@@ -669,7 +669,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdRenderSuccess(View view) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdRenderSuccess  (null == view)=").append(view == null).append(" isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdRenderSuccess  (null == view)=").append(view == null).append(" isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackRenderSuccess(waterfallConfig);
                         if (null != interstitialCallback) {
@@ -680,7 +680,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdRenderFailure(int i, String s) {
-                    AppendAndLogHelper.appendAndLog(WaterfallAdapter.this, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdRenderFailure   isFinished()"));
+                    AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdRenderFailure   isFinished()"));
                     if (isFinished()) {
                         AdEventTracker.trackRenderFailure(waterfallConfig);
                         if (null != interstitialCallback) {
@@ -699,7 +699,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdBiddingFailure(int code, String message) {
-                    Logger2.error(BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(code).append(" desc=").append(message).append("  onAdBiddingFailure  isNotFinished=").append(isNotFinished()).toString());
+                    Logger2.error(BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(code).append(" desc=").append(message).append("  onAdBiddingFailure  isNotFinished=").append(isNotFinished()).toString());
                     if (isNotFinished()) {
                         AdEventTracker.trackBiddingFailure(waterfallConfig, String.valueOf(code));
                         baseAdSourceData.setLoadSuccessState(2);
@@ -711,7 +711,7 @@ public final class WaterfallAdapter extends BaseAdSource {
 
                 @Override
                 public void onAdBiddingSuccess(double price) {
-                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(WaterfallAdapter.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdBiddingSuccess isNotFinished=").append(isNotFinished()).append(" price=").append(price * baseAdSourceData.getRatio()).toString());
+                    Logger2.error(SourceInfoAppender.append(baseAdSourceData, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat="), "  onAdBiddingSuccess isNotFinished=").append(isNotFinished()).append(" price=").append(price * baseAdSourceData.getRatio()).toString());
                     if (isNotFinished()) {
                         baseAdSourceData.setLoadSuccessState(1);
                         baseAdSourceData.setBidPrice(price);
