@@ -20,17 +20,17 @@ public final class AdBidLoadCallback implements WaterfallCallback {
    public final void onTimeoutSuccess(double waterfallValue) {
       AdLogger.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadInterstitial  onAdLoadTimeoutSuccess:timeoutPrice=", waterfallValue);
       BidAdLoader loader = this.loadManager;
-      loader.deliverSuccess(this.listener);
+      loader.loadAd(this.listener);
    }
 
    @Override
    public final void onLoadSuccess(double waterfallValue) {
       AdLogger.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadInterstitial onAdLoadSuccess bidPrice=", waterfallValue);
       BidAdLoader loader = this.loadManager;
-      if (loader.hasBetterResult(waterfallValue)) {
-         BidAdLoader.deliverBetterResult(this.loadManager, this.listener);
+      if (loader.isWaterfallLoad(waterfallValue)) {
+         BidAdLoader.loadWaterfall(this.loadManager, this.listener);
       } else {
-         loader.deliverSuccess(this.listener);
+         loader.loadAd(this.listener);
       }
    }
 
@@ -40,10 +40,10 @@ public final class AdBidLoadCallback implements WaterfallCallback {
          .append(error.getMessage()).toString());
       BidAdLoader loader = this.loadManager;
       // A failure is compared as a bid of 0.0, so any better result still wins over the error.
-      if (loader.hasBetterResult(0.0)) {
-         BidAdLoader.deliverBetterResult(this.loadManager, this.listener);
+      if (loader.isWaterfallLoad(0.0)) {
+         BidAdLoader.loadWaterfall(this.loadManager, this.listener);
       } else {
-         loader.deliverFailure(this.listener, error);
+         loader.loadAdWithResult(this.listener, error);
       }
    }
 
@@ -51,6 +51,6 @@ public final class AdBidLoadCallback implements WaterfallCallback {
    public final void onTimeoutFailure(AdError error) {
       Logger2.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadInterstitial onAdLoadTimeoutFailure");
       // A timeout failure skips the better-result check and always reports the error.
-      this.loadManager.deliverFailure(this.listener, error);
+      this.loadManager.loadAdWithResult(this.listener, error);
    }
 }

@@ -11,7 +11,7 @@ import app.ads.manager.controller.AdListener;
  * The reward-video request: it loads the placement (ad type 2) through bid and waterfall and hands
  * the outcome and the playback events to the controller's listener.
  */
-public class AdLoader extends BaseAdManager implements VideoAdSource {
+public class AdLoader extends BaseAdManager implements VideoSourceCallback {
     public final AdConfig config;
     public AdListener listener;
 

@@ -248,8 +248,7 @@ public class BaseAdLoader{
     }
 
     /**
-     * Works the same way as checkCallback. The callback must be a VideoAdSource, because it is
-     * cast unchecked, and any other implementation throws ClassCastException.
+     * Works the same way as checkCallback, for a reward video's callback.
      */
     public final void checkVideoCallback(VideoSourceCallback callback, AdError error) {
         Logger2.error("EvvitraBaseLoadAdSource checkVideoCallback (null != evvitraFinalAdSource)="+(finalSource!=null));
@@ -261,13 +260,13 @@ public class BaseAdLoader{
                     Logger2.error("EvvitraBaseLoadAdSource checkVideoCallback resultAdAdapter.isLoaded()="+resultAdAdapter.isLoaded());
                     double price = resultAdAdapter.isLoaded()?resultAdAdapter.getPrice():0.00;
                     AdLogger.logPrice("EvvitraBaseLoadAdSource checkVideoCallback BidPrice=",price);
-                    ((VideoAdSource)callback).onBidPrice(price);
+                    callback.onBidPrice(price);
                 }
                 return;
             } else {
                 if (finalSource.getResultFailAdapter() != null) {
                     if (callback != null)
-                        ((VideoAdSource)callback).onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
+                        callback.onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
                                 ErrorCode.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
                                 finalSource.getResultFailAdapter().getPlatformMsg()));
                     return;
@@ -275,7 +274,7 @@ public class BaseAdLoader{
             }
         }
         if (callback != null) {
-            ((VideoAdSource)callback).onLoadResult(error);
+            callback.onLoadResult(error);
         }
 
     }

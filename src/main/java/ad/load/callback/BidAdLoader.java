@@ -45,7 +45,7 @@ public class BidAdLoader extends BaseAdLoader {
         }
     }
 
-    public final void loadRewardVideo(VideoAdSource listener) {
+    public final void loadRewardVideo(VideoSourceCallback listener) {
         if (bidSource != null) {
             bidSource.loadRewardVideo(listener, new BidVideoCallback(this, listener));
         } else if (waterfallSource != null) {
@@ -59,39 +59,6 @@ public class BidAdLoader extends BaseAdLoader {
         return new AdError(ErrorCode.NO_SOURCE.getCode(), ErrorCode.NO_SOURCE.getMessage());
     }
 
-    /** Whether a waterfall priced above the bid was built. */
-    public final boolean shouldUseBid(double price) {
-        return isWaterfallLoad(price);
-    }
-
-    public final boolean hasBetterResult(double price) {
-        return isWaterfallLoad(price);
-    }
-
-    public final void loadNextSource(AdEventListener listener) {
-        loadAd(listener);
-    }
-
-    public final void deliverSuccess(AdEventListener listener) {
-        loadAd(listener);
-    }
-
-    public final void onInterstitialLoaded(AdEventListener listener) {
-        loadAd(listener);
-    }
-
-    public final void loadFailed(AdEventListener listener, AdError error) {
-        loadAdWithResult(listener, error);
-    }
-
-    public final void deliverFailure(AdEventListener listener, AdError error) {
-        loadAdWithResult(listener, error);
-    }
-
-    public final void onInterstitialFailed(AdEventListener listener, AdError error) {
-        loadAdWithResult(listener, error);
-    }
-
     public final void onRewardVideoLoaded(AdSource source) {
         loadVideo((VideoSourceCallback) source);
     }
@@ -101,16 +68,12 @@ public class BidAdLoader extends BaseAdLoader {
     }
 
     /** Starts the waterfall built by isWaterfallLoad for a splash or interstitial. */
-    public static void handleBidSuccess(BidAdLoader m, AdEventListener listener) {
+    public static void loadWaterfall(BidAdLoader m, AdEventListener listener) {
         if (m.splash) {
             m.waterfallSource.loadSplash(listener, new InterstitialWaterfallCallback(m, listener));
         } else {
             m.waterfallSource.loadInterstitial(listener, new InterstitialWaterfallCallback(m, listener));
         }
-    }
-
-    public static void deliverBetterResult(BidAdLoader m, AdEventListener listener) {
-        handleBidSuccess(m, listener);
     }
 
     public static void loadWaterfall(BidAdLoader m, VideoSourceCallback listener) {

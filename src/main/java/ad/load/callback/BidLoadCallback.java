@@ -20,31 +20,31 @@ public final class BidLoadCallback implements WaterfallCallback {
     @Override
     public final void onLoadSuccess(double price) {
         AdLogger.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadSplash onAdLoadSuccess bidPrice=", price);
-        // A price that shouldUseBid rejects moves on to the next source instead of failing.
-        if (manager.shouldUseBid(price)) {
-            BidAdLoader.handleBidSuccess(manager, source);
+        // Without a waterfall priced above the bid, the bid's result is delivered.
+        if (manager.isWaterfallLoad(price)) {
+            BidAdLoader.loadWaterfall(manager, source);
         } else {
-            manager.loadNextSource(source);
+            manager.loadAd(source);
         }
     }
 
     @Override
     public final void onTimeoutSuccess(double price) {
-        // A success after timeout never goes through shouldUseBid. Its price is only logged and
+        // A success after timeout never goes through isWaterfallLoad. Its price is only logged and
         // loading moves on.
         AdLogger.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadSplash  onAdLoadTimeoutSuccess:timeoutPrice=", price);
-        manager.loadNextSource(source);
+        manager.loadAd(source);
     }
 
     @Override
     public final void onLoadFailure(AdError adError) {
         LogUtil.logError(LogBuilder.newBuilder("EvvitraLoadAdSourceManager EvvitraBidAdSource loadSplash onAdLoadFailure:").append(adError.getCode()).toString());
-        // A failed load is checked as a zero price. If shouldUseBid accepts 0, the bid path still
-        // succeeds.
-        if (manager.shouldUseBid(0)) {
-            BidAdLoader.handleBidSuccess(manager, source);
+        // A failed load is checked as a zero price. If a waterfall is priced above 0, it still
+        // loads.
+        if (manager.isWaterfallLoad(0)) {
+            BidAdLoader.loadWaterfall(manager, source);
         } else {
-            manager.loadFailed(source, adError);
+            manager.loadAdWithResult(source, adError);
         }
     }
 
@@ -52,6 +52,6 @@ public final class BidLoadCallback implements WaterfallCallback {
     public final void onTimeoutFailure(AdError adError) {
         // Timeout failure always fails the load, with no zero-price check.
         LogUtil.logError("EvvitraLoadAdSourceManager EvvitraBidAdSource loadSplash onAdLoadTimeoutFailure");
-        manager.loadFailed(source, adError);
+        manager.loadAdWithResult(source, adError);
     }
 }

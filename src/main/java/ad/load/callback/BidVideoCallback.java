@@ -50,7 +50,7 @@ public final class BidVideoCallback implements WaterfallCallback {
         this.sourceManager.loadVideoWithResult(this.videoCallback, error);
     }
 
-    public BidVideoCallback(BidAdLoader sourceManager, VideoAdSource videoCallback) {
+    public BidVideoCallback(BidAdLoader sourceManager, VideoSourceCallback videoCallback) {
         this.sourceManager = sourceManager;
         this.videoCallback = videoCallback;
     }

@@ -22,13 +22,13 @@ public final class InterstitialWaterfallCallback implements WaterfallCallback {
  @Override
  public void onLoadSuccess(double bidPrice) {
   AdLogger.log("EvvitraLoadAdSourceManager isLoadInterstitialWaterfall  onAdLoadSuccess bidPrice=", bidPrice);
-  manager.onInterstitialLoaded(listener);
+  manager.loadAd(listener);
  }
 
  @Override
  public void onLoadFailure(AdError error) {
   Logger2.error("EvvitraLoadAdSourceManager isLoadInterstitialWaterfall  onAdLoadFailure ");
-  manager.onInterstitialFailed(listener, error);
+  manager.loadAdWithResult(listener, error);
  }
 
  /**
@@ -37,12 +37,12 @@ public final class InterstitialWaterfallCallback implements WaterfallCallback {
  @Override
  public void onTimeoutSuccess(double timeoutPrice) {
   AdLogger.log("EvvitraLoadAdSourceManager isLoadInterstitialWaterfall  onAdLoadTimeoutSuccess timeoutPrice=", timeoutPrice);
-  manager.onInterstitialLoaded(listener);
+  manager.loadAd(listener);
  }
 
  @Override
  public void onTimeoutFailure(AdError error) {
   Logger2.error("EvvitraLoadAdSourceManager isLoadInterstitialWaterfall  onAdLoadTimeoutFailure");
-  manager.onInterstitialFailed(listener, error);
+  manager.loadAdWithResult(listener, error);
  }
 }
