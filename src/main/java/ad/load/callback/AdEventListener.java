@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface AdEventListener {
 
-    void onAdLoadSuccess(AdError adError);
+    void onLoadResult(AdError adError);
 
     void onAdLoadFailure(AdError adError);
 

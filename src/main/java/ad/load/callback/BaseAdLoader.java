@@ -215,7 +215,7 @@ public class BaseAdLoader{
      * Reports a winning result as a bid price. Only bidding results report a real price; a
      * waterfall win reports 0.00. If every adapter failed, the error is wrapped as UNKNOWN_ERROR
      * and carries the failing adapter's code and message. Otherwise the given error, which may be
-     * null, goes to onAdLoadSuccess.
+     * null, goes to onLoadResult.
      */
     public final void checkCallback(AdEventListener callback, AdError error) {
         Logger2.error("EvvitraBaseLoadAdSource checkCallback (null != evvitraFinalAdSource)="+(finalSource!=null));
@@ -234,7 +234,7 @@ public class BaseAdLoader{
             } else {
                 if (finalSource.getResultFailAdapter() != null) {
                     if (callback != null)
-                        callback.onAdLoadSuccess(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
+                        callback.onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
                                 ErrorCode.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
                                 finalSource.getResultFailAdapter().getPlatformMsg()));
                     return;
@@ -242,7 +242,7 @@ public class BaseAdLoader{
             }
         }
         if (callback != null) {
-            callback.onAdLoadSuccess(error);
+            callback.onLoadResult(error);
         }
 
     }

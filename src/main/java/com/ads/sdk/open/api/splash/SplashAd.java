@@ -63,9 +63,9 @@ public class SplashAd extends BaseAdManager implements AdEventListener {
         if (listener != null) listener.onAdLoaded(price);
     }
 
-    /** The load's outcome when no source won (the loader's name for it). */
+    /** The load's outcome when no source won. */
     @Override
-    public void onAdLoadSuccess(AdError error) {
+    public void onLoadResult(AdError error) {
         finished();
         if (listener != null) listener.onAdLoadFailed(com.ads.sdk.open.api.model.AdError.of(error));
     }
