@@ -19,7 +19,7 @@ import com.adsdk.core.engine.log.LogUtils;
 import com.adsdk.core.engine.model.AdSlot;
 import com.adsdk.core.engine.track.ClickType;
 import com.adsdk.core.engine.track.ErrorType;
-import com.adsdk.core.engine.track.report.AdAdapterWrapper;
+import com.adsdk.core.engine.track.report.MethodTracker;
 import com.adsdk.core.engine.track.report.ScreenTracker;
 import com.analytics.core.event.EventType;
 
@@ -55,7 +55,7 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
 
     @Override
     public void bindAdView(TanxAdView adView, AdViewListener listener) {
-        AdAdapterWrapper.trackMethod(slot, pageName, slotName, "bindRewardVideoAdView", ClickType.INTO_METHOD);
+        MethodTracker.trackMethod(slot, pageName, slotName, "bindRewardVideoAdView", ClickType.INTO_METHOD);
         this.adView = adView;
         this.viewListener = listener;
 

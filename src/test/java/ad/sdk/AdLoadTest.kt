@@ -1,8 +1,8 @@
 package ad.sdk
 
 import ad.load.callback.AdConfigRequester
-import ad.load.callback.core.api.interstitial.AdAdapterListener
-import ad.load.callback.core.api.interstitial.AdAdapterWrapper
+import ad.load.callback.core.api.interstitial.InterstitialAdListener
+import ad.load.callback.core.api.interstitial.InterstitialAd
 import ad.sdk.core.base.load.config.ConfigResponseCallback
 import ad.sdk.core.util.math.AdError
 import android.app.Activity
@@ -217,9 +217,9 @@ class AdLoadTest {
         env.start("app4")
         NetworkAdapterStandIn.silent.add("VB")
         val failures = mutableListOf<String>()
-        val ad = AdAdapterWrapper(activity(), com.ads.sdk.open.api.model.AdConfig.Builder()
+        val ad = InterstitialAd(activity(), com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter4").size(300f, 400f).timeout(1f).retryCount(4).build())
-        ad.setAdListener(object : AdAdapterListener {
+        ad.setAdListener(object : InterstitialAdListener {
             override fun onAdLoaded(price: Double) { failures += "loaded" }
             override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { failures += error.code }
             override fun onAdError(error: com.ads.sdk.open.api.model.AdError) {}

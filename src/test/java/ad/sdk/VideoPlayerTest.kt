@@ -108,9 +108,9 @@ class VideoPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val seen = mutableListOf<String>()
-        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, com.ads.sdk.open.api.model.AdConfig.Builder()
+        val ad = ad.load.callback.core.api.interstitial.InterstitialAd(host, com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter12").size(300f, 400f).timeout(5f).retryCount(1).build())
-        ad.setAdListener(object : ad.load.callback.core.api.interstitial.AdAdapterListener {
+        ad.setAdListener(object : ad.load.callback.core.api.interstitial.InterstitialAdListener {
             override fun onAdLoaded(price: Double) { seen += "loaded:$price" }
             override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { seen += "failed" }
             override fun onAdError(error: com.ads.sdk.open.api.model.AdError) { seen += "error" }
@@ -146,9 +146,9 @@ class VideoPlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10000, 0) }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         var loaded = false
-        val ad = ad.load.callback.core.api.interstitial.AdAdapterWrapper(host, com.ads.sdk.open.api.model.AdConfig.Builder()
+        val ad = ad.load.callback.core.api.interstitial.InterstitialAd(host, com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter13").timeout(5f).build())
-        ad.setAdListener(object : ad.load.callback.core.api.interstitial.AdAdapterListener {
+        ad.setAdListener(object : ad.load.callback.core.api.interstitial.InterstitialAdListener {
             override fun onAdLoaded(price: Double) {}
             override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) {}
             override fun onAdError(error: com.ads.sdk.open.api.model.AdError) {}

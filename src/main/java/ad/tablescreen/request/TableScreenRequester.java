@@ -12,7 +12,7 @@ import com.adsdk.core.engine.ad.loader.AdLoader;
 import com.adsdk.core.engine.ad.request.AdRequester;
 import com.adsdk.core.engine.model.AdError;
 import com.adsdk.core.engine.model.AdSlot;
-import com.adsdk.core.engine.track.report.AdAdapterWrapper;
+import com.adsdk.core.engine.track.report.MethodTracker;
 import com.adsdk.core.engine.track.report.RequestTracker;
 
 public class TableScreenRequester extends AdRequester {
@@ -31,7 +31,7 @@ public class TableScreenRequester extends AdRequester {
             }
             mAd = new TableScreenAd(mSlot, mInfo, adResponse.getPageName(), getAdType());
         }
-        AdAdapterWrapper.deliver(mAd, finished, eventMode);
+        MethodTracker.deliver(mAd, finished, eventMode);
     }
 
     @Override

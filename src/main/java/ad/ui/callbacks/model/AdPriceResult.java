@@ -8,7 +8,7 @@ public class AdPriceResult {
     public String imageUrl;
     public String videoUrl;
     /** For an app ad: the app and where to download it. */
-    public ad.sdk.core.lib.callbacks.model.AdAdapterWrapper.Data.Extra.AppInfo app;
+    public ad.sdk.core.lib.callbacks.model.AdMaterial.Data.Extra.AppInfo app;
     public double price;
     public double minPrice;
     public double maxPrice;

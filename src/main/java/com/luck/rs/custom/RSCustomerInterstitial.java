@@ -12,8 +12,8 @@ import com.windmill.sdk.models.BidPrice;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.load.callback.core.api.interstitial.AdAdapterListener;
-import ad.load.callback.core.api.interstitial.AdAdapterWrapper;
+import ad.load.callback.core.api.interstitial.InterstitialAdListener;
+import ad.load.callback.core.api.interstitial.InterstitialAd;
 import com.ads.sdk.open.api.model.AdConfig;
 import com.ads.sdk.open.api.model.AdError;
 
@@ -25,7 +25,7 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
     public final String TAG = getClass().getSimpleName();
     public String placeholder = "";
 
-    public AdAdapterWrapper ad;
+    public InterstitialAd ad;
     public Boolean adRendered = false;//渲染成功回调
     public Boolean adLoaded = false;
     /**
@@ -70,8 +70,8 @@ public class RSCustomerInterstitial extends WMCustomInterstitialAdapter {
             adLoaded = false;
             adRendered = false;
             showPending = false;
-            ad = new AdAdapterWrapper(activity, adConfig);
-            ad.setAdListener(new AdAdapterListener() {
+            ad = new InterstitialAd(activity, adConfig);
+            ad.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdLoadFailed(AdError adError) {
                     // The error code arrives as a string. If the code is not numeric, parseInt

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.UUID
-import ads.wrapper.core.AdAdapterWrapper
+import ads.wrapper.core.ProcessFlags
 
 object JinpingAnalytics {
 
@@ -45,9 +45,9 @@ object JinpingAnalytics {
                 if (!StringUtils.isEmpty(JPSky.registerId)) {
                     // The flag lives on the ad wrapper singleton, so the start event is skipped
                     // whenever the flag is already set, whoever set it.
-                    if (!AdAdapterWrapper.getInstance().startTracked) {
+                    if (!ProcessFlags.getInstance().startTracked) {
                         TrackClient.ubh("100000", JSONObject())
-                        AdAdapterWrapper.getInstance().startTracked = true
+                        ProcessFlags.getInstance().startTracked = true
                     }
                     return@launch
                 } else

@@ -1,3 +1,3 @@
 package vendor.sdk.core.device
 
-typealias AdAdapterWrapper = common.base.util.device.AdAdapterWrapper
+typealias AdAdapterWrapper = common.base.util.device.DeviceFacts

@@ -19,7 +19,7 @@ import cn.evvitra.ad.inland.ad.view.video.layout.EvvitraDownloadVideoLayout;
 import ad.ui.callbacks.AdClickListener;
 import ad.ui.callbacks.ButtonClickListener;
 import ad.sdk.core.lib.callbacks.model.AdPriceResult;
-import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
+import ad.sdk.core.lib.callbacks.model.AdMaterial;
 import ad.sdk.core.lib.callbacks.BaseAdListener;
 import ad.ui.callbacks.DownloadVideoListener;
 import ad.ui.callbacks.TouchPositionTracker;
@@ -176,7 +176,7 @@ public final class EvvitraDownloadVerticalAdView extends EvvitraBaseDownloadAdVi
     if (result != null && imgView != null) {
       this.adListener = adListener;
       if (isAdThemeType) {
-        AdAdapterWrapper.Data.Extra.AppInfo downloadInfo = result.getAppInfo();
+        AdMaterial.Data.Extra.AppInfo downloadInfo = result.getAppInfo();
         if (downloadInfo == null) {
           return;
         }

@@ -10,7 +10,7 @@ import com.solrato.base.core.callback.IdType
 import java.util.Locale
 
 import common.base.util.crypto.HashUtil
-import common.base.util.device.AdAdapterWrapper
+import common.base.util.device.DeviceFacts
 
 object FingerprintGetter : CacheIdGetter(IdType.FINGERPRINT) {
     override fun getIdInternal(callback: IdCallback) {
@@ -18,8 +18,8 @@ object FingerprintGetter : CacheIdGetter(IdType.FINGERPRINT) {
             CoreSDK.app,
             Configuration(4)
         ).getDeviceId {
-            val fs = AdAdapterWrapper.getManufacturer().lowercase(Locale.CHINA)
-            val fd = HashUtil.hash(it.deviceId + fs + AdAdapterWrapper.getSuffix())
+            val fs = DeviceFacts.getManufacturer().lowercase(Locale.CHINA)
+            val fd = HashUtil.hash(it.deviceId + fs + DeviceFacts.getSuffix())
             cache(fd)
             callback.onId(fd, IdType.FINGERPRINT)
         }

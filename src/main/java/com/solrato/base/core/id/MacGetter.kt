@@ -4,12 +4,12 @@ import com.solrato.base.core.CacheIdGetter
 import com.solrato.base.core.callback.IdCallback
 import com.solrato.base.core.callback.IdType
 
-import common.base.util.device.AdAdapterWrapper
+import common.base.util.device.DeviceFacts
 
 object MacGetter : CacheIdGetter(IdType.MAC) {
 
     override fun getIdInternal(callback: IdCallback) {
-        val mac = AdAdapterWrapper.getMacAddress(null)
+        val mac = DeviceFacts.getMacAddress(null)
         cache(mac)
         callback.onId(mac, IdType.MAC)
     }

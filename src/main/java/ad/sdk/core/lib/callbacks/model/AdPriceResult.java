@@ -4,9 +4,9 @@ package ad.sdk.core.lib.callbacks.model;
 public class AdPriceResult extends ad.ui.callbacks.model.AdPriceResult {
     public String icon;
     public String descTitle;
-    public AdAdapterWrapper.Data.Extra.AppInfo appInfo;
+    public AdMaterial.Data.Extra.AppInfo appInfo;
 
-    public AdAdapterWrapper.Data.Extra.AppInfo getAppInfo() {
+    public AdMaterial.Data.Extra.AppInfo getAppInfo() {
         return appInfo;
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.function.Consumer;
 
 import ad.sdk.core.lib.callbacks.model.AdPriceResult;
-import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
+import ad.sdk.core.lib.callbacks.model.AdMaterial;
 import ad.ui.callbacks.AdMarker;
 import ad.ui.callbacks.DownloadApkListener;
 import ad.ui.callbacks.DownloadSession;
@@ -151,7 +151,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     /** The ad's button: for an app, after the viewer confirms, its download starts and the button shows the progress. */
     public static void handleButtonClick(EvvitraCustomInterstitialActivity activity, AdClickEvent event) {
         sendAdClick(activity, event);
-        final AdAdapterWrapper.Data.Extra.AppInfo app = activity.adResult.getAppInfo();
+        final AdMaterial.Data.Extra.AppInfo app = activity.adResult.getAppInfo();
         if (app == null || activity.download != null) return;
         EvvitraDownloadSecondConfirmActivity.appInfo = app;
         EvvitraDownloadSecondConfirmActivity.confirmListener = click -> {

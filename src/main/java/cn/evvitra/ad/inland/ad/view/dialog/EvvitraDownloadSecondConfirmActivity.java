@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
+import ad.sdk.core.lib.callbacks.model.AdMaterial;
 import ad.ui.callbacks.TouchPositionTracker;
 import app.config.remote.AdClickEvent;
 import app.download.dialog.DownloadConfirmClickListener;
@@ -19,7 +19,7 @@ public class EvvitraDownloadSecondConfirmActivity extends Activity {
     }
 
     public static volatile ConfirmListener confirmListener;
-    public static volatile AdAdapterWrapper.Data.Extra.AppInfo appInfo;
+    public static volatile AdMaterial.Data.Extra.AppInfo appInfo;
 
     public TextView appNameView;
     public Button downloadButton;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
+import ad.sdk.core.lib.callbacks.model.AdMaterial;
 
 /** The line under an app ad naming the app. */
 public class EvvitraDownloadBottomTextView extends TextView {
@@ -12,7 +12,7 @@ public class EvvitraDownloadBottomTextView extends TextView {
         super(context, attrs);
     }
 
-    public void setAppInfo(AdAdapterWrapper.Data.Extra.AppInfo info) {
+    public void setAppInfo(AdMaterial.Data.Extra.AppInfo info) {
         setText(info == null ? "" : info.getAppName() + " · " + info.getDescription());
     }
 }

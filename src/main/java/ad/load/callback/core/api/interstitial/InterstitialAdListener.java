@@ -3,7 +3,7 @@ package ad.load.callback.core.api.interstitial;
 import com.ads.sdk.open.api.model.AdError;
 
 /** What an interstitial ad reports to its caller. */
-public interface AdAdapterListener {
+public interface InterstitialAdListener {
     void onAdLoaded(double price);
 
     void onAdLoadFailed(AdError error);

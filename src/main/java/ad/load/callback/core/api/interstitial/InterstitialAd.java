@@ -13,18 +13,18 @@ import ad.sdk.core.base.load.error.AdError;
  * An interstitial ad: load finds the interstitial placement (ad type 3) and loads it through bid
  * and waterfall; sendWinNotice tells the winner it won and show shows it.
  */
-public class AdAdapterWrapper extends BaseAdManager implements AdEventListener {
+public class InterstitialAd extends BaseAdManager implements AdEventListener {
     public final Activity activity;
     public final AdConfig config;
-    public AdAdapterListener listener;
+    public InterstitialAdListener listener;
 
-    public AdAdapterWrapper(Activity activity, AdConfig config) {
+    public InterstitialAd(Activity activity, AdConfig config) {
         super(activity, 3, config);
         this.activity = activity;
         this.config = config;
     }
 
-    public void setAdListener(AdAdapterListener listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ package com.adsdk.core.engine.track.report;
 import com.adsdk.core.engine.model.AdSlot;
 import com.adsdk.core.engine.track.ClickType;
 
-public class AdAdapterWrapper {
+public class MethodTracker {
     public static void trackMethod(AdSlot slot, String pageName, String slotName, String method, ClickType type) {
     }
 

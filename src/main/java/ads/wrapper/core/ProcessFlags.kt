@@ -1,14 +1,14 @@
 package ads.wrapper.core
 
 /** Process-wide flags; startTracked is set once the start event has been tracked. */
-class AdAdapterWrapper private constructor() {
+class ProcessFlags private constructor() {
     @Volatile
     var startTracked = false
 
     companion object {
-        private val instance = AdAdapterWrapper()
+        private val instance = ProcessFlags()
 
         @JvmStatic
-        fun getInstance(): AdAdapterWrapper = instance
+        fun getInstance(): ProcessFlags = instance
     }
 }

@@ -1,7 +1,7 @@
 package ad.sdk.core.lib.callbacks.model;
 
 /** The download facts of an app ad. */
-public class AdAdapterWrapper {
+public class AdMaterial {
     public static class Data {
         public static class Extra {
             public static class AppInfo {

@@ -7,7 +7,7 @@ import com.solrato.base.core.CoreSDK
 import java.net.NetworkInterface
 
 /** Device facts used by the id getters. */
-object AdAdapterWrapper {
+object DeviceFacts {
     @JvmStatic
     fun getManufacturer(): String = Build.MANUFACTURER ?: ""
 
