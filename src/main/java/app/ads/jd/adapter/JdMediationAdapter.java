@@ -27,7 +27,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     /**
      * Set by loadSplashAd and cleared by release; every method that uses it checks for null first.
      */
-    public ServiceConfig adView;
+    public JdSplashAd adView;
     public JdAdapterSettings config;
 
     @Override
@@ -70,7 +70,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     public final void loadSplashAd(@NonNull Context context, @NonNull AdConfig adSlot, @NonNull AdLoadListener splashInfoListener) {
         // Each call replaces any instance already held here, and release destroys only the one
         // current at that time.
-        adView = new ServiceConfig(context, adSlot, splashInfoListener);
+        adView = new JdSplashAd(context, adSlot, splashInfoListener);
         adView.load();
     }
 
@@ -82,7 +82,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     public final void showSplash(@NonNull ViewGroup bannerViewContainer) {
         // Binding before loadSplashAd has run, or after release, does nothing.
         if (adView!= null) {
-            adView.bindBanner(bannerViewContainer);
+            adView.show(bannerViewContainer);
         }
     }
 
@@ -130,7 +130,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     public final void sendSplashWinNotice(boolean flag) {
         if (adView != null) {
             // Skipped when no ad has been loaded yet or after release.
-            adView.setPersonalized();
+            adView.sendWinNotice();
         }
     }
 

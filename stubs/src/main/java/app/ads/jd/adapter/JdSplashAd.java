@@ -1,6 +1,6 @@
 // Stand-in for the JD splash ad that JdMediationAdapter drives (the JD SDK's splash, not served):
-// load bids the source's floor price and reports the material rendered; bindBanner puts a
-// labelled view in the container and reports the exposure; setPersonalized takes the win notice.
+// load bids the source's floor price and reports the material rendered; show puts a labelled
+// view in the container and reports the exposure; sendWinNotice takes the win notice.
 package app.ads.jd.adapter;
 
 import android.content.Context;
@@ -10,14 +10,14 @@ import ad.sdk.core.listener.AdLoadListener;
 import app.config.remote.AdConfig;
 import stubs.ads.NetworkAdapterStandIn;
 
-public class ServiceConfig {
+public class JdSplashAd {
     public final Context context;
     public final AdConfig config;
     public final AdLoadListener listener;
     public final NetworkAdapterStandIn network = new NetworkAdapterStandIn();
     public boolean won;
 
-    public ServiceConfig(Context context, AdConfig config, AdLoadListener listener) {
+    public JdSplashAd(Context context, AdConfig config, AdLoadListener listener) {
         this.context = context;
         this.config = config;
         this.listener = listener;
@@ -27,11 +27,11 @@ public class ServiceConfig {
         network.loadSplashAd(context, config, listener);
     }
 
-    public void bindBanner(ViewGroup container) {
+    public void show(ViewGroup container) {
         network.showSplash(container);
     }
 
-    public void setPersonalized() {
+    public void sendWinNotice() {
         won = true;
     }
 
