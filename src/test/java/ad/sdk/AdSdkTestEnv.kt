@@ -1,6 +1,6 @@
 package ad.sdk
 
-import ad.sdk.core.util.config.privacy.device.ServiceConfig
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.SdkConfig
 import ad.sdk.core.util.entry.init.AdSdk
 import adenv.setup.mode.type.SdkEnv
 import app.config.remote.LocalAppListStore
@@ -24,7 +24,7 @@ object AdSdkTestEnv {
         NetworkAdapterStandIn.silent.clear()
         server.events.clear()
         AdSdk.setEnabled(true)
-        AdSdk.init(SdkEnv.DEFAULT, ServiceConfig.Builder().setAppId(appId).setChannel("key").setEnabled(true).build())
+        AdSdk.init(SdkEnv.DEFAULT, SdkConfig.Builder().setAppId(appId).setChannel("key").setEnabled(true).build())
         await("config") { LocalAppListStore.getInstance().isLoaded }
     }
 

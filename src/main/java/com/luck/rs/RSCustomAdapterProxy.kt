@@ -8,7 +8,7 @@ import org.json.JSONObject
 import ad.sdk.core.util.entry.init.AdSdk
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.DeviceInfoProvider
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.GeoPoint
-import ad.sdk.core.util.config.privacy.device.ServiceConfig
+import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.SdkConfig
 import adenv.setup.mode.type.SdkEnv
 
 class RSCustomAdapterProxy : WMCustomAdapterProxy() {
@@ -66,7 +66,7 @@ class RSCustomAdapterProxy : WMCustomAdapterProxy() {
             }
 
             // The app key is passed as the channel.
-            val config = ServiceConfig.Builder()
+            val config = SdkConfig.Builder()
                 .setAppId(appId)
                 .setChannel(appKey)
                 .setEnabled(JPSky.isLogDebug())
