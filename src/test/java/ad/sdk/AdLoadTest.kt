@@ -3,7 +3,7 @@ package ad.sdk
 import ad.load.callback.AdConfigRequester
 import ad.load.callback.core.api.interstitial.InterstitialAdListener
 import ad.load.callback.core.api.interstitial.InterstitialAd
-import ad.sdk.core.base.load.config.ConfigResponseCallback
+import ad.load.callback.config.ServiceConfigListener
 import ad.sdk.core.util.math.AdError
 import android.app.Activity
 import android.widget.FrameLayout
@@ -63,7 +63,7 @@ class AdLoadTest {
         server.addSource("app5", 2, "reward5", "VB", 3f, true)
         env.start("app5")
         var error: AdError? = null
-        AdConfigRequester.requestAdConfig("no-such-app", "key", object : ConfigResponseCallback {
+        AdConfigRequester.requestAdConfig("no-such-app", "key", object : ServiceConfigListener {
             override fun onSuccess(config: ConfigResponse) {}
             override fun onError(e: AdError) { error = e }
         })

@@ -1,6 +1,6 @@
 package ad.load.callback;
 
-import ad.sdk.core.base.load.config.ConfigResponseCallback;
+import ad.load.callback.config.ServiceConfigListener;
 import ad.sdk.core.base.common.config.http.HttpClient;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
@@ -11,7 +11,7 @@ public final class AdConfigRequester {
      * Refreshes the device manager before the request parameters are built; ConfigNetProxy passes
      * the response to the callback.
      */
-    public static void requestAdConfig(String appId, String key, ConfigResponseCallback callback) {
+    public static void requestAdConfig(String appId, String key, ServiceConfigListener callback) {
         Logger2.error("EvvitraCoreNetWorkProxy getAdData: ");
         AdSdkManager.getInstance().refresh();
 

@@ -3,7 +3,7 @@ package ad.load.callback;
 import android.app.Activity;
 import android.content.Context;
 
-import ad.sdk.core.base.load.config.ConfigResponseCallback;
+import ad.load.callback.config.ServiceConfigListener;
 import ad.sdk.core.util.entry.init.AdSdk;
 import ad.sdk.core.util.math.AdError;
 import adsdk.mobile.ads.core.load.model.AdConfig;
@@ -50,7 +50,7 @@ public abstract class BaseAdManager {
             build();
             return;
         }
-        AdSdk.fetchConfig(new ConfigResponseCallback() {
+        AdSdk.fetchConfig(new ServiceConfigListener() {
             @Override
             public void onSuccess(ConfigResponse config) {
                 build();

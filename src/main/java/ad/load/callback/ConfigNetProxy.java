@@ -1,7 +1,6 @@
 package ad.load.callback;
 
 import ad.load.callback.config.ServiceConfigListener;
-import ad.sdk.core.net.AdLoadCallback;
 import ad.sdk.core.net.ConfigCallback;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ad.sdk.core.util.math.AdError;
@@ -16,7 +15,7 @@ import com.google.gson.JsonSyntaxException;
  * Either of them may be null and is then skipped.
  */
 public final class ConfigNetProxy implements ConfigCallback {
-    public final AdLoadCallback listener;
+    public final ServiceConfigListener listener;
 
     public ConfigNetProxy(ServiceConfigListener callback) {
         this.listener = callback;

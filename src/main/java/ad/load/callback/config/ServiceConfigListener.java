@@ -1,5 +1,11 @@
 package ad.load.callback.config;
 
-/** The config-fetch listener under the name the request proxy takes. */
-public interface ServiceConfigListener extends ad.sdk.core.net.AdLoadCallback {
+import ad.sdk.core.util.math.AdError;
+import app.config.remote.ConfigResponse;
+
+/** The result of a config fetch. */
+public interface ServiceConfigListener {
+    void onSuccess(ConfigResponse config);
+
+    void onError(AdError error);
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 
 import ad.load.callback.AdConfigRequester;
 import ad.load.callback.LocalAppListChecker;
-import ad.sdk.core.base.load.config.ConfigResponseCallback;
+import ad.load.callback.config.ServiceConfigListener;
 import ad.sdk.core.util.math.AdError;
 import adenv.setup.mode.type.SdkEnv;
 import app.config.remote.ConfigResponse;
@@ -36,9 +36,9 @@ public final class AdSdk {
     }
 
     /** Fetches the config, stores it, then tells the callback (which may be null). */
-    public static void fetchConfig(final ConfigResponseCallback callback) {
+    public static void fetchConfig(final ServiceConfigListener callback) {
         AdSdkManager manager = AdSdkManager.getInstance();
-        AdConfigRequester.requestAdConfig(manager.getAppId(), manager.getAppKey(), new ConfigResponseCallback() {
+        AdConfigRequester.requestAdConfig(manager.getAppId(), manager.getAppKey(), new ServiceConfigListener() {
             @Override
             public void onSuccess(ConfigResponse config) {
                 LocalAppListStore store = LocalAppListStore.getInstance();
