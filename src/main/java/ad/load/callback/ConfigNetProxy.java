@@ -6,7 +6,7 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ad.sdk.core.util.math.AdError;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
 import app.config.remote.ConfigResponse;
-import app.config.remote.ConfigResponseCallback;
+import app.config.remote.ConfigRequestRecord;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -22,7 +22,7 @@ public final class ConfigNetProxy implements ConfigCallback {
     }
 
     @Override
-    public void onSuccess(String responseBody, ConfigResponseCallback responseCallback) {
+    public void onSuccess(String responseBody, ConfigRequestRecord record) {
         Logger2.error("EvvitraCoreNetWorkProxy onSuccess: " + responseBody);
         try {
             // Gson returns null instead of throwing for an empty body, so that case takes the
@@ -33,9 +33,9 @@ public final class ConfigNetProxy implements ConfigCallback {
                 if (null != listener) {
                     listener.onError(AdError.NO_CONFIG);
                 }
-                if (null != responseCallback) {
-                    responseCallback.setResultCode(AdError.NO_CONFIG.getCode());
-                    AdEventTracker.track(responseCallback);
+                if (null != record) {
+                    record.setResultCode(AdError.NO_CONFIG.getCode());
+                    AdEventTracker.track(record);
                 }
                 return;
             }
@@ -54,31 +54,31 @@ public final class ConfigNetProxy implements ConfigCallback {
             }
             // This runs for 200 and for other codes, so the tracker always records the server's
             // own code.
-            if (null != responseCallback) {
-                responseCallback.setResultCode(code);
-                AdEventTracker.track(responseCallback);
+            if (null != record) {
+                record.setResultCode(code);
+                AdEventTracker.track(record);
             }
         } catch (JsonSyntaxException e) {
             Logger2.error(LogBuilder.newBuilder("EvvitraCoreNetWorkProxy JsonSyntaxException: ").append(e.getMessage()).toString());
             if (null != listener) {
                 listener.onError(new AdError(10002, e.getMessage()));
             }
-            if (null != responseCallback) {
-                responseCallback.setResultCode(10002);
-                AdEventTracker.track(responseCallback);
+            if (null != record) {
+                record.setResultCode(10002);
+                AdEventTracker.track(record);
             }
         }
     }
 
     @Override
-    public void onFailure(AdError error, ConfigResponseCallback responseCallback) {
+    public void onFailure(AdError error, ConfigRequestRecord record) {
         Logger2.error(LogBuilder.newBuilder("EvvitraCoreNetWorkProxy onFailure: ").append(error.getMessage()).toString());
         if (null != listener) {
             listener.onError(error);
         }
-        if (null != responseCallback) {
+        if (null != record) {
             // No result code is set here, so the tracker gets whatever the callback already holds.
-            AdEventTracker.track(responseCallback);
+            AdEventTracker.track(record);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import ad.sdk.core.net.ConfigCallback;
 import ad.sdk.core.util.math.AdError;
-import app.config.remote.ConfigResponseCallback;
+import app.config.remote.ConfigRequestRecord;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,7 +40,7 @@ public final class HttpClient {
                 code = AdError.NET_ERROR.getCode();
                 message = String.valueOf(e.getMessage());
             }
-            final ConfigResponseCallback record = new ConfigResponseCallback("config", start, code, 1,
+            final ConfigRequestRecord record = new ConfigRequestRecord("config", start, code, 1,
                     System.currentTimeMillis() - start, message, true, url);
             final String answer = body;
             final AdError error = body == null ? new AdError(AdError.NET_ERROR.getCode(), "http " + code + " " + message) : null;

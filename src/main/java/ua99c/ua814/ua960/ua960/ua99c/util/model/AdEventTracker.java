@@ -15,7 +15,7 @@ import ad.sdk.core.AppPrefs;
 import ad.sdk.core.base.common.config.http.HttpClient;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
-import app.config.remote.HttpCallback;
+import app.config.remote.RequestRecord;
 import app.config.remote.LocalAppListStore;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 
@@ -106,7 +106,7 @@ public final class AdEventTracker {
     }
 
     /** A request record: name, time, count, duration, result code and message. */
-    public static void track(HttpCallback record) {
+    public static void track(RequestRecord record) {
         JsonObject e = gson.toJsonTree(record).getAsJsonObject();
         e.addProperty("event", "net_resp");
         send("net_resp", e);

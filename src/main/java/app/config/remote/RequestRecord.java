@@ -4,7 +4,7 @@ package app.config.remote;
  * Outcome record of one request: name, start time, attempt count, duration, result code and
  * message.
  */
-public class HttpCallback {
+public class RequestRecord {
     public String name; //接口名
     public long time; //发起请求时间
     public int count; //发起请求次数
@@ -18,7 +18,7 @@ public class HttpCallback {
      * Argument order is code before count, which differs from the field order. Swapping them still
      * compiles, because both are int.
      */
-    public HttpCallback(String name, long time, int code, int count, long duration, String message, boolean used, String extra) {
+    public RequestRecord(String name, long time, int code, int count, long duration, String message, boolean used, String extra) {
         this.name = name;
         this.time = time;
         this.code = code;
