@@ -11,7 +11,7 @@ import cn.evvitra.ad.inland.ad.AdView
 import app.ads.manager.controller.AdController
 import app.ads.manager.controller.AdListener
 import app.config.remote.ConfigResponse
-import app.config.remote.LocalAppListStore
+import app.config.remote.RemoteConfigStore
 import com.ads.sdk.open.api.model.AdConfig
 import com.ads.sdk.open.api.splash.SplashAd
 import com.ads.sdk.open.api.splash.SplashAdListener
@@ -50,7 +50,7 @@ class AdLoadTest {
         server.addSource("app1", 3, "inter1", "VK", 2f, false)
         server.setCollectInstalled("app1", true)
         env.start("app1")
-        val store = LocalAppListStore.getInstance()
+        val store = RemoteConfigStore.getInstance()
         assertEquals("VB", store.findPlacement(2, "reward1").sources.single().platformName)
         assertEquals("VK", store.findPlacement(3, "inter1").sources.single().platformName)
         await("installed apps") { store.packages?.contains(RuntimeEnvironment.getApplication().packageName) == true }

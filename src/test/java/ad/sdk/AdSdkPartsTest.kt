@@ -89,7 +89,7 @@ class AdSdkPartsTest {
         env.server.addTemplate("app8", 2, "reward8", 7, 0)
         env.start("app8")
         val config = app.config.remote.AdConfig()
-        config.setSourceConfig(app.config.remote.LocalAppListStore.getInstance().findPlacement(2, "reward8"))
+        config.setSourceConfig(app.config.remote.RemoteConfigStore.getInstance().findPlacement(2, "reward8"))
         repeat(5) { assertEquals(9, ad.ui.callbacks.CustomUiModelUtils.pickUiModel(config).id) }
         assertEquals("template9", ad.ui.callbacks.CustomUiModelUtils.pickUiModel(config).main.style)
     }
@@ -136,7 +136,7 @@ class AdSdkPartsTest {
         env.server.addAd("feed15", "dear", 8.0)
         env.start("app15")
         val config = app.config.remote.AdConfig().apply {
-            setSourceConfig(app.config.remote.LocalAppListStore.getInstance().findPlacement(1, "feed15"))
+            setSourceConfig(app.config.remote.RemoteConfigStore.getInstance().findPlacement(1, "feed15"))
             setBidFloor(2f)
         }
         val seen = mutableListOf<String>()

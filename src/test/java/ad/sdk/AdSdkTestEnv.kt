@@ -3,7 +3,7 @@ package ad.sdk
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.SdkConfig
 import ad.sdk.core.util.entry.init.AdSdk
 import adenv.setup.mode.type.SdkEnv
-import app.config.remote.LocalAppListStore
+import app.config.remote.RemoteConfigStore
 import com.solrato.base.BaseTestEnv.await
 import stubs.ads.NetworkAdapterStandIn
 import stubs.server.AdSdkServer
@@ -19,13 +19,13 @@ object AdSdkTestEnv {
         app = appId
         AdSdkManager.configUrl = server.configUrl()
         AdSdkManager.bidUrl = server.bidUrl()
-        LocalAppListStore.instance = null
+        RemoteConfigStore.instance = null
         NetworkAdapterStandIn.failing.clear()
         NetworkAdapterStandIn.silent.clear()
         server.events.clear()
         AdSdk.setEnabled(true)
         AdSdk.init(SdkEnv.DEFAULT, SdkConfig.Builder().setAppId(appId).setChannel("key").setEnabled(true).build())
-        await("config") { LocalAppListStore.getInstance().isLoaded }
+        await("config") { RemoteConfigStore.getInstance().isLoaded }
     }
 
     /** The platforms of this app's recorded events of a kind (late reports of earlier tests left out). */

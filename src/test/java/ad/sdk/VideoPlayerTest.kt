@@ -185,7 +185,7 @@ class VideoPlayerTest {
         AdSdkTestEnv.server.addAd("inter14", "Clip", 3.0)
         AdSdkTestEnv.start("app14")
         val config = app.config.remote.AdConfig().apply {
-            setSourceConfig(app.config.remote.LocalAppListStore.getInstance().findPlacement(3, "inter14"))
+            setSourceConfig(app.config.remote.RemoteConfigStore.getInstance().findPlacement(3, "inter14"))
         }
         val seen = mutableListOf<String>()
         val rendered = mutableListOf<android.view.View>()

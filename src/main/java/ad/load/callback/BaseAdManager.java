@@ -9,7 +9,7 @@ import ad.sdk.core.util.math.AdError;
 import adsdk.mobile.ads.core.load.model.AdConfig;
 import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import app.config.remote.ConfigResponse;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
@@ -45,7 +45,7 @@ public abstract class BaseAdManager {
         loader = null;
         timeoutTask = new LoadTimeoutTask(this);
         MainHandler.getMainHandler().postDelayed(timeoutTask, (long) (timeoutSeconds * 1000));
-        LocalAppListStore store = LocalAppListStore.getInstance();
+        RemoteConfigStore store = RemoteConfigStore.getInstance();
         if (store.isLoaded() && !store.isExpired()) {
             build();
             return;
@@ -67,7 +67,7 @@ public abstract class BaseAdManager {
         if (timedOut) {
             return;
         }
-        Placement placement = LocalAppListStore.getInstance().findPlacement(adType, settings.getTitle());
+        Placement placement = RemoteConfigStore.getInstance().findPlacement(adType, settings.getTitle());
         Logger2.error("EvvitraManagerBase placement " + settings.getTitle() + " found=" + (placement != null));
         if (placement == null) {
             finished();

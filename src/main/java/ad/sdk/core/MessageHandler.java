@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import ad.sdk.core.base.common.config.http.HttpClient;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 
 /** Handles the event thread's messages: each (what = event type, obj = JSON) goes to the report address. */
 public final class MessageHandler extends Handler {
@@ -21,7 +21,7 @@ public final class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String url = LocalAppListStore.getInstance().getEventConfig().getReport();
+        String url = RemoteConfigStore.getInstance().getEventConfig().getReport();
         if (url == null || url.isEmpty() || !(msg.obj instanceof String)) {
             return;
         }

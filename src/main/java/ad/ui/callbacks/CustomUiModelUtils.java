@@ -4,7 +4,7 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse.ConfigData.TemplateItem;
 import app.config.remote.ConfigResponse.ConfigData.PlacementGroup.Placement.TemplateConfig;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 
 import java.util.List;
 import java.util.Random;
@@ -47,6 +47,6 @@ public final class CustomUiModelUtils {
                 index++;
             }
         }
-        return LocalAppListStore.getInstance().findTemplate(adSourceId);
+        return RemoteConfigStore.getInstance().findTemplate(adSourceId);
     }
 }

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import ad.sdk.core.base.callbacks.model.BidRequest;
 import app.config.remote.AdConfig;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.util.hash.Md5Util;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
@@ -134,7 +134,7 @@ public final class RequestPayloadBuilder {
             if( adConfig.getExt()!=null) {
                 bidRequest.setExt(adConfig.getExt());
             }
-            bidRequest.setAppListVersion(LocalAppListStore.getInstance().getVersion());
+            bidRequest.setAppListVersion(RemoteConfigStore.getInstance().getVersion());
             BidRequest.SdkMeta sdkMeta = new BidRequest.SdkMeta();
             sdkMeta.setSdkVersion("5.20.29");
             // Epoch milliseconds, sent as a decimal string.

@@ -31,7 +31,7 @@ public class ConfigResponse implements Serializable {
 
 
     /**
-     * The payload that LocalAppListStore.update copies into the shared store. Fields that are null
+     * The payload that RemoteConfigStore.update copies into the shared store. Fields that are null
      * here are handled differently there: null templates replace the old list, while null events
      * keep the old event config.
      */
@@ -80,7 +80,7 @@ public class ConfigResponse implements Serializable {
         }
 
         /**
-         * Switch values. When admin is present, LocalAppListStore.update unboxes every numeric
+         * Switch values. When admin is present, RemoteConfigStore.update unboxes every numeric
          * getter into an int, and compares isHotspot and collectInstalledPackage with 1. So any of
          * these left null throws a NullPointerException there.
          */
@@ -152,7 +152,7 @@ public class ConfigResponse implements Serializable {
             }
 
             /**
-             * LocalAppListStore.isExpired compares this against elapsed whole seconds, so the unit
+             * RemoteConfigStore.isExpired compares this against elapsed whole seconds, so the unit
              * is seconds. For example, 300 expires the config once more than 300 s have passed.
              */
             public Integer getRefreshConfigTime() {
@@ -201,7 +201,7 @@ public class ConfigResponse implements Serializable {
             }
 
             /**
-             * One ad slot. LocalAppListStore sorts it into a list by adType and finds it again by
+             * One ad slot. RemoteConfigStore sorts it into a list by adType and finds it again by
              * showId. adType must be non-null, because update unboxes it when comparing. Values
              * other than 1 to 5 are dropped.
              */
@@ -469,7 +469,7 @@ public class ConfigResponse implements Serializable {
          */
         public static class EventConfig implements Serializable {
             /**
-             * LocalAppListStore.getEventConfig hands out an empty instance when no config has
+             * RemoteConfigStore.getEventConfig hands out an empty instance when no config has
              * arrived. Callers therefore get null from these getters rather than a null
              * EventConfig.
              */
@@ -617,7 +617,7 @@ public class ConfigResponse implements Serializable {
             }
 
             /**
-             * Boxed. LocalAppListStore.findTemplate calls intValue on it, so a template in the
+             * Boxed. RemoteConfigStore.findTemplate calls intValue on it, so a template in the
              * list must not have a null id.
              */
             public Integer getId() {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ad.sdk.core.base.common.config.http.HttpClient;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import app.tracking.event.ScreenEvent;
 
 /** Builds screen-ad events and sends them to the config's report address. */
@@ -31,7 +31,7 @@ public class BaseReporter {
         event.page = page;
         event.arg2 = templateType;
         event.args.putAll(params);
-        String url = LocalAppListStore.getInstance().getEventConfig().getReport();
+        String url = RemoteConfigStore.getInstance().getEventConfig().getReport();
         if (url != null && !url.isEmpty()) {
             HttpClient.post(url, new Gson().toJson(event));
         }

@@ -2,7 +2,7 @@ package com.seldemex.luck
 
 import ad.sdk.AdSdkTestEnv
 import android.content.Intent
-import app.config.remote.LocalAppListStore
+import app.config.remote.RemoteConfigStore
 import android.os.Looper
 import android.widget.FrameLayout
 import com.allalor.convenient.quick.scanner.AppTestEnv
@@ -246,13 +246,13 @@ class MediationTest {
         sdk.addSource("rs_app", 3, "rs_inter", "VK", 9f, false)
         AdSdkManager.configUrl = sdk.configUrl()
         AdSdkManager.bidUrl = sdk.bidUrl()
-        LocalAppListStore.instance = null
+        RemoteConfigStore.instance = null
         WindMillAd.customNetworks["com.luck.rs.RSCustomAdapterProxy"] = mapOf("custom_info" to """{"appId":"rs_app","appKey":"key"}""")
         WindMillAd.customPlacements["rw_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerReward", mapOf("placementId" to "rs_reward"))
         WindMillAd.customPlacements["in_rs"] = WindMillAd.CustomPlacement("com.luck.rs.custom.RSCustomerInterstitial", mapOf("placementId" to "rs_inter"))
         LuckHelper.init(RuntimeEnvironment.getApplication(), "YOUR_LUCK_APP_ID", "", false)
         assertEquals(true, WindMillAd.sharedAds().customAdapters.single().initSuccess)
-        await("in-tree config") { LocalAppListStore.getInstance().isLoaded }
+        await("in-tree config") { RemoteConfigStore.getInstance().isLoaded }
 
         val reward = Events()
         LuckSource.Builder(main, JPBean(LuckTypeId.REWARD, "rw_rs")).setYResultCallBack(reward.callback).builder().load()

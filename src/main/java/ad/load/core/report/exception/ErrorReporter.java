@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 
 import ad.sdk.core.base.common.config.http.HttpClient;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 
@@ -13,7 +13,7 @@ import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 public final class ErrorReporter {
     public static void report(Context context, String text) {
         Logger2.error("EvvitraErrorReport " + text);
-        String url = LocalAppListStore.getInstance().getEventConfig().getReport();
+        String url = RemoteConfigStore.getInstance().getEventConfig().getReport();
         if (url == null || url.isEmpty()) {
             return;
         }

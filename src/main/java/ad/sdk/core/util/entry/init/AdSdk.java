@@ -8,14 +8,14 @@ import ad.load.callback.config.ServiceConfigListener;
 import ad.sdk.core.util.math.AdError;
 import adenv.setup.mode.type.SdkEnv;
 import app.config.remote.ConfigResponse;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.SdkConfig;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 
 /**
  * The ad SDK's entry: init keeps the start settings and fetches the remote config into
- * LocalAppListStore; when the config asks for it, the installed apps are scanned.
+ * RemoteConfigStore; when the config asks for it, the installed apps are scanned.
  */
 public final class AdSdk {
     public static final String VERSION_NAME = "1.0.0";
@@ -41,7 +41,7 @@ public final class AdSdk {
         AdConfigRequester.requestAdConfig(manager.getAppId(), manager.getAppKey(), new ServiceConfigListener() {
             @Override
             public void onSuccess(ConfigResponse config) {
-                LocalAppListStore store = LocalAppListStore.getInstance();
+                RemoteConfigStore store = RemoteConfigStore.getInstance();
                 store.update(config);
                 if (store.collectInstalledPackage) {
                     Executors.newSingleThreadExecutor().execute(new LocalAppListChecker());

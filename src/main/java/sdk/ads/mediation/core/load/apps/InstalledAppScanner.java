@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 
 /** The installed packages, limited to the config's list when it gives one. */
@@ -17,7 +17,7 @@ public final class InstalledAppScanner {
         if (app == null) {
             return names;
         }
-        List<String> wanted = LocalAppListStore.getInstance().getCheckInstalledPackageList();
+        List<String> wanted = RemoteConfigStore.getInstance().getCheckInstalledPackageList();
         for (PackageInfo info : app.getPackageManager().getInstalledPackages(0)) {
             if (wanted == null || wanted.isEmpty() || wanted.contains(info.packageName)) {
                 names.add(info.packageName);

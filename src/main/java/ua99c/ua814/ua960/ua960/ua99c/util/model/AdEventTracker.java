@@ -16,7 +16,7 @@ import ad.sdk.core.base.common.config.http.HttpClient;
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
 import app.config.remote.RequestRecord;
-import app.config.remote.LocalAppListStore;
+import app.config.remote.RemoteConfigStore;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 
 /**
@@ -166,7 +166,7 @@ public final class AdEventTracker {
     }
 
     static void send(String kind, JsonObject e) {
-        LocalAppListStore store = LocalAppListStore.getInstance();
+        RemoteConfigStore store = RemoteConfigStore.getInstance();
         String url = urlFor(kind);
         if (url != null && !url.isEmpty()) {
             HttpClient.post(url, gson.toJson(e));
@@ -178,7 +178,7 @@ public final class AdEventTracker {
     }
 
     static String urlFor(String kind) {
-        ConfigResponse.ConfigData.EventConfig c = LocalAppListStore.getInstance().getEventConfig();
+        ConfigResponse.ConfigData.EventConfig c = RemoteConfigStore.getInstance().getEventConfig();
         switch (kind) {
             case "ad_req": return c.getAdReq();
             case "ad_bid": return c.getAdBid();

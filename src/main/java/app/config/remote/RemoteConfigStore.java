@@ -15,7 +15,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
  * Process-wide holder of the last applied remote config, split into per-type placement lists and
  * switch values. update, findPlacement and findTemplate synchronize on the instance.
  */
-public class LocalAppListStore {
+public class RemoteConfigStore {
 
 
     /**
@@ -190,18 +190,18 @@ public class LocalAppListStore {
     /**
      * Returns the single shared instance, created on the first call.
      */
-    public static synchronized LocalAppListStore getInstance() {
+    public static synchronized RemoteConfigStore getInstance() {
         if (instance == null) {
-            synchronized (LocalAppListStore.class) {
+            synchronized (RemoteConfigStore.class) {
                 if (instance == null) {
-                    instance = new LocalAppListStore();
+                    instance = new RemoteConfigStore();
                 }
             }
         }
         return instance;
     }
 
-    public static volatile LocalAppListStore instance;
+    public static volatile RemoteConfigStore instance;
 
     public List<String> getPackages() {
         return packages;
