@@ -9,7 +9,7 @@ import com.solrato.base.mode.JPConfigs
 
 import kotlin.jvm.JvmStatic
 
-import lib.core.util.report.ReportUrls
+import lib.core.util.log.LogUtils
 
 /**
  * getInstance returns this object itself, so Java callers get the same accessors.
@@ -94,7 +94,7 @@ object JPSkyBuild {
     @JvmStatic
     fun getYIsShow(): Boolean {
         val yIsShow = JPConfig.getIsShow()
-        ReportUrls.log("getYIsShow:$yIsShow")
+        LogUtils.log("getYIsShow:$yIsShow")
         return yIsShow
     }
 

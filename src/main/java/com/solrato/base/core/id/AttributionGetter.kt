@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.random.Random
 
-import common.base.util.device.DebugLog
+import lib.core.util.log.LogUtils
 
 object AttributionGetter : CacheIdGetter(IdType.ATTRIBUTION) {
     private val random = Random(SystemClock.uptimeMillis())
@@ -49,7 +49,7 @@ object AttributionGetter : CacheIdGetter(IdType.ATTRIBUTION) {
     private suspend fun retry(callback: IdCallback, countdown: Int) {
         if (countdown < 30) {
             val next = random.nextLong(10, 30) * 1000
-            DebugLog.log("failed load ad-play delay:$next for next retry:$countdown")
+            LogUtils.log("failed load ad-play delay:$next for next retry:$countdown")
             delay(next)
             attribution(callback, countdown + 1)
         }

@@ -1,3 +1,0 @@
-package common.base.util.device
-
-typealias DebugLog = lib.core.util.log.LogUtils

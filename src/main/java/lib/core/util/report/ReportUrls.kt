@@ -1,3 +1,0 @@
-package lib.core.util.report
-
-typealias ReportUrls = lib.core.util.log.LogUtils
