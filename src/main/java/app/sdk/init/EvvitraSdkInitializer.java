@@ -13,7 +13,7 @@ import cn.evvitra.ad.inland.ad.t;
 import ad.sdk.core.lib.app.AppStartup;
 import ad.ui.callbacks.TextBuilders;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
-import ad.sdk.core.lib.base.config.ReportUrls;
+import ad.sdk.core.lib.base.config.AdapterInitConfig;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 
@@ -52,7 +52,7 @@ public class EvvitraSdkInitializer {
      * @param evvitraAdapterInitConfig 初始化配置
      * @param evvitraAdInitCallback    初始化回调
      */
-    public synchronized void initSdk(final Application application, final ReportUrls evvitraAdapterInitConfig, final Callback evvitraAdInitCallback) {
+    public synchronized void initSdk(final Application application, final AdapterInitConfig evvitraAdapterInitConfig, final Callback evvitraAdInitCallback) {
         // Once initialization succeeds, later calls do nothing. The method is synchronized, so two
         // threads cannot both register the receivers.
         if (!initialized) {

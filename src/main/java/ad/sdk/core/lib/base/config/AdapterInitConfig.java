@@ -1,10 +1,10 @@
 package ad.sdk.core.lib.base.config;
 
 /** The settings an adapter's SDK starts with: the network's app id. */
-public class ReportUrls {
+public class AdapterInitConfig {
     public final String appId;
 
-    public ReportUrls(String appId) {
+    public AdapterInitConfig(String appId) {
         this.appId = appId;
     }
 
