@@ -2,7 +2,7 @@ package ad.ui.callbacks;
 
 import app.config.remote.AdConfig;
 import adsdk.core.internal.impl.base.net.AdLoadCallback;
-import adsdk.core.internal.impl.base.net.ClickEventConfig;
+import adsdk.core.internal.impl.base.net.ResponseBodyCallback;
 import adsdk.core.internal.impl.base.net.http.HttpClient;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.device.AdSdkManager;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
@@ -24,7 +24,7 @@ public final class AdRequestHelper {
         HttpClient.post(buildRequestJson, str, new AdDataResponseHandler(str, callback));
     }
 
-    public static void sendTrackingEvent(String eventUrl, ClickEventConfig clickEventConfig) {
+    public static void sendTrackingEvent(String eventUrl, ResponseBodyCallback clickEventConfig) {
         HttpClient.track(eventUrl, clickEventConfig);
     }
 }

@@ -2,7 +2,7 @@ package adsdk.core.internal.impl.base.net.http;
 
 import ad.ui.callbacks.AdDataResponseHandler;
 import ad.ui.common.util.error.RequestError;
-import adsdk.core.internal.impl.base.net.ClickEventConfig;
+import adsdk.core.internal.impl.base.net.ResponseBodyCallback;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -35,7 +35,7 @@ public final class HttpClient {
     }
 
     /** GETs the address; the open body (or the error) is handed over on the main thread. */
-    public static void track(String url, ClickEventConfig callback) {
+    public static void track(String url, ResponseBodyCallback callback) {
         ad.sdk.core.base.common.config.http.HttpClient.executor.execute(() -> {
             try {
                 Response response = ad.sdk.core.base.common.config.http.HttpClient.client.newCall(new Request.Builder().url(url).build()).execute();
