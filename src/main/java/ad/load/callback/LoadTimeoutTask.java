@@ -1,7 +1,7 @@
 package ad.load.callback;
 
 import ua99c.ua814.ua960.ua960.ua99c.util.MainHandler;
-import adsdk.mobile.ads.core.base.util.format.AppListProvider;
+import adsdk.mobile.ads.core.base.util.format.TimeFormat;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import adsdk.mobile.ads.core.load.model.AdError;
@@ -19,7 +19,7 @@ public final class LoadTimeoutTask implements Runnable {
         Logger2.error(
                 LogBuilder.newBuilder("EvvitraManagerBase loadTimeOver end=")
                         .append(
-                                AppListProvider.format(System.currentTimeMillis()))
+                                TimeFormat.format(System.currentTimeMillis()))
                         .append(
                                 " (null != evvitraLoadAdSourceManager)=")
                         .append(

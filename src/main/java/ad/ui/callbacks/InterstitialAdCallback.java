@@ -2,7 +2,7 @@ package ad.ui.callbacks;
 
 import cn.evvitra.ad.inland.ad.interstitial.EvvitraCustomInterstitialActivity;
 
-import adsdk.core.internal.impl.base.util.report.AdReceiver2;
+import adsdk.core.internal.impl.base.util.report.AdSignalBus;
 
 public final class InterstitialAdCallback implements ExposureCallback {
     @Override
@@ -17,6 +17,6 @@ public final class InterstitialAdCallback implements ExposureCallback {
 
     @Override
     public void onCountdownFinished() {
-        AdReceiver2.dispatch(EvvitraCustomInterstitialActivity.ꦨ());
+        AdSignalBus.dispatch(EvvitraCustomInterstitialActivity.ꦨ());
     }
 }

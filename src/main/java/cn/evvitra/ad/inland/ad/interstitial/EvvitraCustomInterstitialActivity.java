@@ -17,7 +17,7 @@ import ad.ui.callbacks.InterstitialActivityEventHandler;
 import ad.ui.callbacks.InterstitialAdCallback;
 import ad.ui.callbacks.ShakeSensorHelper;
 import ad.ui.callbacks.ShakeTwistListener;
-import adsdk.core.internal.impl.base.util.report.AdReceiver2;
+import adsdk.core.internal.impl.base.util.report.AdSignalBus;
 import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.EvvitraBaseDownloadAdView;
@@ -111,7 +111,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         adResult = launch.adResult;
         adView.bindAd(launch.adResult, videoView, launch.adResult.getAppInfo() != null, true, 0, new InterstitialActivityEventHandler(this));
         videoView.setDataSource(launch.videoPath);
-        AdReceiver2.receivers.add(receiver);
+        AdSignalBus.receivers.add(receiver);
         countdown.start2(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
             @Override
             public void onTick2(int seconds) {
@@ -209,7 +209,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         countdown.cancel();
-        AdReceiver2.receivers.remove(receiver);
+        AdSignalBus.receivers.remove(receiver);
         if (shake != null) shake.unregister();
         if (adView != null) adView.release();
         if (download != null) download.detach();

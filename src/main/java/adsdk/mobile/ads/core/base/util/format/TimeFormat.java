@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /** Time stamps for the SDK's logs. */
-public final class AppListProvider {
+public final class TimeFormat {
     public static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date(millis));
     }
