@@ -28,7 +28,7 @@ abstract class CacheIdGetter(private val idType: IdType) : IdGetter {
             try {
                 getIdInternal(callback)
             } catch (e: Exception) {
-                CoreSDK.logger.ꦜ("获取ID:$idType 失败", e)
+                CoreSDK.logger.warn("获取ID:$idType 失败", e)
                 callback.onId("", idType, false)
             }
         } else {

@@ -20,8 +20,7 @@ open class Logger(val name: String) {
         Log.e(name, msg, e)
     }
 
-    /** Warning level. */
-    fun ꦜ(msg: String, e: Exception) {
+    fun warn(msg: String, e: Exception) {
         Log.w(name, msg, e)
     }
 
