@@ -17,7 +17,7 @@ public final class NoOpAdCallback implements AdEventListener {
     }
 
     @Override
-    public final void onError(Size newSize) {
+    public final void onSize(Size newSize) {
         // no-op
     }
 }

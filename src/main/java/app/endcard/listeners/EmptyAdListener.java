@@ -13,12 +13,12 @@ public final class EmptyAdListener implements AdEventListener {
      * Both callbacks are no-ops, so every result passed here is discarded.
      */
     @Override
-    public final void onRequestSuccess(AdError adError) {
-        // 空实现，不处理请求成功事件
+    public final void onError(AdError adError) {
+        // 空实现，不处理请求失败事件
     }
 
     @Override
-    public final void onRequestFailure(Size adError) {
-        // 空实现，不处理请求失败事件
+    public final void onSize(Size size) {
+        // 空实现，不处理请求成功事件
     }
 }

@@ -4,7 +4,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
 
 /** The outcome of an image load: the image's size, or the error. */
 public interface AdEventListener {
-    void onRequestSuccess(ua99c.ua814.ua960.ua960.ua99c.util.math.AdError error);
+    void onError(ua99c.ua814.ua960.ua960.ua99c.util.math.AdError error);
 
-    void onRequestFailure(Size size);
+    void onSize(Size size);
 }

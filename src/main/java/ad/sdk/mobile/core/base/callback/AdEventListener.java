@@ -6,5 +6,5 @@ import ua99c.ua814.ua960.ua960.ua99c.util.geometry.Size;
 public interface AdEventListener {
     void onFail(ua99c.ua814.ua960.ua960.ua99c.util.math.AdError error);
 
-    void onError(Size size);
+    void onSize(Size size);
 }
