@@ -2,7 +2,7 @@ package ad.ui.callbacks;
 
 import adsdk.core.internal.impl.ads.bidding.AdPriceResult;
 import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
-import adsdk.core.internal.impl.base.callback.AdLoadCallback;
+import adsdk.core.internal.impl.base.net.AdLoadCallback;
 import adsdk.core.internal.impl.base.util.logging.Logger;
 
 /** Forwards a load result to the view and listener of an {@link AdContainer}. */

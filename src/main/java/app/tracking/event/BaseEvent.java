@@ -1,6 +1,6 @@
 package app.tracking.event;
 
-import app.ad.model.BaseModel;
+import app.model.BaseModel;
 
 /** Base of the device-state events. */
 public class BaseEvent extends BaseModel {

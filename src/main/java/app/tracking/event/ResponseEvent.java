@@ -1,6 +1,6 @@
 package app.tracking.event;
 
-import app.ad.model.BaseModel;
+import app.model.BaseModel;
 
 /**
  * Holds only a status code and a message; neither field is checked or defaulted here.

@@ -2,7 +2,7 @@ package app.tracking.event;
 
 import java.util.HashMap;
 import java.util.Map;
-import app.ad.model.BaseModel;
+import app.model.BaseModel;
 
 public class ScreenEvent extends BaseModel {
     public int eventId;
