@@ -7,8 +7,4 @@ public final class AdLogger {
     public static void log(String message, double value) {
         Logger2.error(message + value);
     }
-
-    public static void logPrice(String message, double value) {
-        Logger2.error(message + value);
-    }
 }

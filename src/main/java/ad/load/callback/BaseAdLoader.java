@@ -227,7 +227,7 @@ public class BaseAdLoader{
                     Logger2.error("EvvitraBaseLoadAdSource checkCallback resultAdAdapter.isLoaded()="+resultAdAdapter.isLoaded());
                     // A waterfall result has no auction price, so 0.00 is sent.
                     double price = resultAdAdapter.isLoaded() ? resultAdAdapter.getPrice() : 0.00;
-                    AdLogger.logPrice("EvvitraBaseLoadAdSource checkCallback BidPrice=",price);
+                    AdLogger.log("EvvitraBaseLoadAdSource checkCallback BidPrice=",price);
                     callback.onAdBidPrice(price);
                 }
                 return;
@@ -259,7 +259,7 @@ public class BaseAdLoader{
                 if (callback != null) {
                     Logger2.error("EvvitraBaseLoadAdSource checkVideoCallback resultAdAdapter.isLoaded()="+resultAdAdapter.isLoaded());
                     double price = resultAdAdapter.isLoaded()?resultAdAdapter.getPrice():0.00;
-                    AdLogger.logPrice("EvvitraBaseLoadAdSource checkVideoCallback BidPrice=",price);
+                    AdLogger.log("EvvitraBaseLoadAdSource checkVideoCallback BidPrice=",price);
                     callback.onBidPrice(price);
                 }
                 return;

@@ -13,7 +13,7 @@ public final class BidVideoCallback implements WaterfallCallback {
 
     @Override
     public final void onLoadSuccess(double bidPrice) {
-        AdLogger.logPrice("EvvitraLoadAdSourceManager EvvitraBidAdSource loadRewardVideo onAdLoadSuccess bidPrice=", bidPrice);
+        AdLogger.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadRewardVideo onAdLoadSuccess bidPrice=", bidPrice);
         // The waterfall loads only if some waterfall adapter is priced above the bid. Otherwise
         // the bid result is delivered straight away.
         if (sourceManager.isWaterfallLoad(bidPrice)) {
@@ -39,7 +39,7 @@ public final class BidVideoCallback implements WaterfallCallback {
 
     @Override
     public final void onTimeoutSuccess(double maxPrice) {
-        AdLogger.logPrice("EvvitraLoadAdSourceManager EvvitraBidAdSource loadRewardVideo  onAdLoadTimeoutSuccess:timeoutPrice=", maxPrice);
+        AdLogger.log("EvvitraLoadAdSourceManager EvvitraBidAdSource loadRewardVideo  onAdLoadTimeoutSuccess:timeoutPrice=", maxPrice);
         // After a timeout no waterfall is attempted, and whatever has loaded so far is delivered.
         this.sourceManager.loadVideo(this.videoCallback);
     }
