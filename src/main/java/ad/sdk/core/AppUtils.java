@@ -2,6 +2,7 @@ package ad.sdk.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,8 +19,7 @@ public final class AppUtils {
     } else {
       boolean debuggable = false;
       try {
-        // 2 == ApplicationInfo.FLAG_DEBUGGABLE
-        debuggable = ((context.getApplicationInfo().flags & 2) != 0);
+        debuggable = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
       } catch (Exception e) { }
 
       return debuggable;
