@@ -2,7 +2,7 @@ package ad.load.callback;
 
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
-import ad.mediation.sdk.base.core.listener.AdLoadListener;
+import ad.sdk.core.listener.AdLoadListener;
 import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
@@ -37,7 +37,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onRenderFailure(int code, String message) {
+    public final void onAdRenderFailure(int code, String message) {
         AdLog.appendAndLog(this.controller, LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append(" code=").append(code).append(" desc=").append(message).append("   onAdRenderFailure   isFinished()"));
         // A render failure reaches the listener as a load failure, with the SDK code and message
         // kept as the detail fields.
@@ -67,7 +67,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onBiddingSuccess(double price) {
+    public final void onAdBiddingSuccess(double price) {
         // Logs the ratio-scaled price before int truncation, so it can differ from getPrice.
         Logger2.error(LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append("   onAdBiddingSuccess Platform:=").append(this.source.getPlatformName()).append("isNotFinished()=").append(this.controller.isNotFinished()).append(" price=").append(this.sourceData.getRatio()*price).toString());
         if (this.controller.isNotFinished()) {
@@ -87,7 +87,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onBiddingFailure(int code, String message) {
+    public final void onAdBiddingFailure(int code, String message) {
         Logger2.error(LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append(" code=").append(code).append(" desc=").append(message).append("   onAdBiddingFailure  isNotFinished()=").append(this.controller.isNotFinished()).toString());
         if (this.controller.isNotFinished()) {
             AdEventTracker.trackBiddingFailure(this.adConfig, String.valueOf(code));
@@ -117,7 +117,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onShowFailure(int code, String message) {
+    public final void onAdShowFailure(int code, String message) {
         AdLog.appendAndLog(this.controller, LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append(" code=").append(code).append(" desc=").append(message).append("   onAdShowFailure   isFinished()"));
         if (this.controller.isFinished()) {
             AdEventListener eventListener = this.listener;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import ad.mediation.sdk.base.load.error.AdError;
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
-import ad.load.core.listener.AdLoadListener;
-import ad.load.core.listener.AdShowListener;
+import ad.sdk.core.listener.AdLoadListener;
+import ad.sdk.core.listener.AdShowListener;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import ad.load.core.report.exception.ErrorReporter;
@@ -480,12 +480,11 @@ public final class BidAdSource extends BaseAdSource {
             final AdEventListener splashCallback = adEventListener;
             sdkAdapter.loadSplashAd(this.context, waterfallConfig, new AdLoadListener() {
                 @Override
-                public void onAdLoadFailure(int i, String s) {
+                public void onAdShowFailure(int i, String s) {
                     AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadSplash", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
                     if (isFinished()) {
                         if (null != splashCallback) {
-                            // Load failures reach the splash caller as onAdShowFailure with code
-                            // 10025.
+                            // Show failures reach the splash caller with code 10025.
                             AdError adError = new AdError(10025, ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             splashCallback.onAdShowFailure(adError);
                         }
@@ -622,12 +621,11 @@ public final class BidAdSource extends BaseAdSource {
             final AdEventListener interstitialCallback = adEventListener;
             sdkAdapter.loadInterstitialAd(this.activity, waterfallConfig, new AdLoadListener() {
                 @Override
-                public void onAdLoadFailure(int i, String s) {
+                public void onAdShowFailure(int i, String s) {
                     AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "getInterstitialAdData", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));
                     if (isFinished()) {
                         if (null != interstitialCallback) {
-                            // Load failures reach the interstitial caller as onAdShowFailure with
-                            // code 10025.
+                            // Show failures reach the interstitial caller with code 10025.
                             AdError adError = new AdError(10025, ErrorCode.CONTAINER_RENDER_ERROR.getMessage(), String.valueOf(i), s);
                             interstitialCallback.onAdShowFailure(adError);
                         }
