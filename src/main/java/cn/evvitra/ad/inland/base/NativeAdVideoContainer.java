@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import java.util.Random;
 
 import ad.sdk.core.callback.AdCompleteCallback;
-import ad.sdk.core.callback.AdEventHandler;
+import ad.sdk.core.callback.NativeAdData;
 
 public class NativeAdVideoContainer extends FrameLayout {
     public BaseNativesVideoView videoView;
     public AdCompleteCallback adVideoListener;
-    public AdEventHandler nativeAdData;
+    public NativeAdData nativeAdData;
     /**
      * 9 * 1000 + 2 * 1000 = 11000.
      */
@@ -36,7 +36,7 @@ public class NativeAdVideoContainer extends FrameLayout {
     /**
      * 获取当前对象的NativeAdData
      */
-    public AdEventHandler getMvlionNativeAdData() {
+    public NativeAdData getMvlionNativeAdData() {
         return nativeAdData;
     }
 

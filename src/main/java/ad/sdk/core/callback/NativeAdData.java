@@ -1,5 +1,5 @@
 package ad.sdk.core.callback;
 
 /** The ad data a native video container shows. */
-public interface AdEventHandler {
+public interface NativeAdData {
 }
