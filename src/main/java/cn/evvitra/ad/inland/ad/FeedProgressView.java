@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import adsdk.engine.lib.core.common.data.AdPriceResult;
+import ad.ui.callbacks.model.AdPriceResult;
 import ad.ui.callbacks.ActivityCallback;
 
 /**
