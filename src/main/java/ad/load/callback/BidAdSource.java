@@ -354,7 +354,7 @@ public final class BidAdSource extends BaseAdSource {
                     if (isFinished()) {
                         if (null != rewardVideoCallback) {
                             AdError adError = new AdError(ErrorCode.PLAY_ERROR.getCode(), ErrorCode.PLAY_ERROR.getMessage(), String.valueOf(i), s);
-                            ((RewardVideoCallback) rewardVideoCallback).onAdPlayFailure(adError);
+                            rewardVideoCallback.onAdPlayFailure(adError);
                         }
                     }
                 }
