@@ -13,7 +13,7 @@ import com.adsdk.core.engine.ad.click.ClickEvent;
 import com.adsdk.core.engine.ad.click.ClickTracker;
 import com.adsdk.core.engine.ad.monitor.AdMonitor;
 import com.adsdk.core.engine.ad.monitor.AdMonitorListener;
-import com.adsdk.core.engine.ad.report.click.url.ReportUrls;
+import com.adsdk.core.engine.ad.report.click.url.ClickUrlReporter;
 import ad.view.AdViewListener;
 import com.adsdk.core.engine.log.LogUtils;
 import com.adsdk.core.engine.model.AdSlot;
@@ -111,7 +111,7 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
                 viewListener.onAdBound(adView, TableScreenAd.this);
             }
 
-            ReportUrls.getInstance().reportClick(slotName, pageName, slot.getSlotId(),
+            ClickUrlReporter.getInstance().reportClick(slotName, pageName, slot.getSlotId(),
                     EventType.CLICK, buildParams("click"), extraParams);
 
         } catch (Exception e) {

@@ -8,11 +8,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.analytics.core.event.EventType;
 
-public class ReportUrls {
-    private static final ReportUrls instance = new ReportUrls();
+public class ClickUrlReporter {
+    private static final ClickUrlReporter instance = new ClickUrlReporter();
     public final List<String> reported = new CopyOnWriteArrayList<>();
 
-    public static ReportUrls getInstance() {
+    public static ClickUrlReporter getInstance() {
         return instance;
     }
 
