@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.adsdk.core.engine.ad.base.BaseAd;
-import com.adsdk.core.engine.ad.bean.AdInfo2;
+import com.adsdk.core.engine.ad.bean.AdInfoBean;
 import com.adsdk.core.engine.ad.click.ClickEvent;
 import com.adsdk.core.engine.ad.click.ClickTracker;
 import com.adsdk.core.engine.ad.monitor.AdMonitor;
@@ -32,7 +32,7 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
     public TanxAdView adView;
     public int clickState = 0;
 
-    public TableScreenAd(AdSlot slot, AdInfo2 mInfo, String pageId, String adType) {
+    public TableScreenAd(AdSlot slot, AdInfoBean mInfo, String pageId, String adType) {
         super(slot, mInfo, pageId, adType);
     }
 
@@ -46,10 +46,10 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
     }
 
     /**
-     * Returns the info nested inside the base class's AdInfo2, not that object itself.
+     * Returns the info nested inside the base class's AdInfoBean, not that object itself.
      */
     @Override
-    public AdInfo2 getAdInfo() {
+    public AdInfoBean getAdInfo() {
         return super.getAdInfo().getInfo();
     }
 

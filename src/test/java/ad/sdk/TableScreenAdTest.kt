@@ -4,7 +4,7 @@ import ad.tablescreen.TableScreenAd
 import ad.tablescreen.request.TableScreenRequester
 import ad.view.AdViewListener
 import android.app.Activity
-import com.adsdk.core.engine.ad.bean.AdInfo2
+import com.adsdk.core.engine.ad.bean.AdInfoBean
 import com.adsdk.core.engine.ad.bean.AdResponse
 import com.adsdk.core.engine.ad.click.ClickTracker
 import com.adsdk.core.engine.ad.loader.AdLoader
@@ -27,8 +27,8 @@ class TableScreenAdTest {
     fun d8_tableScreenAdsAreBuiltFromEveryGroupAndTheirClicksAndShakesAreReported() {
         AdRequester.responder = java.util.function.Function { slot ->
             AdResponse("home").apply {
-                adGroups += AdResponse.AdGroup().apply { ads += AdInfo2("a1", "first") }
-                adGroups += AdResponse.AdGroup().apply { ads += AdInfo2("a2", "second") }
+                adGroups += AdResponse.AdGroup().apply { ads += AdInfoBean("a1", "first") }
+                adGroups += AdResponse.AdGroup().apply { ads += AdInfoBean("a2", "second") }
             }
         }
         val loaded = mutableListOf<TableScreenAd>()

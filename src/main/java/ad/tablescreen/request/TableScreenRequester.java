@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.adsdk.core.engine.ad.bean.AdInfo2;
+import com.adsdk.core.engine.ad.bean.AdInfoBean;
 import com.adsdk.core.engine.ad.bean.AdResponse;
 import ad.tablescreen.TableScreenAd;
 import com.adsdk.core.engine.ad.loader.AdLoader;
@@ -25,7 +25,7 @@ public class TableScreenRequester extends AdRequester {
     public void deliverAd(AdResponse adResponse, boolean finished, int eventMode) {
         TableScreenAd mAd = null;
         if (adResponse != null) {
-            AdInfo2 mInfo = null;
+            AdInfoBean mInfo = null;
             if (adResponse.getAds() != null && adResponse.getAds().size() > 0) {
                 mInfo = adResponse.getAds().get(0);
             }
@@ -89,12 +89,12 @@ public class TableScreenRequester extends AdRequester {
             // Ads from every group are flattened into one list in group order. Later null groups
             // and groups with null or empty ad lists are skipped.
             for (int i = 0; i < adResponse.getAdGroups().size(); i++) {
-                List<AdInfo2> feedAdInfos = adResponse.getAdGroups().get(i) == null ? null : adResponse.getAdGroups().get(i).getAds();
+                List<AdInfoBean> feedAdInfos = adResponse.getAdGroups().get(i) == null ? null : adResponse.getAdGroups().get(i).getAds();
                 if (feedAdInfos == null || feedAdInfos.size() <= 0) {
                     continue;
                 }
 
-                for (AdInfo2 feedAdInfo : feedAdInfos) {
+                for (AdInfoBean feedAdInfo : feedAdInfos) {
                     TableScreenAd redAd = new TableScreenAd(mSlot, feedAdInfo, adResponse.getPageName(), getAdType());
                     rewardVideoAds.add(redAd);
                 }

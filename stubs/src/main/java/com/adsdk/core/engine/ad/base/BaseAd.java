@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.adsdk.core.engine.ad.AdContent;
-import com.adsdk.core.engine.ad.bean.AdInfo2;
+import com.adsdk.core.engine.ad.bean.AdInfoBean;
 import com.adsdk.core.engine.ad.click.ClickEvent;
 import com.adsdk.core.engine.model.AdSlot;
 
 public abstract class BaseAd implements AdContent {
     public final AdSlot slot;
-    public final AdInfo2 info;
+    public final AdInfoBean info;
     public final String pageName;
     public final String slotName;
     public final String adType;
@@ -22,7 +22,7 @@ public abstract class BaseAd implements AdContent {
     public ClickEvent clickEvent;
     public Map<String, String> extraParams = new HashMap<>();
 
-    public BaseAd(AdSlot slot, AdInfo2 info, String pageId, String adType) {
+    public BaseAd(AdSlot slot, AdInfoBean info, String pageId, String adType) {
         this.slot = slot;
         this.info = info;
         this.pageName = pageId;
@@ -30,7 +30,7 @@ public abstract class BaseAd implements AdContent {
         this.adType = adType;
     }
 
-    public AdInfo2 getAdInfo() {
+    public AdInfoBean getAdInfo() {
         return info;
     }
 

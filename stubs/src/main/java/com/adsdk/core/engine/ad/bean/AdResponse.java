@@ -7,9 +7,9 @@ import java.util.List;
 
 public class AdResponse {
     public static class AdGroup {
-        public final List<AdInfo2> ads = new ArrayList<>();
+        public final List<AdInfoBean> ads = new ArrayList<>();
 
-        public List<AdInfo2> getAds() {
+        public List<AdInfoBean> getAds() {
             return ads;
         }
     }
@@ -30,7 +30,7 @@ public class AdResponse {
     }
 
     /** The first group's ads. */
-    public List<AdInfo2> getAds() {
+    public List<AdInfoBean> getAds() {
         return adGroups.isEmpty() ? null : adGroups.get(0).getAds();
     }
 }

@@ -2,16 +2,16 @@
 // (com.adsdk.* / com.alimm.tanx.*, not served): an ad's data.
 package com.adsdk.core.engine.ad.bean;
 
-public class AdInfo2 {
+public class AdInfoBean {
     public final String id;
     public final String title;
 
-    public AdInfo2(String id, String title) {
+    public AdInfoBean(String id, String title) {
         this.id = id;
         this.title = title;
     }
 
-    public AdInfo2 getInfo() {
+    public AdInfoBean getInfo() {
         return this;
     }
 }
