@@ -140,7 +140,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
 
     @Override
     @MainThread
-    public final void sendRewardVideoWinNotice(boolean isMuted) {
+    public final void sendRewardVideoWinNotice(boolean flag) {
 
     }
 }

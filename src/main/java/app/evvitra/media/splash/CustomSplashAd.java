@@ -26,9 +26,9 @@ public class CustomSplashAd {
         this.config = config;
     }
 
-    public void setMuted(boolean isMuted) {
+    public void render(boolean renderImmediately) {
         if (session != null) {
-            session.render(isMuted);
+            session.render(renderImmediately);
         }
     }
 

@@ -118,8 +118,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
             @Override
             public void onLoadSuccess(double price) {
                 listener.onAdBiddingSuccess(price);
-                // renders the sold ad
-                splash.setMuted(false);
+                splash.render(false);
             }
 
             @Override
