@@ -2,7 +2,7 @@ package ad.load.callback;
 
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
-import ad.sdk.core.base.common.listener.AdShowListener;
+import ad.sdk.core.base.common.listener.RewardVideoRelayListener;
 import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ad.sdk.core.base.common.util.logging.LogUtil;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
@@ -13,7 +13,7 @@ import ad.sdk.core.base.load.error.AdError;
  * 负责处理广告展示过程中的各种事件（点击、曝光、关闭等）
  * 并转发给相应的回调接口
  */
-public final class AdInteractionListener implements AdShowListener {
+public final class AdInteractionListener implements RewardVideoRelayListener {
 
     /**
      * Display events are forwarded only once the controller reports isFinished(). Bidding events

@@ -11,7 +11,7 @@ import ad.mediation.sdk.base.load.error.AdError;
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import ad.load.core.report.exception.ErrorReporter;
@@ -273,7 +273,7 @@ public final class BidAdSource extends BaseAdSource {
             final RewardVideoCallback rewardVideoCallback = (RewardVideoCallback) adSource;
             // baseAdSourceData is final per iteration, so each listener updates and reports only
             // its own source.
-            sdkAdapter.loadAd(context, waterfallConfig, new AdShowListener() {
+            sdkAdapter.loadAd(context, waterfallConfig, new RewardVideoAdListener() {
                 @Override
                 public void onAdShowFailure(int i, String s) {
                     AppendAndLogHelper.appendAndLog(BidAdSource.this, BidInfoAppender.append(BidAdSource.this, new StringBuilder(), " ", "loadRewardVideo", " plat=").append(baseAdSourceData.getPlatformName()).append(" code=").append(i).append(" desc=").append(s).append("  onAdShowFailure isFinished()"));

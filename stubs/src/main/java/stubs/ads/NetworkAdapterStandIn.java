@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
@@ -32,7 +32,7 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
 
     public AdConfig config;
     public AdLoadListener loadListener;
-    public AdShowListener showListener;
+    public RewardVideoAdListener showListener;
     public Boolean won;
 
     @Override
@@ -64,7 +64,7 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void loadAd(Context context, AdConfig config, AdShowListener listener) {
+    public void loadAd(Context context, AdConfig config, RewardVideoAdListener listener) {
         showListener = listener;
         answer(config, () -> listener.onAdBiddingSuccess(price()), () -> listener.onAdBiddingFailure(204, "no fill"),
                 listener::onAdRenderSuccess);

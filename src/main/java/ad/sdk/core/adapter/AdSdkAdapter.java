@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
@@ -20,7 +20,7 @@ public abstract class AdSdkAdapter {
 
     public abstract void initialize(Application application, AdTrackInfo trackInfo, Callback callback);
 
-    public abstract void loadAd(Context context, AdConfig config, AdShowListener listener);
+    public abstract void loadAd(Context context, AdConfig config, RewardVideoAdListener listener);
 
     public abstract void loadSplashAd(Context context, AdConfig config, AdLoadListener listener);
 

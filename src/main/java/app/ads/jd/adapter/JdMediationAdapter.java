@@ -3,7 +3,7 @@ package app.ads.jd.adapter;
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -49,7 +49,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     @WorkerThread
     @Override
     public final void loadAd(@NonNull Context context,
-                             @NonNull AdConfig adSlot, @NonNull AdShowListener loadAdCallback) {
+                             @NonNull AdConfig adSlot, @NonNull RewardVideoAdListener loadAdCallback) {
     }
 
 

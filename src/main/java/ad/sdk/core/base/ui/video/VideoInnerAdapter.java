@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import ad.ui.callbacks.AdRequestHelper;
 import ad.ui.callbacks.model.AdPriceResult;
 import ad.ui.callbacks.video.VideoAdOwner;
@@ -33,7 +33,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
 public class VideoInnerAdapter extends AdSdkAdapter {
     public CustomSplashAd splash;
     public AdLoadListener loadListener;
-    public AdShowListener showListener;
+    public RewardVideoAdListener showListener;
     public AdPriceResult ad;
     public AdConfig config;
     public VideoAdOwner video;
@@ -50,7 +50,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public void loadAd(Context context, AdConfig config, AdShowListener listener) {
+    public void loadAd(Context context, AdConfig config, RewardVideoAdListener listener) {
         showListener = listener;
         this.config = config;
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
@@ -195,7 +195,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     @Override
     public void showRewardVideo(Activity activity) {
         if (showListener == null || video == null || !video.downloaded) return;
-        final AdShowListener listener = showListener;
+        final RewardVideoAdListener listener = showListener;
         EvvitraRewardVideoActivity.next = new EvvitraRewardVideoActivity.Launch(ad, config, video, new Events() {
             @Override
             public void onAdComplete() {

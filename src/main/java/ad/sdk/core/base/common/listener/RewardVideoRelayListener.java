@@ -1,7 +1,7 @@
 package ad.sdk.core.base.common.listener;
 
 /** The reward adapter listener as the waterfall's relay spells its play failure. */
-public interface AdShowListener extends ad.sdk.core.listener.AdShowListener {
+public interface RewardVideoRelayListener extends ad.sdk.core.listener.RewardVideoAdListener {
     void onAdPlayFailure();
 
     void onAdPlayFailureWithCode(int code, String message);

@@ -1,7 +1,7 @@
 package ad.sdk.core.listener;
 
 /** What a network adapter reports while it loads and plays a reward video. */
-public interface AdShowListener {
+public interface RewardVideoAdListener {
     void onAdBiddingSuccess(double price);
 
     void onAdBiddingFailure(int code, String message);
