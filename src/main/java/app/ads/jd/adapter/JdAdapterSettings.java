@@ -1,9 +1,9 @@
 package app.ads.jd.adapter;
 
-import ad.sdk.core.adapter.BaseAdAdapterStub;
+import ad.sdk.core.adapter.BaseAdapterSettings;
 
 /**
- * Settings type for this adapter; adds nothing beyond BaseAdAdapterStub.
+ * Settings type for this adapter; adds nothing beyond BaseAdapterSettings.
  */
-public final class JdAdapterSettings extends BaseAdAdapterStub {
+public final class JdAdapterSettings extends BaseAdapterSettings {
 }

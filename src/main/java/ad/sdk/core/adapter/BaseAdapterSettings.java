@@ -1,5 +1,5 @@
 package ad.sdk.core.adapter;
 
 /** Base of an adapter's settings. */
-public abstract class BaseAdAdapterStub {
+public abstract class BaseAdapterSettings {
 }
