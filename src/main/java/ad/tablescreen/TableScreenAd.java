@@ -8,18 +8,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.adsdk.core.engine.ad.base.BaseAd;
-import com.adsdk.core.engine.ad.bean.AdInfo2;
+import com.adsdk.core.engine.ad.bean.AdInfoBean;
 import com.adsdk.core.engine.ad.click.ClickEvent;
 import com.adsdk.core.engine.ad.click.ClickTracker;
 import com.adsdk.core.engine.ad.monitor.AdMonitor;
 import com.adsdk.core.engine.ad.monitor.AdMonitorListener;
-import com.adsdk.core.engine.ad.report.click.url.ReportUrls;
+import com.adsdk.core.engine.ad.report.click.url.ClickUrlReporter;
 import ad.view.AdViewListener;
 import com.adsdk.core.engine.log.LogUtils;
 import com.adsdk.core.engine.model.AdSlot;
 import com.adsdk.core.engine.track.ClickType;
 import com.adsdk.core.engine.track.ErrorType;
-import com.adsdk.core.engine.track.report.AdAdapterWrapper;
+import com.adsdk.core.engine.track.report.MethodTracker;
 import com.adsdk.core.engine.track.report.ScreenTracker;
 import com.analytics.core.event.EventType;
 
@@ -32,7 +32,7 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
     public TanxAdView adView;
     public int clickState = 0;
 
-    public TableScreenAd(AdSlot slot, AdInfo2 mInfo, String pageId, String adType) {
+    public TableScreenAd(AdSlot slot, AdInfoBean mInfo, String pageId, String adType) {
         super(slot, mInfo, pageId, adType);
     }
 
@@ -46,16 +46,16 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
     }
 
     /**
-     * Returns the info nested inside the base class's AdInfo2, not that object itself.
+     * Returns the info nested inside the base class's AdInfoBean, not that object itself.
      */
     @Override
-    public AdInfo2 getAdInfo() {
+    public AdInfoBean getAdInfo() {
         return super.getAdInfo().getInfo();
     }
 
     @Override
     public void bindAdView(TanxAdView adView, AdViewListener listener) {
-        AdAdapterWrapper.trackMethod(slot, pageName, slotName, "bindRewardVideoAdView", ClickType.INTO_METHOD);
+        MethodTracker.trackMethod(slot, pageName, slotName, "bindRewardVideoAdView", ClickType.INTO_METHOD);
         this.adView = adView;
         this.viewListener = listener;
 
@@ -111,7 +111,7 @@ public class TableScreenAd extends BaseAd implements TableScreenAdContract {
                 viewListener.onAdBound(adView, TableScreenAd.this);
             }
 
-            ReportUrls.getInstance().reportClick(slotName, pageName, slot.getSlotId(),
+            ClickUrlReporter.getInstance().reportClick(slotName, pageName, slot.getSlotId(),
                     EventType.CLICK, buildParams("click"), extraParams);
 
         } catch (Exception e) {

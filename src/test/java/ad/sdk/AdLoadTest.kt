@@ -1,9 +1,9 @@
 package ad.sdk
 
 import ad.load.callback.AdConfigRequester
-import ad.load.callback.core.api.interstitial.AdAdapterListener
-import ad.load.callback.core.api.interstitial.AdAdapterWrapper
-import ad.sdk.core.base.load.config.ConfigResponseCallback
+import ad.load.callback.core.api.interstitial.InterstitialAdListener
+import ad.load.callback.core.api.interstitial.InterstitialAd
+import ad.load.callback.config.ServiceConfigListener
 import ad.sdk.core.util.math.AdError
 import android.app.Activity
 import android.widget.FrameLayout
@@ -11,7 +11,7 @@ import cn.evvitra.ad.inland.ad.AdView
 import app.ads.manager.controller.AdController
 import app.ads.manager.controller.AdListener
 import app.config.remote.ConfigResponse
-import app.config.remote.LocalAppListStore
+import app.config.remote.RemoteConfigStore
 import com.ads.sdk.open.api.model.AdConfig
 import com.ads.sdk.open.api.splash.SplashAd
 import com.ads.sdk.open.api.splash.SplashAdListener
@@ -50,7 +50,7 @@ class AdLoadTest {
         server.addSource("app1", 3, "inter1", "VK", 2f, false)
         server.setCollectInstalled("app1", true)
         env.start("app1")
-        val store = LocalAppListStore.getInstance()
+        val store = RemoteConfigStore.getInstance()
         assertEquals("VB", store.findPlacement(2, "reward1").sources.single().platformName)
         assertEquals("VK", store.findPlacement(3, "inter1").sources.single().platformName)
         await("installed apps") { store.packages?.contains(RuntimeEnvironment.getApplication().packageName) == true }
@@ -63,7 +63,7 @@ class AdLoadTest {
         server.addSource("app5", 2, "reward5", "VB", 3f, true)
         env.start("app5")
         var error: AdError? = null
-        AdConfigRequester.requestAdConfig("no-such-app", "key", object : ConfigResponseCallback {
+        AdConfigRequester.requestAdConfig("no-such-app", "key", object : ServiceConfigListener {
             override fun onSuccess(config: ConfigResponse) {}
             override fun onError(e: AdError) { error = e }
         })
@@ -217,9 +217,9 @@ class AdLoadTest {
         env.start("app4")
         NetworkAdapterStandIn.silent.add("VB")
         val failures = mutableListOf<String>()
-        val ad = AdAdapterWrapper(activity(), com.ads.sdk.open.api.model.AdConfig.Builder()
+        val ad = InterstitialAd(activity(), com.ads.sdk.open.api.model.AdConfig.Builder()
             .placementId("inter4").size(300f, 400f).timeout(1f).retryCount(4).build())
-        ad.setAdListener(object : AdAdapterListener {
+        ad.setAdListener(object : InterstitialAdListener {
             override fun onAdLoaded(price: Double) { failures += "loaded" }
             override fun onAdLoadFailed(error: com.ads.sdk.open.api.model.AdError) { failures += error.code }
             override fun onAdError(error: com.ads.sdk.open.api.model.AdError) {}

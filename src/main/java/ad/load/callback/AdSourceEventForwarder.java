@@ -2,7 +2,7 @@ package ad.load.callback;
 
 import app.config.remote.AdConfig;
 import app.config.remote.ConfigResponse;
-import ad.mediation.sdk.base.core.listener.AdLoadListener;
+import ad.sdk.core.listener.AdLoadListener;
 import adsdk.mobile.ads.core.base.util.math.ErrorCode;
 import ua99c.ua814.ua960.ua960.ua99c.uaa89.logging.Logger2;
 import ua99c.ua814.ua960.ua960.ua99c.util.model.AdEventTracker;
@@ -20,14 +20,14 @@ public final class AdSourceEventForwarder implements AdLoadListener {
      * logged and otherwise ignored. With a null listener events are still tracked but not
      * forwarded.
      */
-    public final AdController controller;
+    public final WaterfallAdSource controller;
     public final String sourceName;
     public final ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource source;
     public final BaseAdSourceData sourceData;
     public final AdConfig adConfig;
     public final AdEventListener listener;
 
-    public AdSourceEventForwarder(AdController controller, String sourceName, ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource source, BaseAdSourceData sourceData, AdConfig adConfig, AdEventListener listener) {
+    public AdSourceEventForwarder(WaterfallAdSource controller, String sourceName, ConfigResponse.ConfigData.PlacementGroup.Placement.AdSource source, BaseAdSourceData sourceData, AdConfig adConfig, AdEventListener listener) {
         this.controller = controller;
         this.sourceName = sourceName;
         this.source = source;
@@ -37,7 +37,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onRenderFailure(int code, String message) {
+    public final void onAdRenderFailure(int code, String message) {
         AdLog.appendAndLog(this.controller, LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append(" code=").append(code).append(" desc=").append(message).append("   onAdRenderFailure   isFinished()"));
         // A render failure reaches the listener as a load failure, with the SDK code and message
         // kept as the detail fields.
@@ -67,27 +67,27 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onBiddingSuccess(double price) {
+    public final void onAdBiddingSuccess(double price) {
         // Logs the ratio-scaled price before int truncation, so it can differ from getPrice.
         Logger2.error(LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append("   onAdBiddingSuccess Platform:=").append(this.source.getPlatformName()).append("isNotFinished()=").append(this.controller.isNotFinished()).append(" price=").append(this.sourceData.getRatio()*price).toString());
         if (this.controller.isNotFinished()) {
-            // setBidPrice must run before tracking and setCurrentSource so both see the newly
+            // setBidPrice must run before tracking and setBidInfo so both see the newly
             // scaled price.
             this.sourceData.setLoadSuccessState(1);
             sourceData.setBidPrice(price);
             AdEventTracker.trackBiddingSuccess(this.adConfig,this.sourceData.getBidPrice());
-            this.controller.setCurrentSource(this.sourceData);
-            // Moves to the next step only when allBidsDone reports every bid in; otherwise this
+            this.controller.setBidInfo(this.sourceData);
+            // Moves to the next step only when isBiddingComplete reports every bid in; otherwise this
             // source waits for the rest.
-            if (AdController.allBidsDone(this.controller)) {
-                AdController.advance(this.controller);
-                AdController.loadNext(this.controller, this.listener);
+            if (WaterfallAdSource.isBiddingComplete(this.controller)) {
+                WaterfallAdSource.finishBidding(this.controller);
+                WaterfallAdSource.dispatchBidding(this.controller, this.listener);
             }
         }
     }
 
     @Override
-    public final void onBiddingFailure(int code, String message) {
+    public final void onAdBiddingFailure(int code, String message) {
         Logger2.error(LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append(" code=").append(code).append(" desc=").append(message).append("   onAdBiddingFailure  isNotFinished()=").append(this.controller.isNotFinished()).toString());
         if (this.controller.isNotFinished()) {
             AdEventTracker.trackBiddingFailure(this.adConfig, String.valueOf(code));
@@ -95,10 +95,10 @@ public final class AdSourceEventForwarder implements AdLoadListener {
             this.sourceData.setLoadSuccessState(2);
             this.sourceData.setPlatformCode(code);
             this.sourceData.setPlatformMsg(message);
-            // The next step runs only when handleFailure returns true.
-            if (this.controller.handleFailure(this.sourceData, code, message)) {
-                AdController.advance(this.controller);
-                AdController.loadNext(this.controller, this.listener);
+            // The next step runs only when shouldRetry returns true.
+            if (this.controller.shouldRetry(this.sourceData, code, message)) {
+                WaterfallAdSource.finishBidding(this.controller);
+                WaterfallAdSource.dispatchBidding(this.controller, this.listener);
             }
 
         }
@@ -117,7 +117,7 @@ public final class AdSourceEventForwarder implements AdLoadListener {
     }
 
     @Override
-    public final void onShowFailure(int code, String message) {
+    public final void onAdShowFailure(int code, String message) {
         AdLog.appendAndLog(this.controller, LogFormatter.appendSource(this.controller, new StringBuilder(), " ").append(this.sourceName).append(" code=").append(code).append(" desc=").append(message).append("   onAdShowFailure   isFinished()"));
         if (this.controller.isFinished()) {
             AdEventListener eventListener = this.listener;

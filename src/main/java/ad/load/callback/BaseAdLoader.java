@@ -35,8 +35,8 @@ public class BaseAdLoader{
     public ArrayList<BaseAdSourceData> waterfallAdapters =new ArrayList<>();
     public Context context;
     public Activity activity;
-    public WaterfallAdapter bidSource;
-    public AdLoader2 waterfallSource;
+    public BidAdSource bidSource;
+    public WaterfallAdSource waterfallSource;
     public volatile BaseAdSource finalSource;
     public BaseAdLoader(Activity activity, DisplaySettings requestConfig,
                         Placement sourceConfig) {
@@ -175,10 +175,10 @@ public class BaseAdLoader{
         // later builds a waterfall source from the ones priced above the bid.
         if (bidAdapters.size() > 0){
             Logger2.error("EvvitraBaseLoadAdSource bidSize="+bidAdapters.size());
-            bidSource = new WaterfallAdapter(context, activity,bidAdapters);
+            bidSource = new BidAdSource(context, activity,bidAdapters);
         }else if(waterfallAdapters.size() > 0){
             Logger2.error("EvvitraBaseLoadAdSource waterfallSize="+waterfallAdapters.size());
-            waterfallSource = new AdLoader2(context, activity,waterfallAdapters);
+            waterfallSource = new WaterfallAdSource(context, activity,waterfallAdapters);
         }else{
             Logger2.error("EvvitraBaseLoadAdSource config both empty");
         }
@@ -215,7 +215,7 @@ public class BaseAdLoader{
      * Reports a winning result as a bid price. Only bidding results report a real price; a
      * waterfall win reports 0.00. If every adapter failed, the error is wrapped as UNKNOWN_ERROR
      * and carries the failing adapter's code and message. Otherwise the given error, which may be
-     * null, goes to onAdLoadSuccess.
+     * null, goes to onLoadResult.
      */
     public final void checkCallback(AdEventListener callback, AdError error) {
         Logger2.error("EvvitraBaseLoadAdSource checkCallback (null != evvitraFinalAdSource)="+(finalSource!=null));
@@ -227,14 +227,14 @@ public class BaseAdLoader{
                     Logger2.error("EvvitraBaseLoadAdSource checkCallback resultAdAdapter.isLoaded()="+resultAdAdapter.isLoaded());
                     // A waterfall result has no auction price, so 0.00 is sent.
                     double price = resultAdAdapter.isLoaded() ? resultAdAdapter.getPrice() : 0.00;
-                    AdLogger.logPrice("EvvitraBaseLoadAdSource checkCallback BidPrice=",price);
+                    AdLogger.log("EvvitraBaseLoadAdSource checkCallback BidPrice=",price);
                     callback.onAdBidPrice(price);
                 }
                 return;
             } else {
                 if (finalSource.getResultFailAdapter() != null) {
                     if (callback != null)
-                        callback.onAdLoadSuccess(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
+                        callback.onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
                                 ErrorCode.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
                                 finalSource.getResultFailAdapter().getPlatformMsg()));
                     return;
@@ -242,14 +242,13 @@ public class BaseAdLoader{
             }
         }
         if (callback != null) {
-            callback.onAdLoadSuccess(error);
+            callback.onLoadResult(error);
         }
 
     }
 
     /**
-     * Works the same way as checkCallback. The callback must be a VideoAdSource, because it is
-     * cast unchecked, and any other implementation throws ClassCastException.
+     * Works the same way as checkCallback, for a reward video's callback.
      */
     public final void checkVideoCallback(VideoSourceCallback callback, AdError error) {
         Logger2.error("EvvitraBaseLoadAdSource checkVideoCallback (null != evvitraFinalAdSource)="+(finalSource!=null));
@@ -260,14 +259,14 @@ public class BaseAdLoader{
                 if (callback != null) {
                     Logger2.error("EvvitraBaseLoadAdSource checkVideoCallback resultAdAdapter.isLoaded()="+resultAdAdapter.isLoaded());
                     double price = resultAdAdapter.isLoaded()?resultAdAdapter.getPrice():0.00;
-                    AdLogger.logPrice("EvvitraBaseLoadAdSource checkVideoCallback BidPrice=",price);
-                    ((VideoAdSource)callback).onBidPrice(price);
+                    AdLogger.log("EvvitraBaseLoadAdSource checkVideoCallback BidPrice=",price);
+                    callback.onBidPrice(price);
                 }
                 return;
             } else {
                 if (finalSource.getResultFailAdapter() != null) {
                     if (callback != null)
-                        ((VideoAdSource)callback).onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
+                        callback.onLoadResult(new AdError(ErrorCode.UNKNOWN_ERROR.getCode(),
                                 ErrorCode.UNKNOWN_ERROR.getMessage(), String.valueOf(finalSource.getResultFailAdapter().getPlatformCode()),
                                 finalSource.getResultFailAdapter().getPlatformMsg()));
                     return;
@@ -275,7 +274,7 @@ public class BaseAdLoader{
             }
         }
         if (callback != null) {
-            ((VideoAdSource)callback).onLoadResult(error);
+            callback.onLoadResult(error);
         }
 
     }
@@ -303,11 +302,11 @@ public class BaseAdLoader{
                         // source is destroyed and cleared so it is not used again.
                         if (resultBidAdAdapter.getPrice()>resultWaterfallAdAdapter.getPrice()){
                             finalSource = bidSource;
-                            waterfallSource.destroy2();
+                            waterfallSource.destroy();
                             waterfallSource = null;
                         }else{
                             finalSource = waterfallSource;
-                            bidSource.destroy2();
+                            bidSource.destroy();
                             bidSource = null;
                         }
                     }else{
@@ -396,7 +395,7 @@ public class BaseAdLoader{
             if (!waterfallMAxBaseAdAdapters.isEmpty()){
                 // Replaces any earlier waterfall source. When nothing qualifies, waterfallSource
                 // is left as it was and false is returned.
-                waterfallSource = new AdLoader2(context, activity,waterfallMAxBaseAdAdapters);
+                waterfallSource = new WaterfallAdSource(context, activity,waterfallMAxBaseAdAdapters);
                 return  true;
             }
         }

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import app.config.remote.AdConfig;
 import app.config.remote.AdTrackInfo;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
@@ -32,7 +32,7 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
 
     public AdConfig config;
     public AdLoadListener loadListener;
-    public AdShowListener showListener;
+    public RewardVideoAdListener showListener;
     public Boolean won;
 
     @Override
@@ -64,7 +64,7 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void loadAd(Context context, AdConfig config, AdShowListener listener) {
+    public void loadAd(Context context, AdConfig config, RewardVideoAdListener listener) {
         showListener = listener;
         answer(config, () -> listener.onAdBiddingSuccess(price()), () -> listener.onAdBiddingFailure(204, "no fill"),
                 listener::onAdRenderSuccess);
@@ -78,12 +78,12 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void showAd(Activity activity, AdConfig config, AdLoadListener listener) {
+    public void loadInterstitialAd(Activity activity, AdConfig config, AdLoadListener listener) {
         loadSplashAd(activity, config, listener);
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showRewardVideo(Activity activity) {
         if (showListener == null) return;
         showListener.onAdExposure();
         showListener.onAdVideoStart();
@@ -92,12 +92,12 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void onPause(Activity activity) {
+    public void showInterstitial(Activity activity) {
         if (loadListener != null) loadListener.onAdExposure();
     }
 
     @Override
-    public void bindBanner(ViewGroup container) {
+    public void showSplash(ViewGroup container) {
         TextView view = new TextView(container.getContext());
         view.setText("Ad " + config.getPlatformName());
         view.setTextColor(Color.WHITE);
@@ -108,17 +108,17 @@ public class NetworkAdapterStandIn extends AdSdkAdapter {
     }
 
     @Override
-    public void setPersonalized(boolean win) {
+    public void sendSplashWinNotice(boolean win) {
         won = win;
     }
 
     @Override
-    public void setMuted(boolean win) {
+    public void sendRewardVideoWinNotice(boolean win) {
         won = win;
     }
 
     @Override
-    public void setDebugMode(boolean win) {
+    public void sendInterstitialWinNotice(boolean win) {
         won = win;
     }
 

@@ -3,7 +3,7 @@ package app.ads.jd.adapter;
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ua99c.ua814.ua960.ua960.ua99c.callback.Callback;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -27,7 +27,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     /**
      * Set by loadSplashAd and cleared by release; every method that uses it checks for null first.
      */
-    public ServiceConfig adView;
+    public JdSplashAd adView;
     public JdAdapterSettings config;
 
     @Override
@@ -38,18 +38,18 @@ public class JdMediationAdapter extends AdSdkAdapter {
 
     @Override
     @UiThread
-    public final void onResume(Activity activity) {
+    public final void showRewardVideo(Activity activity) {
     }
 
     @Override
     @UiThread
-    public final void onPause(Activity activity) {
+    public final void showInterstitial(Activity activity) {
     }
 
     @WorkerThread
     @Override
     public final void loadAd(@NonNull Context context,
-                             @NonNull AdConfig adSlot, @NonNull AdShowListener loadAdCallback) {
+                             @NonNull AdConfig adSlot, @NonNull RewardVideoAdListener loadAdCallback) {
     }
 
 
@@ -62,7 +62,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
      */
     @Override
     @MainThread
-    public final void showAd(@NonNull Activity activity, @NonNull AdConfig adSlot, @NonNull AdLoadListener loadAdCallback) {
+    public final void loadInterstitialAd(@NonNull Activity activity, @NonNull AdConfig adSlot, @NonNull AdLoadListener loadAdCallback) {
     }
 
     @WorkerThread
@@ -70,19 +70,19 @@ public class JdMediationAdapter extends AdSdkAdapter {
     public final void loadSplashAd(@NonNull Context context, @NonNull AdConfig adSlot, @NonNull AdLoadListener splashInfoListener) {
         // Each call replaces any instance already held here, and release destroys only the one
         // current at that time.
-        adView = new ServiceConfig(context, adSlot, splashInfoListener);
+        adView = new JdSplashAd(context, adSlot, splashInfoListener);
         adView.load();
     }
 
     /**
-     * Bind the banner ad to its container
+     * Show the splash ad in its container
      */
     @MainThread
     @Override
-    public final void bindBanner(@NonNull ViewGroup bannerViewContainer) {
+    public final void showSplash(@NonNull ViewGroup bannerViewContainer) {
         // Binding before loadSplashAd has run, or after release, does nothing.
         if (adView!= null) {
-            adView.bindBanner(bannerViewContainer);
+            adView.show(bannerViewContainer);
         }
     }
 
@@ -94,7 +94,7 @@ public class JdMediationAdapter extends AdSdkAdapter {
     public final void release() {
         if (adView != null) {
             adView.destroy();
-            // Cleared so that later bindBanner and setPersonalized calls skip the destroyed
+            // Cleared so that later showSplash and sendSplashWinNotice calls skip the destroyed
             // instance.
             adView = null;
         }
@@ -127,20 +127,20 @@ public class JdMediationAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public final void setPersonalized(boolean flag) {
+    public final void sendSplashWinNotice(boolean flag) {
         if (adView != null) {
             // Skipped when no ad has been loaded yet or after release.
-            adView.setPersonalized();
+            adView.sendWinNotice();
         }
     }
 
     @Override
-    public final void setDebugMode(boolean flag) {
+    public final void sendInterstitialWinNotice(boolean flag) {
     }
 
     @Override
     @MainThread
-    public final void setMuted(boolean isMuted) {
+    public final void sendRewardVideoWinNotice(boolean flag) {
 
     }
 }

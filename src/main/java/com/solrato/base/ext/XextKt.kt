@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.solrato.base.core.utils.GUtils
 import com.solrato.base.jputs.JPMmkvUtils
 import vendor.sdk.core.util.StringCodec
-import common.base.util.device.AdAdapterWrapper
+import common.base.util.device.DeviceFacts
 import java.util.Locale
 
 fun String.decode(): String {
@@ -33,7 +33,7 @@ fun String.toIntList(): List<Int> {
  * false.
  */
 fun String.isOnForManufacturer(): Boolean {
-    var manufacturer = AdAdapterWrapper.getManufacturer().uppercase(Locale.ROOT)
+    var manufacturer = DeviceFacts.getManufacturer().uppercase(Locale.ROOT)
 
     if (manufacturer == "HONOR") {
         manufacturer = "HUAWEI"

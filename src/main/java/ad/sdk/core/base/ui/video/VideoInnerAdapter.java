@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import ad.sdk.core.adapter.AdSdkAdapter;
 import ad.sdk.core.listener.AdLoadListener;
-import ad.sdk.core.listener.AdShowListener;
+import ad.sdk.core.listener.RewardVideoAdListener;
 import ad.ui.callbacks.AdRequestHelper;
 import ad.ui.callbacks.model.AdPriceResult;
 import ad.ui.callbacks.video.VideoAdOwner;
@@ -33,7 +33,7 @@ import ua99c.ua814.ua960.ua960.ua99c.util.math.AdError;
 public class VideoInnerAdapter extends AdSdkAdapter {
     public CustomSplashAd splash;
     public AdLoadListener loadListener;
-    public AdShowListener showListener;
+    public RewardVideoAdListener showListener;
     public AdPriceResult ad;
     public AdConfig config;
     public VideoAdOwner video;
@@ -50,7 +50,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public void loadAd(Context context, AdConfig config, AdShowListener listener) {
+    public void loadAd(Context context, AdConfig config, RewardVideoAdListener listener) {
         showListener = listener;
         this.config = config;
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
@@ -118,8 +118,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
             @Override
             public void onLoadSuccess(double price) {
                 listener.onAdBiddingSuccess(price);
-                // renders the sold ad
-                splash.setMuted(false);
+                splash.render(false);
             }
 
             @Override
@@ -163,7 +162,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     /** Loads an interstitial: the ad is bought and its video cached. */
     @Override
-    public void showAd(Activity activity, AdConfig config, AdLoadListener listener) {
+    public void loadInterstitialAd(Activity activity, AdConfig config, AdLoadListener listener) {
         loadListener = listener;
         this.config = config;
         AdRequestHelper.fetchAdData(config.getType(), config, new AdLoadCallback() {
@@ -194,9 +193,9 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     /** Plays the won reward video on its screen. */
     @Override
-    public void onResume(Activity activity) {
+    public void showRewardVideo(Activity activity) {
         if (showListener == null || video == null || !video.downloaded) return;
-        final AdShowListener listener = showListener;
+        final RewardVideoAdListener listener = showListener;
         EvvitraRewardVideoActivity.next = new EvvitraRewardVideoActivity.Launch(ad, config, video, new Events() {
             @Override
             public void onAdComplete() {
@@ -241,7 +240,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
 
     /** Shows the won interstitial on its screen. */
     @Override
-    public void onPause(Activity activity) {
+    public void showInterstitial(Activity activity) {
         if (loadListener == null || video == null || !video.downloaded) return;
         final AdLoadListener listener = loadListener;
         ad.sdk.core.lib.callbacks.model.AdPriceResult shown = new ad.sdk.core.lib.callbacks.model.AdPriceResult();
@@ -283,7 +282,7 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public void bindBanner(ViewGroup container) {
+    public void showSplash(ViewGroup container) {
         if (splash == null) return;
         splash.show(container);
         if (container.getChildCount() > 0 && loadListener != null) {
@@ -292,17 +291,17 @@ public class VideoInnerAdapter extends AdSdkAdapter {
     }
 
     @Override
-    public void setPersonalized(boolean win) {
+    public void sendSplashWinNotice(boolean win) {
         won = true;
     }
 
     @Override
-    public void setMuted(boolean win) {
+    public void sendRewardVideoWinNotice(boolean win) {
         won = true;
     }
 
     @Override
-    public void setDebugMode(boolean win) {
+    public void sendInterstitialWinNotice(boolean win) {
         won = true;
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.util.function.Consumer;
 
 import ad.sdk.core.lib.callbacks.model.AdPriceResult;
-import ad.sdk.core.lib.callbacks.model.AdAdapterWrapper;
+import ad.sdk.core.lib.callbacks.model.AdMaterial;
 import ad.ui.callbacks.AdMarker;
 import ad.ui.callbacks.AdActionCallback;
 import ad.ui.callbacks.DownloadSession;
@@ -17,7 +17,7 @@ import ad.ui.callbacks.InterstitialActivityEventHandler;
 import ad.ui.callbacks.InterstitialAdCallback;
 import ad.ui.callbacks.ShakeSensorHelper;
 import ad.ui.callbacks.ShakeTwistListener;
-import adsdk.core.internal.impl.base.util.report.AdReceiver2;
+import adsdk.core.internal.impl.base.util.report.AdSignalBus;
 import app.config.remote.AdClickEvent;
 import app.config.remote.AdConfig;
 import cn.evvitra.ad.inland.ad.EvvitraBaseDownloadAdView;
@@ -111,7 +111,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
         adResult = launch.adResult;
         adView.bindAd(launch.adResult, videoView, launch.adResult.getAppInfo() != null, true, 0, new InterstitialActivityEventHandler(this));
         videoView.setDataSource(launch.videoPath);
-        AdReceiver2.receivers.add(receiver);
+        AdSignalBus.receivers.add(receiver);
         countdown.start(SKIP_AFTER_SECONDS, new CountdownHelper.CountdownListener() {
             @Override
             public void onTick(int seconds) {
@@ -151,7 +151,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     /** The ad's button: for an app, after the viewer confirms, its download starts and the button shows the progress. */
     public static void handleButtonClick(EvvitraCustomInterstitialActivity activity, AdClickEvent event) {
         sendAdClick(activity, event);
-        final AdAdapterWrapper.Data.Extra.AppInfo app = activity.adResult.getAppInfo();
+        final AdMaterial.Data.Extra.AppInfo app = activity.adResult.getAppInfo();
         if (app == null || activity.download != null) return;
         EvvitraDownloadSecondConfirmActivity.appInfo = app;
         EvvitraDownloadSecondConfirmActivity.confirmListener = click -> {
@@ -209,7 +209,7 @@ public class EvvitraCustomInterstitialActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         countdown.cancel();
-        AdReceiver2.receivers.remove(receiver);
+        AdSignalBus.receivers.remove(receiver);
         if (shake != null) shake.unregister();
         if (adView != null) adView.release();
         if (download != null) download.detach();

@@ -38,13 +38,13 @@ public class SplashAd extends BaseAdManager implements AdEventListener {
 
     public void show() {
         if (winner() != null) {
-            winner().destroy();
+            winner().sendSplashWinNotice();
         }
     }
 
     public void showFromView(ViewGroup container) {
         if (winner() != null) {
-            winner().showAdIn(container);
+            winner().showSplash(container);
         }
     }
 
@@ -63,9 +63,9 @@ public class SplashAd extends BaseAdManager implements AdEventListener {
         if (listener != null) listener.onAdLoaded(price);
     }
 
-    /** The load's outcome when no source won (the loader's name for it). */
+    /** The load's outcome when no source won. */
     @Override
-    public void onAdLoadSuccess(AdError error) {
+    public void onLoadResult(AdError error) {
         finished();
         if (listener != null) listener.onAdLoadFailed(com.ads.sdk.open.api.model.AdError.of(error));
     }

@@ -1,5 +1,0 @@
-package ad.sdk.core.adapter;
-
-/** Base of an adapter's settings. */
-public abstract class BaseAdAdapterStub {
-}

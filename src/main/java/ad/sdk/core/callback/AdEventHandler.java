@@ -1,5 +1,0 @@
-package ad.sdk.core.callback;
-
-/** The ad data a native video container shows. */
-public interface AdEventHandler {
-}
