@@ -1,6 +1,6 @@
 package ad.ui.callbacks;
 
-import ad.ui.common.net.ResponseCallback;
+import adsdk.core.internal.impl.base.net.ResponseBodyCallback;
 import ad.ui.common.util.error.RequestError;
 import cn.evvitra.ad.inland.ad.view.video.EvvitraBaseVideoView;
 
@@ -27,7 +27,7 @@ public final class AdLoadTask implements Runnable {
     public final void run() {
         // Runs in two steps. First url is requested; then the response body is written to
         // cachePath and the cached file becomes the video's source.
-        ResponseCallback trackingCallback = new ResponseCallback() {
+        ResponseBodyCallback trackingCallback = new ResponseBodyCallback() {
             @Override
             public final void onSuccess(ResponseBody responseBody) {
                 DownloadUtil.DownloadCallback downloadCallback = new DownloadUtil.DownloadCallback() {
